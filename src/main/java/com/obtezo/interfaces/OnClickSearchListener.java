@@ -1,0 +1,8 @@
+package com.obtezo.interfaces;
+
+/**
+ * pos is the position the caller passes; its range is set there.
+ */
+public interface OnClickSearchListener {
+	void onClickSearchListener(int pos);
+}

@@ -1,0 +1,5 @@
+package com.obtezo.itimepunchplus;
+
+public interface CheckForUpdateListener {
+    void isUpdated(boolean result);
+}
