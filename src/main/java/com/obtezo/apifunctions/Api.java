@@ -29,9 +29,10 @@ public class Api {
 
     /**
      * Endpoints are appended with no separator, so MainUrl must keep its trailing slash. For
-     * example, MainUrl + userLogin gives ".../api12/login".
+     * example, MainUrl + userLogin gives ".../api12/login". The system property itp.api.url
+     * overrides it (runs point it at stubs/server on this machine).
      */
-    public static final String MainUrl = "https://api.example/ITP/api/web/v1/api12/";
+    public static final String MainUrl = System.getProperty("itp.api.url", "https://api.example/ITP/api/web/v1/api12/");
     public static final String ExtraUrl = "https://api.example/itpadvance/auth/apiweblogin/";
 
     /**
