@@ -1,0 +1,68 @@
+package com.obtezo.itimepunchplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.obtezo.itimepunchplus.R;
+
+public abstract class RowEmployeeFilterSubJobBinding extends ViewDataBinding {
+  protected RowEmployeeFilterSubJobBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static RowEmployeeFilterSubJobBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of type
+   * DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.row_employee_filter_sub_job, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static RowEmployeeFilterSubJobBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RowEmployeeFilterSubJobBinding>inflateInternal(inflater, R.layout.row_employee_filter_sub_job, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RowEmployeeFilterSubJobBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of type
+   * DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.row_employee_filter_sub_job, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static RowEmployeeFilterSubJobBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<RowEmployeeFilterSubJobBinding>inflateInternal(inflater, R.layout.row_employee_filter_sub_job, null, false, component);
+  }
+
+  public static RowEmployeeFilterSubJobBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of type
+   * DataBindingComponent.
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static RowEmployeeFilterSubJobBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RowEmployeeFilterSubJobBinding)bind(component, view, R.layout.row_employee_filter_sub_job);
+  }
+}
