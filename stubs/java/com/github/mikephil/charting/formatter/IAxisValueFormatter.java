@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart 3.0.x, written from the project's callers: turns a value on an
+// axis into its label.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}
