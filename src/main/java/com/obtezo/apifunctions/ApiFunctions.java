@@ -132,7 +132,7 @@ public class ApiFunctions {
      * Sends each param as a form field, then login_key and deviceuid. showDefaultParams is not
      * read here. An IOException leaves the returned map empty.
      */
-    public synchronized static Map<String, String> getResponseString(String endpoint, List<NameValuePair> params, boolean showDefaultParams) throws Exception {
+    public synchronized static Map<String, String> getResponseString(String endpoint, List<? extends NameValuePair> params, boolean showDefaultParams) throws Exception {
 
         Map<String, String> apiResponse = new HashMap<>();
 
