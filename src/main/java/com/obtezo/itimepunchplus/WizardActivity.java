@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.obtezo.adapter.WizardPagerAdapter;
+import com.obtezo.adapter.SimplePagerAdapter;
 import com.obtezo.global.Global;
 import com.obtezo.model.SliderImages;
 import com.obtezo.pagerfiles.CirclePageIndicator;
@@ -35,7 +35,7 @@ public class WizardActivity extends Activity {
         introitems = getResources().obtainTypedArray(R.array.intro_screens);
         imagesData.add(new SliderImages(introitems.getResourceId(0, -1)));
         introitems.recycle();
-        WizardPagerAdapter mAdapter = new WizardPagerAdapter(WizardActivity.this, imagesData);
+        SimplePagerAdapter mAdapter = new SimplePagerAdapter(WizardActivity.this, imagesData);
         pager.setAdapter(mAdapter);
         pager.setCurrentItem(0, true);
         mIndicator.setViewPager(pager);

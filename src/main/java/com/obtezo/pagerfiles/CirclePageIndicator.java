@@ -43,7 +43,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         float startX = getWidth() / 2f - (count - 1) * spacing / 2f;
         for (int i = 0; i < count; i++) {
             paint.setStyle(i == current ? Paint.Style.FILL : Paint.Style.STROKE);
-            paint.setColor(i == current ? Color.WHITE : Color.LTGRAY);
+            paint.setColor(i == current ? Color.DKGRAY : Color.LTGRAY);
             canvas.drawCircle(startX + i * spacing, getHeight() / 2f, radius, paint);
         }
     }
