@@ -43,7 +43,7 @@ import com.obtezo.adapter.EmployeeListAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.backgroundservices.AlarmReceiver;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.global.Global;
 import com.obtezo.itimepunchplus.BaseActivity;
 import com.obtezo.itimepunchplus.CheckForUpdateListener;
@@ -259,7 +259,7 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
 
         switch (id) {
             case R.id.menu_download:
-                new ManualServerToServerAsync(getActivity(), this).execute();
+                new ManualServerToServerAsync1(getActivity(), this).execute();
                 break;
 
             case R.id.check_internet:

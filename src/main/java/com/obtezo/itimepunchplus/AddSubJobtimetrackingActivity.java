@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
 import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
@@ -114,7 +113,7 @@ public class AddSubJobtimetrackingActivity extends AppCompatActivity implements 
 				Global.showAlertDialog(this, getResources().getString(R.string.txt_network_error));
 				break;
 			case R.id.menu_download:
-				new ManualServerToServerAsync(this, this).execute();
+				new ManualServerToServerAsync1(this, this).execute();
 				break;
 			case R.id.menu_save:
 				// Fields must be non-empty and must not start with a space; leading tabs and

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -195,7 +195,7 @@ public class AddcashadvancesActivity extends AppCompatActivity implements CheckF
 				Global.showAlertDialog(this, getResources().getString(R.string.txt_network_error));
 				break;
 			case R.id.menu_download:
-				new ManualServerToServerAsync(this, this).execute();
+				new ManualServerToServerAsync1(this, this).execute();
 				break;
 			case R.id.menu_save:
 				// Only empty strings are rejected; the amount is stored as entered, not parsed.
@@ -250,10 +250,8 @@ public class AddcashadvancesActivity extends AppCompatActivity implements CheckF
 		// Queries connectivity again instead of using the isConnected argument.
 		boolean connected = ConnectivityReceiver.isConnected(this);
 		Log.v("internet", ":" + connected);
-		// On reconnect this screen runs ManualServerToServerAsync, not the
-		// ManualServerToServerAsync1 variant.
 		if (connected)
-			new ManualServerToServerAsync(this, this).execute();
+			new ManualServerToServerAsync1(this, this).execute();
 
 	}
 

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -293,7 +293,7 @@ public class AddcomptimetrackingActivity extends AppCompatActivity implements Ch
 		switch (item.getItemId()) {
 
 			case R.id.menu_download: {
-				new ManualServerToServerAsync(AddcomptimetrackingActivity.this, this).execute();
+				new ManualServerToServerAsync1(AddcomptimetrackingActivity.this, this).execute();
 			}
 			break;
 
@@ -377,7 +377,7 @@ public class AddcomptimetrackingActivity extends AppCompatActivity implements Ch
 		boolean inter = ConnectivityReceiver.isConnected(this);
 		Log.v("internet", ":" + inter);
 		if (inter)
-			new ManualServerToServerAsync(AddcomptimetrackingActivity.this, this).execute();
+			new ManualServerToServerAsync1(AddcomptimetrackingActivity.this, this).execute();
 	}
 
 	/**

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -193,7 +193,7 @@ public class AddmileageActivity extends AppCompatActivity implements CheckForUpd
 		switch (item.getItemId()) {
 
 			case R.id.menu_download: {
-				new ManualServerToServerAsync(AddmileageActivity.this, this).execute();
+				new ManualServerToServerAsync1(AddmileageActivity.this, this).execute();
 			}
 			break;
 
@@ -289,7 +289,7 @@ public class AddmileageActivity extends AppCompatActivity implements CheckForUpd
 		boolean inter = ConnectivityReceiver.isConnected(this);
 		Log.v("internet", ":" + inter);
 		if (inter)
-			new ManualServerToServerAsync(AddmileageActivity.this, this).execute();
+			new ManualServerToServerAsync1(AddmileageActivity.this, this).execute();
 	}
 
 	/**

@@ -34,7 +34,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
@@ -490,7 +490,7 @@ public class AddvacationandsickhoursActivity extends AppCompatActivity implement
 				break;
 
 			case R.id.menu_download:
-				new ManualServerToServerAsync(this,this).execute();
+				new ManualServerToServerAsync1(this,this).execute();
 				break;
 
 			case R.id.menu_save:
@@ -554,7 +554,7 @@ public class AddvacationandsickhoursActivity extends AppCompatActivity implement
 		Log.v("internet", ":" + isCon);
 		if(isCon==true)
 		{
-			new ManualServerToServerAsync(this,this).execute();
+			new ManualServerToServerAsync1(this,this).execute();
 		}
 	}
 

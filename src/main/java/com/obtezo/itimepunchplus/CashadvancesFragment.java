@@ -25,7 +25,7 @@ import com.melnykov.fab.FloatingActionButton;
 import com.obtezo.adapter.CashAdvanceslistCustomAdapter;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.utils.CheckInternet;
@@ -95,7 +95,7 @@ public class CashadvancesFragment extends Fragment implements ItemRemovedListene
                 Global.showAlertDialog(getActivity(),getActivity().getResources().getString(R.string.txt_network_error));
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync( getActivity(),this).execute();
+                new ManualServerToServerAsync1( getActivity(),this).execute();
                 break;
             default:
                 break;
@@ -107,7 +107,7 @@ public class CashadvancesFragment extends Fragment implements ItemRemovedListene
         boolean connected = ConnectivityReceiver.isConnected(getActivity());
         Log.v("internet", ":" + connected);
         if(connected)
-            new ManualServerToServerAsync( getActivity(),this).execute();
+            new ManualServerToServerAsync1( getActivity(),this).execute();
 
     }
     public boolean isInternetConnected(Context ctx) {

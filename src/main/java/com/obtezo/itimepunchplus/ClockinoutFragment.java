@@ -47,7 +47,7 @@ import com.google.gson.Gson;
 import com.obtezo.adapter.ClockInOutCustomAdapter;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.SendGpsLocationAsync;
 import com.obtezo.backgroundservices.SendPush;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
@@ -1327,7 +1327,7 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
         int id = item.getItemId();
         switch (id) {
             case R.id.menu_download:
-                ManualServerToServerAsync manualServerToServerAsync = new ManualServerToServerAsync(getActivity(), ClockinoutFragment.this);
+                ManualServerToServerAsync1 manualServerToServerAsync = new ManualServerToServerAsync1(getActivity(), ClockinoutFragment.this);
                 manualServerToServerAsync.execute();
                 break;
             case R.id.check_internet:
@@ -1350,7 +1350,7 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
         boolean isInternetConnected = ConnectivityReceiver.isConnected(getActivity());
         Log.v("internet", ":" + isInternetConnected);
         if (isInternetConnected) {
-            ManualServerToServerAsync manualServerToServerAsync = new ManualServerToServerAsync(getActivity(), ClockinoutFragment.this);
+            ManualServerToServerAsync1 manualServerToServerAsync = new ManualServerToServerAsync1(getActivity(), ClockinoutFragment.this);
             manualServerToServerAsync.execute();
 
             // register receiver (local broadcast)

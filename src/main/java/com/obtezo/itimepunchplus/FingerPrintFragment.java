@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.model.SocialObject;
@@ -224,7 +224,7 @@ public class FingerPrintFragment extends Fragment implements CheckForUpdateListe
                 Global.showAlertDialog(getActivity(), getActivity().getResources().getString(R.string.txt_network_error));
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync(getActivity(), this).execute();
+                new ManualServerToServerAsync1(getActivity(), this).execute();
                 break;
 
         }
@@ -239,7 +239,7 @@ public class FingerPrintFragment extends Fragment implements CheckForUpdateListe
         boolean isFlag = ConnectivityReceiver.isConnected(getActivity());
         Log.v("internet", ":" + isFlag);
         if (isFlag) {
-            new ManualServerToServerAsync(getActivity(), this).execute();
+            new ManualServerToServerAsync1(getActivity(), this).execute();
         }
 
     }

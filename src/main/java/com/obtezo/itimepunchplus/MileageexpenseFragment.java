@@ -25,7 +25,7 @@ import com.melnykov.fab.FloatingActionButton;
 import com.obtezo.adapter.MileageexpenselistCustomAdapter;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.utils.CheckInternet;
@@ -94,7 +94,7 @@ public class MileageexpenseFragment extends Fragment implements ItemRemovedListe
 				Global.showAlertDialog(getActivity(), getActivity().getResources().getString(R.string.txt_network_error));
 			break;
 			case R.id.menu_download:
-				new ManualServerToServerAsync(getActivity(), MileageexpenseFragment.this).execute();
+				new ManualServerToServerAsync1(getActivity(), MileageexpenseFragment.this).execute();
 			break;
 		}
 		return super.onOptionsItemSelected(item);
@@ -337,7 +337,7 @@ public class MileageexpenseFragment extends Fragment implements ItemRemovedListe
 		boolean isConnect=ConnectivityReceiver.isConnected(getActivity());
 		Log.v("internet",":"+isConnect);
 		if(isConnect){
-			new ManualServerToServerAsync(getActivity(), MileageexpenseFragment.this).execute();
+			new ManualServerToServerAsync1(getActivity(), MileageexpenseFragment.this).execute();
 		}
 	}
 }

@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.Global;
@@ -314,7 +314,7 @@ Button btnSaveTip,btnSaveNote;
                 Global.showAlertDialog(NoteclockinoutActivity.this, getResources().getString(R.string.txt_network_error));
                 break;
             case R.id.menu_download:
-                ManualServerToServerAsync _async = new ManualServerToServerAsync(NoteclockinoutActivity.this, this);
+                ManualServerToServerAsync1 _async = new ManualServerToServerAsync1(NoteclockinoutActivity.this, this);
                 _async.execute();
                 break;
             case android.R.id.home:
@@ -343,7 +343,7 @@ Button btnSaveTip,btnSaveNote;
         if (isConnected1) {
 
             // On reconnect, starts a manual server sync and registers the local receiver again.
-            ManualServerToServerAsync _async = new ManualServerToServerAsync(NoteclockinoutActivity.this, this);
+            ManualServerToServerAsync1 _async = new ManualServerToServerAsync1(NoteclockinoutActivity.this, this);
             _async.execute();
             internetItem.setVisible(false);
             LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver1, new IntentFilter("Simple_notification"));

@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.Global;
@@ -224,7 +224,7 @@ public class NoteclockinoutActivity_New extends AppCompatActivity implements Che
                 Global.showAlertDialog(NoteclockinoutActivity_New.this, getResources().getString(R.string.txt_network_error));
                 break;
             case R.id.menu_download:
-                ManualServerToServerAsync _async = new ManualServerToServerAsync(NoteclockinoutActivity_New.this, this);
+                ManualServerToServerAsync1 _async = new ManualServerToServerAsync1(NoteclockinoutActivity_New.this, this);
                 _async.execute();
                 break;
             case android.R.id.home:
@@ -249,7 +249,7 @@ public class NoteclockinoutActivity_New extends AppCompatActivity implements Che
 
         if (isConnected1) {
 
-            ManualServerToServerAsync _async = new ManualServerToServerAsync(NoteclockinoutActivity_New.this, this);
+            ManualServerToServerAsync1 _async = new ManualServerToServerAsync1(NoteclockinoutActivity_New.this, this);
             _async.execute();
             internetItem.setVisible(false);
             LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver1, new IntentFilter("Simple_notification"));

@@ -35,7 +35,7 @@ import com.obtezo.adapter.ReportListAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.DU;
@@ -1643,7 +1643,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                 break;
 
             case R.id.menu_download:
-                new ManualServerToServerAsync(getActivity(), this).execute();
+                new ManualServerToServerAsync1(getActivity(), this).execute();
                 break;
 
             case R.id.check_internet:
@@ -1686,7 +1686,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
         Log.v("internet", ":" + isInternetConnected);
 
         if (isInternetConnected) {
-            new ManualServerToServerAsync(getActivity(), this).execute();
+            new ManualServerToServerAsync1(getActivity(), this).execute();
         }
     }
 

@@ -41,7 +41,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.model.SocialObject;
@@ -344,7 +344,7 @@ public class SettingsFragment extends Fragment implements CheckForUpdateListener
                 break;
             case R.id.menu_download:
                 // Starts a manual sync and passes this fragment as its listener.
-                ManualServerToServerAsync manualServerToServerAsync = new ManualServerToServerAsync(getActivity(), this);
+                ManualServerToServerAsync1 manualServerToServerAsync = new ManualServerToServerAsync1(getActivity(), this);
                 manualServerToServerAsync.execute();
                 break;
             default:
@@ -360,7 +360,7 @@ public class SettingsFragment extends Fragment implements CheckForUpdateListener
         boolean connected = ConnectivityReceiver.isConnected(getActivity());
         Log.v("internet", ":" + connected);
         if (connected) {
-            ManualServerToServerAsync manualServerToServerAsync = new ManualServerToServerAsync(getActivity(), this);
+            ManualServerToServerAsync1 manualServerToServerAsync = new ManualServerToServerAsync1(getActivity(), this);
             manualServerToServerAsync.execute();
         }
     }

@@ -39,7 +39,7 @@ import com.obtezo.ManageSubJob.ListSubJobReportFRagment;
 import com.obtezo.adapter.SubJobTimetrackingCustomAdapter;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
@@ -1253,7 +1253,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
 
         switch (item.getItemId()) {
             case R.id.menu_download:
-                new ManualServerToServerAsync(getActivity(),
+                new ManualServerToServerAsync1(getActivity(),
                         SubjobtimetrackingFragment.this).execute();
                 break;
 
@@ -1289,7 +1289,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
         boolean connected = ConnectivityReceiver.isConnected(getActivity());
         Log.v("internet", ":" + connected);
         if (connected) {
-            new ManualServerToServerAsync(getActivity(),
+            new ManualServerToServerAsync1(getActivity(),
                     SubjobtimetrackingFragment.this).execute();
         }
     }
@@ -1361,7 +1361,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
     }
 
     /**
-     * CallBack method of ManualServerToServerAsync class Called after app
+     * CallBack method of ManualServerToServerAsync1 class Called after app
      * update downloaded.
      */
     @Override

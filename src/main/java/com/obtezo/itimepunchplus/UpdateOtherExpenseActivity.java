@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -228,7 +228,7 @@ public class UpdateOtherExpenseActivity extends AppCompatActivity implements Che
                 }
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync(UpdateOtherExpenseActivity.this, UpdateOtherExpenseActivity.this).execute();
+                new ManualServerToServerAsync1(UpdateOtherExpenseActivity.this, UpdateOtherExpenseActivity.this).execute();
                 break;
             case R.id.check_internet:
                 Global.showAlertDialog(UpdateOtherExpenseActivity.this, getResources().getString(R.string.txt_network_error));
@@ -252,7 +252,7 @@ public class UpdateOtherExpenseActivity extends AppCompatActivity implements Che
         Log.v("internet", ":" + isInternetConnected);
         if (isInternetConnected) {
 
-            new ManualServerToServerAsync(UpdateOtherExpenseActivity.this, UpdateOtherExpenseActivity.this).execute();
+            new ManualServerToServerAsync1(UpdateOtherExpenseActivity.this, UpdateOtherExpenseActivity.this).execute();
             internetItem.setVisible(false);
         } else {
             internetItem.setVisible(true);

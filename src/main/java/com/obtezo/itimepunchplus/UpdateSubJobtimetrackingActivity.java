@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.Global;
@@ -183,7 +183,7 @@ public class UpdateSubJobtimetrackingActivity extends AppCompatActivity implemen
                 }
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync(UpdateSubJobtimetrackingActivity.this, UpdateSubJobtimetrackingActivity.this).execute();
+                new ManualServerToServerAsync1(UpdateSubJobtimetrackingActivity.this, UpdateSubJobtimetrackingActivity.this).execute();
                 break;
             case R.id.check_internet:
                 Global.showAlertDialog(UpdateSubJobtimetrackingActivity.this, getResources().getString(R.string.txt_network_error));
@@ -207,7 +207,7 @@ public class UpdateSubJobtimetrackingActivity extends AppCompatActivity implemen
         Log.v("internet", ":" + isInternetConnected);
         if (isInternetConnected) {
 
-            new ManualServerToServerAsync(UpdateSubJobtimetrackingActivity.this, UpdateSubJobtimetrackingActivity.this).execute();
+            new ManualServerToServerAsync1(UpdateSubJobtimetrackingActivity.this, UpdateSubJobtimetrackingActivity.this).execute();
         }
     }
 

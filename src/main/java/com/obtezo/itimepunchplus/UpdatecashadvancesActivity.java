@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -252,7 +252,7 @@ public class UpdatecashadvancesActivity extends AppCompatActivity implements Con
             break;
 
          case R.id.menu_download:
-            new ManualServerToServerAsync(UpdatecashadvancesActivity.this, UpdatecashadvancesActivity.this).execute();
+            new ManualServerToServerAsync1(UpdatecashadvancesActivity.this, UpdatecashadvancesActivity.this).execute();
             break;
 
          case R.id.check_internet:
@@ -276,7 +276,7 @@ public class UpdatecashadvancesActivity extends AppCompatActivity implements Con
       boolean isConnect = ConnectivityReceiver.isConnected(this);
       Log.v("internet",":"+isConnect);
       if (isConnect) {
-         new ManualServerToServerAsync(UpdatecashadvancesActivity.this, UpdatecashadvancesActivity.this).execute();
+         new ManualServerToServerAsync1(UpdatecashadvancesActivity.this, UpdatecashadvancesActivity.this).execute();
       }
 
    }

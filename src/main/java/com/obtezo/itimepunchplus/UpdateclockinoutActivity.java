@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -334,7 +334,7 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
                 onBackPressed();
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync(UpdateclockinoutActivity.this, UpdateclockinoutActivity.this).execute();
+                new ManualServerToServerAsync1(UpdateclockinoutActivity.this, UpdateclockinoutActivity.this).execute();
                 break;
             case R.id.check_internet:
                 Global.showAlertDialog(UpdateclockinoutActivity.this, getResources().getString(R.string.txt_network_error));
@@ -365,7 +365,7 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
         boolean isConnect = ConnectivityReceiver.isConnected(this);
         Log.v("internet", ":" + isConnect);
         if (isConnect) {
-            new ManualServerToServerAsync(UpdateclockinoutActivity.this, UpdateclockinoutActivity.this).execute();
+            new ManualServerToServerAsync1(UpdateclockinoutActivity.this, UpdateclockinoutActivity.this).execute();
             internetItem.setVisible(false);
         } else {
             internetItem.setVisible(false);

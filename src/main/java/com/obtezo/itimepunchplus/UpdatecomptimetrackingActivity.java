@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -336,7 +336,7 @@ public class UpdatecomptimetrackingActivity extends AppCompatActivity implements
                 Global.showAlertDialog(UpdatecomptimetrackingActivity.this,getResources().getString(R.string.txt_network_error));
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync(UpdatecomptimetrackingActivity.this,UpdatecomptimetrackingActivity.this).execute();
+                new ManualServerToServerAsync1(UpdatecomptimetrackingActivity.this,UpdatecomptimetrackingActivity.this).execute();
                 break;
             case R.id.menu_save:
                 // All three fields must be non-empty before anything is written.
@@ -402,7 +402,7 @@ public class UpdatecomptimetrackingActivity extends AppCompatActivity implements
         boolean isInternet = ConnectivityReceiver.isConnected(UpdatecomptimetrackingActivity.this);
         Log.v("internet",":"+isInternet);
         if(isInternet){
-           new ManualServerToServerAsync(UpdatecomptimetrackingActivity.this,UpdatecomptimetrackingActivity.this).execute();
+           new ManualServerToServerAsync1(UpdatecomptimetrackingActivity.this,UpdatecomptimetrackingActivity.this).execute();
         }
     }
 

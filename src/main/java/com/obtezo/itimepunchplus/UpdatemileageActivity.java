@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -215,7 +215,7 @@ public class UpdatemileageActivity extends AppCompatActivity implements CheckFor
                 Global.showAlertDialog(UpdatemileageActivity.this,getResources().getString(R.string.txt_network_error));
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync(UpdatemileageActivity.this,UpdatemileageActivity.this).execute();
+                new ManualServerToServerAsync1(UpdatemileageActivity.this,UpdatemileageActivity.this).execute();
                 break;
             case R.id.menu_save:
                 if(!edMiles.getText().toString().equals("") && !edDate.getText().toString().equals("") && !edNote.getText().toString().equals("") )
@@ -301,7 +301,7 @@ public class UpdatemileageActivity extends AppCompatActivity implements CheckFor
         boolean isInternet = ConnectivityReceiver.isConnected(UpdatemileageActivity.this);
         Log.v("internet",":"+isInternet);
         if(isInternet){
-           new ManualServerToServerAsync(UpdatemileageActivity.this,UpdatemileageActivity.this).execute();
+           new ManualServerToServerAsync1(UpdatemileageActivity.this,UpdatemileageActivity.this).execute();
         }
     }
 

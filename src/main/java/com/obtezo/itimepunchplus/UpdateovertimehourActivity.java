@@ -27,7 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
@@ -233,7 +233,7 @@ public class UpdateovertimehourActivity extends AppCompatActivity implements Che
                 }
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync(this, this).execute();
+                new ManualServerToServerAsync1(this, this).execute();
                 break;
             case R.id.check_internet:
                 Global.showAlertDialog(this, getResources().getString(R.string.txt_network_error));
@@ -251,7 +251,7 @@ public class UpdateovertimehourActivity extends AppCompatActivity implements Che
         boolean is_connected = ConnectivityReceiver.isConnected(this);
         Log.v("internet", ":" + is_connected);
         if (is_connected) {
-            new ManualServerToServerAsync(this, this).execute();
+            new ManualServerToServerAsync1(this, this).execute();
             internetItem.setVisible(false);
             LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver1, new IntentFilter("Simple_notification"));
         } else {

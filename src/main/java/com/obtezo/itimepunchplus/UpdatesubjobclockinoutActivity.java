@@ -29,7 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
@@ -394,7 +394,7 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
                 break;
 
             case R.id.menu_download: {
-                new ManualServerToServerAsync(UpdatesubjobclockinoutActivity.this, this).execute();
+                new ManualServerToServerAsync1(UpdatesubjobclockinoutActivity.this, this).execute();
             }
             break;
 
@@ -602,7 +602,7 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
         Log.v("internet", ":"+s);
         if(s){
             // When connected, a manual server sync starts.
-            new ManualServerToServerAsync(UpdatesubjobclockinoutActivity.this,this).execute();
+            new ManualServerToServerAsync1(UpdatesubjobclockinoutActivity.this,this).execute();
             internetItem.setVisible(false);
         }
         else

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.backgroundservices.UploadtoServerAsync;
 import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
@@ -377,7 +377,7 @@ public class UpdatevacationandsickhoursActivity extends AppCompatActivity implem
                 Global.showAlertDialog(UpdatevacationandsickhoursActivity.this, getResources().getString(R.string.txt_network_error));
                 break;
             case R.id.menu_download:
-                new ManualServerToServerAsync(UpdatevacationandsickhoursActivity.this, UpdatevacationandsickhoursActivity.this).execute();
+                new ManualServerToServerAsync1(UpdatevacationandsickhoursActivity.this, UpdatevacationandsickhoursActivity.this).execute();
                 break;
             case R.id.menu_save:
                 // All three fields must be filled before the dates are compared, so the empty
@@ -456,7 +456,7 @@ public class UpdatevacationandsickhoursActivity extends AppCompatActivity implem
         boolean isInternetConnected = ConnectivityReceiver.isConnected(UpdatevacationandsickhoursActivity.this);
         Log.v("internet", ":" + isInternetConnected);
         if (isInternetConnected) {
-            new ManualServerToServerAsync(UpdatevacationandsickhoursActivity.this, UpdatevacationandsickhoursActivity.this).execute();
+            new ManualServerToServerAsync1(UpdatevacationandsickhoursActivity.this, UpdatevacationandsickhoursActivity.this).execute();
         }
     }
 

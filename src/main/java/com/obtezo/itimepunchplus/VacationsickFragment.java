@@ -25,7 +25,7 @@ import com.melnykov.fab.FloatingActionButton;
 import com.obtezo.adapter.VacationsicklistCustomAdapter;
 import com.obtezo.backgroundservices.CheckForUpdate;
 import com.obtezo.backgroundservices.ConnectivityReceiver;
-import com.obtezo.backgroundservices.ManualServerToServerAsync;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.utils.CheckInternet;
@@ -142,7 +142,7 @@ public class VacationsickFragment extends Fragment implements ItemRemovedListene
                Global.showAlertDialog(getActivity(), getActivity().getResources().getString(R.string.txt_network_error));
                 break;
             case R.id.menu_download:
-                ManualServerToServerAsync asyncTask=new ManualServerToServerAsync(getActivity(),VacationsickFragment.this);
+                ManualServerToServerAsync1 asyncTask=new ManualServerToServerAsync1(getActivity(),VacationsickFragment.this);
                 asyncTask.execute();
                 break;
             default:
@@ -159,7 +159,7 @@ public class VacationsickFragment extends Fragment implements ItemRemovedListene
         Log.v("internet",":"+val);
         if(val)
         {
-            ManualServerToServerAsync asyncTask=new ManualServerToServerAsync(getActivity(),VacationsickFragment.this);
+            ManualServerToServerAsync1 asyncTask=new ManualServerToServerAsync1(getActivity(),VacationsickFragment.this);
             asyncTask.execute();
         }
     }
