@@ -5,10 +5,6 @@ public class Description {
 
     private String text = "Description Label";
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
     }

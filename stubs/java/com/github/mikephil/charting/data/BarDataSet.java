@@ -19,10 +19,6 @@ public class BarDataSet implements IBarDataSet {
         this.label = label;
     }
 
-    public List<BarEntry> getValues() {
-        return values;
-    }
-
     public void setValues(List<BarEntry> values) {
         this.values = values;
     }
