@@ -3,7 +3,7 @@ package com.obtezo.model;
 import android.content.Context;
 
 /**
- * One line of assets/countries.dat: "name,dialing code,priority", e.g. "United States,1,0".
+ * One line of assets/countries.dat: "name;dialing code;priority", e.g. "United States;1;0".
  * Countries sharing a dialing code are told apart by priority; 0 marks the one picked for that
  * code. num is the line's index in the file.
  */
@@ -14,7 +14,7 @@ public class Country {
     private final int num;
 
     public Country(Context context, String str, int num) {
-        String[] data = str.split(",");
+        String[] data = str.split(";");
         this.num = num;
         name = data[0].trim();
         countryCode = Integer.parseInt(data[1].trim());
