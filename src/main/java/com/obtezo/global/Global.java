@@ -22,6 +22,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.obtezo.database.DBConnect;
+import com.obtezo.itimepunchplus.ItimepunchApplication;
+import com.obtezo.itimepunchplus.Operationtype;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.model.UserInfo;
 
@@ -39,6 +42,7 @@ import java.util.UUID;
  */
 public class Global {
     public static Context currentAppContext;
+    public static DBConnect dbHelper;
     public static boolean isUpdatesAvailable = false;
     private static ProgressDialog progressDialog;
 
@@ -167,6 +171,20 @@ public class Global {
         } catch (Exception e) {
             return amount;
         }
+    }
+
+    /**
+     * Whether the signed-in user may do this: a trusted user (userObject.istrustable "1") what
+     * ItimepunchApplication.trustedEmployee lists, anyone else what untrustedEmployee lists. A
+     * refusal is told to the user.
+     */
+    public static boolean checkRights(Context context, Operationtype operation) {
+        UserInfo userInfo = new Gson().fromJson(getPreference("userObject", ""), UserInfo.class);
+        boolean trusted = userInfo != null && "1".equals(userInfo.istrustable);
+        if ((trusted ? ItimepunchApplication.trustedEmployee : ItimepunchApplication.untrustedEmployee).contains(operation))
+            return true;
+        showAlertDialog(context, context.getString(R.string.txt_no_rights));
+        return false;
     }
 
     /** The signed-in user's time zone (employee.timezone), else the device's. */
