@@ -19,7 +19,7 @@ import com.obtezo.adapter.ClientListAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityClientlistBinding;
 import com.obtezo.model.ClientList;
@@ -224,9 +224,9 @@ public class ClientListActivity extends Activity {
                     // dialog with the server message, and any other code, or none, only toasts the
                     // message.
                     if (responseCode.equals("303")) {
-                        HomeActivity_old.logout_dialog(ClientListActivity.this, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(ClientListActivity.this, R.string.login_key_expired);
                     } else if (responseCode.equals("403")) {
-                        HomeActivity_old.showDialogUpgrade(message, ClientListActivity.this);
+                        HomeActivity.showDialogUpgrade(message, ClientListActivity.this);
                     } else {
                         Toast.makeText(ClientListActivity.this, message, Toast.LENGTH_LONG).show();
                     }
@@ -325,9 +325,9 @@ public class ClientListActivity extends Activity {
                 String responseCode = json.optString("responseCode");
                 if (responseCode.length() > 0) {
                     if (responseCode.equals("303")) {
-                        HomeActivity_old.logout_dialog(ClientListActivity.this, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(ClientListActivity.this, R.string.login_key_expired);
                     } else if (responseCode.equals("403")) {
-                        HomeActivity_old.showDialogUpgrade(message, ClientListActivity.this);
+                        HomeActivity.showDialogUpgrade(message, ClientListActivity.this);
                     } else {
                         Toast.makeText(ClientListActivity.this, message, Toast.LENGTH_LONG).show();
                     }
@@ -423,9 +423,9 @@ public class ClientListActivity extends Activity {
                 String responseCode = json.optString("responseCode");
                 if (responseCode.length() > 0) {
                     if (responseCode.equals("303")) {
-                        HomeActivity_old.logout_dialog(ClientListActivity.this, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(ClientListActivity.this, R.string.login_key_expired);
                     } else if (responseCode.equals("403")) {
-                        HomeActivity_old.showDialogUpgrade(message, ClientListActivity.this);
+                        HomeActivity.showDialogUpgrade(message, ClientListActivity.this);
                     } else {
                         Toast.makeText(ClientListActivity.this, message, Toast.LENGTH_LONG).show();
                     }

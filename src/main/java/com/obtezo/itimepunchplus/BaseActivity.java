@@ -359,7 +359,7 @@ public class BaseActivity extends AppCompatActivity implements UpdateCheckerResu
                     }
                 }
                 else if(jobj.getJSONObject("data").getString("responseCode").equals("603")){
-                    HomeActivity_old.showDialogForSubOverlogout(getString(R.string.account_disable), context);
+                    HomeActivity.showDialogForSubOverlogout(getString(R.string.account_disable), context);
                 }
                 else if (jobj.getJSONObject("data").getString("responseCode").equals("402"))
                 {

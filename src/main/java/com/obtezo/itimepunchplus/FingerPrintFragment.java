@@ -514,7 +514,7 @@ public class FingerPrintFragment extends Fragment implements CheckForUpdateListe
 
                 if (responseCode1.length() > 0) {
                     if (responseCode1.equals("303")) {
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (responseCode1.equals("403")) {
 
                     } else if (responseCode1.equals("200")) {

@@ -61,7 +61,7 @@ public class FirstEmplSmilyActivity extends AppCompatActivity {
 
     private void close() {
         Constants.firebaseAnalyticsEntry("finish_tutorial");
-        Intent intent = new Intent(FirstEmplSmilyActivity.this, HomeActivity_old.class);
+        Intent intent = new Intent(FirstEmplSmilyActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

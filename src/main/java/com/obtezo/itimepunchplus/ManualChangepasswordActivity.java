@@ -72,7 +72,7 @@ public class ManualChangepasswordActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(ManualChangepasswordActivity.this, HomeActivity_old.class);
+        Intent intent = new Intent(ManualChangepasswordActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

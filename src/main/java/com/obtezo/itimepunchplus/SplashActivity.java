@@ -189,7 +189,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void run() {
                         Global.dismissProgressDialog();
                         // Only the exact string "0" diverts to subscription or profile. A missing
-                        // or empty value falls through to HomeActivity_old. The subscription
+                        // or empty value falls through to HomeActivity. The subscription
                         // screen is opened without the clear-task flags used for the other two.
                         if(Pref.getValue(SplashActivity.this, "is_trial_subscribe","").equals("0")){
                             Intent newIntent1 = new Intent(SplashActivity.this, SubscriptionActivity.class);
@@ -204,7 +204,7 @@ public class SplashActivity extends AppCompatActivity {
                             finish();
                             Global.activityenterAnim(SplashActivity.this);
                         }else {
-                            Intent newInt = new Intent(SplashActivity.this, HomeActivity_old.class);
+                            Intent newInt = new Intent(SplashActivity.this, HomeActivity.class);
                             newInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(newInt);
                             finish();
@@ -366,7 +366,7 @@ public class SplashActivity extends AppCompatActivity {
                         finish();
                         Global.activityenterAnim(SplashActivity.this);
                     }else {
-                        Intent newInt = new Intent(SplashActivity.this, HomeActivity_old.class);
+                        Intent newInt = new Intent(SplashActivity.this, HomeActivity.class);
                         newInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(newInt);
                         finish();
@@ -415,7 +415,7 @@ public class SplashActivity extends AppCompatActivity {
                             finish();
                             Global.activityenterAnim(SplashActivity.this);
                         }else {
-                            Intent newInt = new Intent(SplashActivity.this, HomeActivity_old.class);
+                            Intent newInt = new Intent(SplashActivity.this, HomeActivity.class);
                             newInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(newInt);
                             finish();

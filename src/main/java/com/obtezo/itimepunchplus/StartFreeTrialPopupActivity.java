@@ -69,7 +69,7 @@ public class StartFreeTrialPopupActivity extends AppCompatActivity {
                 Pref.setValue(getApplicationContext(),"four_showcaseview","4");
                 Pref.setValue(getApplicationContext(),"current_version_check","");
                 Pref.setValue(getApplicationContext(),"app_passcode","");
-                Intent intent=new Intent(StartFreeTrialPopupActivity.this, HomeActivity_old.class);
+                Intent intent=new Intent(StartFreeTrialPopupActivity.this, HomeActivity.class);
                 // CLEAR_TASK with NEW_TASK makes home the root of a fresh task, so back from home
                 // cannot return to this popup or earlier setup screens.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -111,7 +111,7 @@ public class StartFreeTrialPopupActivity extends AppCompatActivity {
                 Pref.setValue(getApplicationContext(),"four_showcaseview","4");
                 Pref.setValue(getApplicationContext(),"current_version_check","");
                 Pref.setValue(getApplicationContext(),"app_passcode","");
-                Intent intent=new Intent(StartFreeTrialPopupActivity.this, HomeActivity_old.class);
+                Intent intent=new Intent(StartFreeTrialPopupActivity.this, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
@@ -131,7 +131,7 @@ public class StartFreeTrialPopupActivity extends AppCompatActivity {
                 Pref.setValue(getApplicationContext(),"four_showcaseview","");
                 Pref.setValue(getApplicationContext(),"current_version_check","");
                 Pref.setValue(getApplicationContext(),"app_passcode","");
-                Intent intent=new Intent(StartFreeTrialPopupActivity.this, HomeActivity_old.class);
+                Intent intent=new Intent(StartFreeTrialPopupActivity.this, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();

@@ -57,7 +57,7 @@ public class WizardMessagesActivity extends Activity {
                 }
                 Pref.setValue(WizardMessagesActivity.this, "set_emp_menu", "1");
                 Global.storePreference("IS_LOGIN", true);
-                Intent logIntent = new Intent(WizardMessagesActivity.this, HomeActivity_old.class);
+                Intent logIntent = new Intent(WizardMessagesActivity.this, HomeActivity.class);
                 logIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(logIntent);

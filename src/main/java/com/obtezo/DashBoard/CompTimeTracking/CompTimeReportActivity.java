@@ -25,7 +25,7 @@ import com.obtezo.adapter.FilterSubJobListAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityCompReportBinding;
 import com.obtezo.model.CompTimeTrack;
@@ -668,15 +668,15 @@ public class CompTimeReportActivity extends Activity {
                 }
 
             } else {
-                // Only 303 and 403 get dialogs here, taken from HomeActivity_old. Every other code
+                // Only 303 and 403 get dialogs here, taken from HomeActivity. Every other code
                 // just shows the message.
                 String value = json.optString("responseCode");
                 if (value.length() > 0) {
                     if (value.equals("303")) {
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (value.equals("403")) {
 
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
 
                     } else {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();

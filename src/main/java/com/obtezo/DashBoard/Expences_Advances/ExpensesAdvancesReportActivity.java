@@ -23,7 +23,7 @@ import com.obtezo.adapter.FilterSubJobListAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityAdvancesReportBinding;
 import com.obtezo.model.CompTimeTrack;
@@ -543,9 +543,9 @@ public class ExpensesAdvancesReportActivity extends Activity {
                 String error = json.optString("responseCode");
                 if (error.length() > 0) {
                     if (error.equals("303")) {
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (error.equals("403"))
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
                     else
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 } else

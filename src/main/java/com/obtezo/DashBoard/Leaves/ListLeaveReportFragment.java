@@ -25,7 +25,7 @@ import com.obtezo.adapter.Vacation_sickReportAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityLeaveReportBinding;
 import com.obtezo.model.Leaves;
@@ -625,9 +625,9 @@ public class ListLeaveReportFragment extends Activity {
                 String responseCode = json.optString("responseCode");
                 if (responseCode.length() > 0) {
                     if (responseCode.equals("303")) {
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (responseCode.equals("403")) {
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
                     } else
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 } else

@@ -33,7 +33,7 @@ import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.DU;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.Operationtype;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.FragViewLeaveBinding;
@@ -728,9 +728,9 @@ public class ViewLeavesFragment extends Fragment {
                 String code = json.optString("responseCode");
                 if (code.length() > 0) {
                     if (code.equals("303")) {
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (code.equals("403")) {
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
                     } else {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     }

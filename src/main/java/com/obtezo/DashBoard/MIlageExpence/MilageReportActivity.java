@@ -23,7 +23,7 @@ import com.obtezo.adapter.MilageReportAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityMilageReportBinding;
 import com.obtezo.model.MilageExpances;
@@ -648,9 +648,9 @@ public class MilageReportActivity extends Activity {
                     if (responseCode.equals("303")) {
                         // The delete path handles only 303 and 403. Every other code falls to a
                         // toast.
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (responseCode.equals("403")) {
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
                     } else {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     }
