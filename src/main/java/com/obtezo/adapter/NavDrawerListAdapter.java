@@ -84,9 +84,9 @@ public class NavDrawerListAdapter extends BaseAdapter {
 
 			convertView2 = mInflater.inflate(R.layout.drawer_list_item, null);
 			ImageView imgIcon = (ImageView) convertView2
-					.findViewById(com.facebook.R.id.icon);
+					.findViewById(R.id.icon);
 			final TextView txtTitle = (TextView) convertView2
-					.findViewById(com.facebook.R.id.title);
+					.findViewById(R.id.title);
 
 			final ImageView mDownArrrowImg = (ImageView) convertView2
 					.findViewById(R.id.img_down_arrow);

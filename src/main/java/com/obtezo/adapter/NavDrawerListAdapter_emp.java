@@ -66,7 +66,7 @@ public class NavDrawerListAdapter_emp extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = mInflater.inflate(R.layout.drawer_list, null);
         }
-        TextView txtTitle = (TextView) convertView.findViewById(com.facebook.R.id.title);
+        TextView txtTitle = (TextView) convertView.findViewById(R.id.title);
         ImageView icon = (ImageView) convertView.findViewById(R.id.img_icon);
 
         // first row is styled as a header without an icon

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.obtezo.DashBoard.DashboardFragment;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
@@ -350,7 +350,7 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 			// flag and reports completion to the listener.
 			if (responseCode == 603) {
 
-				DashboardFragment.showDialogForSubOverlogout(context.getString(R.string.account_disable), context);
+				HomeActivity.showDialogForSubOverlogout(context.getString(R.string.account_disable), context);
 
 			} else {
 

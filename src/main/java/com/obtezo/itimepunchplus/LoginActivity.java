@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity {
                     intent = new Intent(LoginActivity.this, SignupProfessionalDetailActivity.class);
                     intent.putExtra("I_EMAIL", email);
                 } else {
-                    intent = new Intent(LoginActivity.this, HomeActivity_old.class);
+                    intent = new Intent(LoginActivity.this, HomeActivity.class);
                 }
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

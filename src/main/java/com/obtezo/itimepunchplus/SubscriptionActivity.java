@@ -68,7 +68,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (getIntent().getStringExtra("fromScreen") != null) {
-                    Intent intent = new Intent(SubscriptionActivity.this, HomeActivity_old.class);
+                    Intent intent = new Intent(SubscriptionActivity.this, HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
