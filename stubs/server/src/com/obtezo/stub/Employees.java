@@ -455,8 +455,11 @@ public class Employees {
         throw new StubServer.Answer(404, "No such employee.");
     }
 
+    /** Gives the settings their starting values where the row has none (the boss's own row, a new one). */
     static void defaults(JsonObject e) {
-        for (int i = 0; i < SETTINGS.length; i += 2) if (!e.has(SETTINGS[i])) e.addProperty(SETTINGS[i], SETTINGS[i + 1]);
+        for (int i = 0; i < SETTINGS.length; i += 2) {
+            if (Store.text(e, SETTINGS[i]).isEmpty()) e.addProperty(SETTINGS[i], SETTINGS[i + 1]);
+        }
     }
 
     /** The employee's rows of a synced punch table, not deleted, punched in within [from, to). */
