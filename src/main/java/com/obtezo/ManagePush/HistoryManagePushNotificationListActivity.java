@@ -293,13 +293,13 @@ public class HistoryManagePushNotificationListActivity extends Activity {
                         selected_id = "";
                         // Selected ids are joined with commas, for example ids 4 and 9 give "4,9".
                         // Nothing is sent when the list is empty.
-                        if (ManagePushNotificationListAdapter.datalist.size()>0){
-                            for (int i=0;i<ManagePushNotificationListAdapter.datalist.size();i++){
-                                if (ManagePushNotificationListAdapter.datalist.get(i).getIs_selected().equals("true")){
+                        if (HistoryManagePushNotificationListAdapter.datalist.size()>0){
+                            for (int i=0;i<HistoryManagePushNotificationListAdapter.datalist.size();i++){
+                                if (HistoryManagePushNotificationListAdapter.datalist.get(i).getIs_selected().equals("true")){
                                     if (selected_id.length()==0){
-                                        selected_id = ManagePushNotificationListAdapter.datalist.get(i).getId();
+                                        selected_id = HistoryManagePushNotificationListAdapter.datalist.get(i).getId();
                                     }else {
-                                        selected_id = selected_id + "," + ManagePushNotificationListAdapter.datalist.get(i).getId();
+                                        selected_id = selected_id + "," + HistoryManagePushNotificationListAdapter.datalist.get(i).getId();
                                     }
                                 }
                             }
@@ -398,8 +398,8 @@ public class HistoryManagePushNotificationListActivity extends Activity {
                     // The static adapter list is emptied before each load, so selections from a
                     // previous result cannot feed the delete dialog.
                     pushNotificationListArrayList.clear();
-                    if (ManagePushNotificationListAdapter.datalist!=null){
-                        ManagePushNotificationListAdapter.datalist.clear();
+                    if (HistoryManagePushNotificationListAdapter.datalist!=null){
+                        HistoryManagePushNotificationListAdapter.datalist.clear();
                     }
 
                     JSONArray array = json.getJSONArray("data");
@@ -437,8 +437,8 @@ public class HistoryManagePushNotificationListActivity extends Activity {
 
                                     // Counts selected rows in the shared static adapter list. The
                                     // delete icon shows only while at least one row is selected.
-                                    for (int i = 0; i < ManagePushNotificationListAdapter.datalist.size(); i++) {
-                                        if (ManagePushNotificationListAdapter.datalist.get(i).getIs_selected().equals("true")) {
+                                    for (int i = 0; i < HistoryManagePushNotificationListAdapter.datalist.size(); i++) {
+                                        if (HistoryManagePushNotificationListAdapter.datalist.get(i).getIs_selected().equals("true")) {
                                             count = count + 1;
                                         }
                                     }

@@ -552,7 +552,7 @@ public class ManagePushNotificationListActivity extends Activity {
         public void onClickDeleteListener(int pos) {
             // group_id is kept in a field because the delete task runs after the confirm dialog
             // and reads it from there.
-            group_id = pushNotificationListArrayList.get(pos).getGroup_id();
+            group_id = pushNotificationListArrayList_main.get(pos).getGroup_id();
             deleteDialog(ManagePushNotificationListActivity.this);
         }
     };

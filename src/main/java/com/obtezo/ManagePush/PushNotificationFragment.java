@@ -227,9 +227,9 @@ public class PushNotificationFragment extends Activity {
             in_day = Integer.parseInt((String) DateFormat.format("dd", d));
 
             Log.e("time",DU.getEdittimefromTimestamp(current_timestamp)+"");
-            // The substrings assume a fixed layout such as "03:45:00 PM": hour at 0-2, minute at
-            // 3-5 and AM/PM at 9-11.
-            in_hour = Integer.parseInt(DU.getEdittimefromTimestamp(current_timestamp).substring(0, 2));
+            // The substrings assume a fixed layout such as "03:45:00 PM": minute at 3-5 and AM/PM
+            // at 9-11. The hour is taken on the 24-hour clock, as the pickers and getTime_for_push read it.
+            in_hour = Integer.parseInt(DateFormat.format("HH", current_timestamp * 1000).toString());
             in_minite = Integer.parseInt(DU.getEdittimefromTimestamp(current_timestamp).substring(3, 5));
             in_am_pm  = DU.getEdittimefromTimestamp(current_timestamp).substring(9, 11);
             mBinding.txttime.setText(DU.getTime_for_push(in_hour,in_minite));
