@@ -61,6 +61,7 @@ public class StubServer {
     private StubServer() {
         Account.register(this);
         Sync.register(this);
+        Records.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port), once per JVM. */

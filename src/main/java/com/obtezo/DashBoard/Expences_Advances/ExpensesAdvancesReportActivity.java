@@ -381,13 +381,14 @@ public class ExpensesAdvancesReportActivity extends Activity {
                         loginkey = _userInfo.employee.login_key;
                     }
                 }
-                // The chosen dates are stored in preferences here. The request itself carries no
-                // date parameters.
+                // The chosen dates are stored in preferences here and sent with the request.
                 Pref.setValue(context, "from_date_value", from_date);
                 Pref.setValue(context, "to_date_value", to_date);
                 List<NameValuePair> nameValuePair = new ArrayList<>();
                 nameValuePair.add(new BasicNameValuePair("login_key", loginkey));
                 nameValuePair.add(new BasicNameValuePair("emp_id", filter_employee));
+                nameValuePair.add(new BasicNameValuePair("from_date", from_date));
+                nameValuePair.add(new BasicNameValuePair("to_date", to_date));
                 nameValuePair.add(new BasicNameValuePair("limit", "10"));
                 nameValuePair.add(new BasicNameValuePair("type", "1"));
                 nameValuePair.add(new BasicNameValuePair("offset", "" + Pref.getValue(context, "offset", 0)));

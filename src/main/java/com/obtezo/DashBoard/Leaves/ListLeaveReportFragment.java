@@ -430,13 +430,14 @@ public class ListLeaveReportFragment extends Activity {
                     }
                 }
 
-                // The chosen dates are saved under the _value keys. The request itself carries
-                // only the login key, employee ids, limit and offset.
+                // The chosen dates are saved under the _value keys and sent with the request.
                 Pref.setValue(context, "from_date_value", from_date);
                 Pref.setValue(context, "to_date_value", to_date);
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
                 nameValuePair.add(new BasicNameValuePair("login_key", loginkey));
                 nameValuePair.add(new BasicNameValuePair("emp_id", filter_employee));
+                nameValuePair.add(new BasicNameValuePair("from_date", from_date));
+                nameValuePair.add(new BasicNameValuePair("to_date", to_date));
                 nameValuePair.add(new BasicNameValuePair("limit", "10"));
                 nameValuePair.add(new BasicNameValuePair("offset", Pref.getValue(context, "offset", 0) + ""));
 

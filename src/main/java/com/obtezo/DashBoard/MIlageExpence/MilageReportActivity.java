@@ -440,6 +440,8 @@ public class MilageReportActivity extends Activity {
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
                 nameValuePair.add(new BasicNameValuePair("login_key", loginkey));
                 nameValuePair.add(new BasicNameValuePair("emp_id", filter_employee));
+                nameValuePair.add(new BasicNameValuePair("from_date", from_date));
+                nameValuePair.add(new BasicNameValuePair("to_date", to_date));
                 // The page size of 10 must match the listSize == 10 check in onPostExecute.
                 nameValuePair.add(new BasicNameValuePair("limit", "10"));
                 nameValuePair.add(new BasicNameValuePair("offset", "" + Pref.getValue(context, "offset", 0)));
