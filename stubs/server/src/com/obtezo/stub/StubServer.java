@@ -63,6 +63,7 @@ public class StubServer {
         Sync.register(this);
         Employees.register(this);
         Push.register(this);
+        Records.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port), once per JVM. */
