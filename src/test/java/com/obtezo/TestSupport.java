@@ -2,11 +2,20 @@ package com.obtezo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obtezo.apifunctions.ApiFunctions;
+import com.obtezo.itimepunchplus.LoginActivity;
+import com.obtezo.model.UserInfo;
 import com.obtezo.stub.StubServer;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -65,6 +74,43 @@ public final class TestSupport {
             return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static int users;
+
+    /**
+     * A new owner boss with his company, signed up through "profile" (type=register, then the
+     * company step) and stored as LoginActivity stores a logged-in user (pref userObject,
+     * login_key, IS_LOGIN, login_user, user_pass). E-mail bossN@example.com, password "secret1".
+     */
+    public static UserInfo logInBoss() throws Exception {
+        server();
+        String email = "boss" + (++users) + "@example.com";
+        JSONObject data = new JSONObject(ApiFunctions.CreateProfile("profile", "register", email, "Bob", "Boss",
+                "secret1", "", "").get("ResponseString")).getJSONObject("data");
+        LoginActivity.storeUser(RuntimeEnvironment.getApplication(), data.getJSONObject("userInfo"), email, "secret1");
+        data = new JSONObject(ApiFunctions.UpdateProfile("profile", "update", "", "Bob", "Boss", "Acme", email, "10",
+                "0.5", "40", "40", "0", "1", "1", "1", "", "5551234", "+1").get("ResponseString")).getJSONObject("data");
+        return LoginActivity.storeUser(RuntimeEnvironment.getApplication(), data.getJSONObject("userInfo"), email, "secret1");
+    }
+
+    /** Waits for the app to start an activity of its own and returns its intent (system screens, such as the permission request, are passed over). */
+    public static Intent nextStarted(String what) {
+        Intent[] next = new Intent[1];
+        waitFor(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    /** Waits for the app to start an activity, then creates, starts and resumes it. */
+    public static Activity nextActivity(String what) {
+        Intent next = nextStarted(what);
+        try {
+            Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(c, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 }

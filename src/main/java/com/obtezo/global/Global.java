@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -197,6 +198,28 @@ public class Global {
             e.printStackTrace();
         }
         return TimeZone.getDefault();
+    }
+
+    public static Bitmap resizeMyCapturedImage(Context context, Uri uri, String photo_path, Bitmap bitmap, int size) {
+        return Constants.resizeMyCapturedImage(context, uri, photo_path, bitmap, size);
+    }
+
+    /** As a captured image, turned by the EXIF of the picked file. */
+    public static Bitmap resizeMyGalleryImage(Context context, Uri uri, int size, Bitmap bitmap) {
+        return Constants.resizeMyCapturedImage(context, uri, getPath(uri, context), bitmap, size);
+    }
+
+    /** Keeps a camera picture as a file and returns its path. */
+    public static String saveImage(Context context, Bitmap bitmap) {
+        return Constants.storeImageNotDisplay(bitmap, context);
+    }
+
+    public static void storeImageGallery(Bitmap bitmap, Context context) {
+        Constants.storeImageGallery(bitmap, context);
+    }
+
+    public static String storeImageNotDisplay(Bitmap bitmap, Context context) {
+        return Constants.storeImageNotDisplay(bitmap, context);
     }
 
     /** A file path for a picked image: the media store's column, or a copy in the cache. */

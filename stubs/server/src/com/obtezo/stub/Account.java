@@ -15,6 +15,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obtezo.model.Employee;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -205,10 +212,30 @@ public class Account {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        row.addProperty("profilepic", defaultAvatar());
         row.addProperty("password", "");
         row.addProperty("istrustable", "0");
         row.addProperty("is_temp_password", "0");
         return row;
+    }
+
+    /** The picture of a user who has given none (the app loads employee.profilepic as it is). */
+    static synchronized String defaultAvatar() {
+        StubServer s = StubServer.get();
+        if (s.file("avatar.png") == null) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            g.setColor(new Color(0x90A4AE));
+            g.fillRect(0, 0, 64, 64);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            s.putFile("avatar.png", png.toByteArray());
+        }
+        return s.root() + StubServer.FILES + "avatar.png";
     }
 
     /** The user as the app keeps it in pref "userObject" (UserInfo): the row without its password. */

@@ -1,0 +1,112 @@
+package com.obtezo.itimepunchplus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.obtezo.TestSupport;
+import com.obtezo.global.Global;
+import com.obtezo.model.UserInfo;
+import com.obtezo.stub.StubServer;
+import com.obtezo.utils.Pref;
+import com.obtezo.utils.ShowAppLockActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The rules the account jobs rest on: the app lock, employee rights, and where a log-in leads. */
+@RunWith(RobolectricTestRunner.class)
+public class AccessRulesTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestSupport.server();
+    }
+
+    @Test
+    public void appLockLetsInOnlyOnTheRightPasscode() {
+        Pref.setValue(RuntimeEnvironment.getApplication(), "app_passcode", "4321");
+        Activity lock = Robolectric.buildActivity(ShowAppLockActivity.class).setup().get();
+        Dialog pin = ShadowDialog.getLatestDialog();
+
+        for (int id : new int[]{R.id.button1, R.id.button2, R.id.button3, R.id.button4}) pin.findViewById(id).performClick();
+        pin.findViewById(R.id.buttonSubmit).performClick();
+        assertFalse(lock.isFinishing());
+        assertEquals(View.VISIBLE, pin.findViewById(R.id.txterror).getVisibility());
+        assertEquals("", ((EditText) pin.findViewById(R.id.editText)).getText().toString());
+
+        lock.onBackPressed();
+        assertFalse(lock.isFinishing());
+
+        for (int id : new int[]{R.id.button4, R.id.button3, R.id.button2, R.id.button1}) pin.findViewById(id).performClick();
+        pin.findViewById(R.id.buttonSubmit).performClick();
+        assertTrue(lock.isFinishing());
+        assertEquals("1", Pref.getValue(lock, "is_passcode_dialog_display", ""));
+    }
+
+    @Test
+    public void untrustedEmployeeMayPunchButNotEditPunches() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Global.storePreference("userObject", "{\"employee\":{\"employee_type\":\"0\"},\"istrustable\":\"0\"}");
+        assertTrue(Global.checkRights(screen, Operationtype.PUNCH_IN_OUT));
+        assertFalse(Global.checkRights(screen, Operationtype.PUNCH_IN_OUT_EDIT));
+        assertEquals(screen.getString(R.string.txt_no_rights), AccountTest.alertMessage());
+
+        Global.storePreference("userObject", "{\"employee\":{\"employee_type\":\"0\"},\"istrustable\":\"1\"}");
+        assertTrue(Global.checkRights(screen, Operationtype.PUNCH_IN_OUT_EDIT));
+    }
+
+    @Test
+    public void employeeLoginGoesThroughTheWelcomeMessages() throws Exception {
+        UserInfo boss = TestSupport.logInBoss();
+        JsonObject employee = com.obtezo.stub.Account.newEmployee();
+        employee.addProperty("emp_id", server.store.nextId());
+        employee.addProperty("email", "emp" + employee.get("emp_id").getAsString() + "@example.com");
+        employee.addProperty("employee_type", "0");
+        employee.addProperty("boss_id", boss.employee.emp_id);
+        employee.addProperty("boss_email", boss.employee.email);
+        employee.addProperty("cmp_id", boss.employee.cmp_id);
+        employee.addProperty("password", "emp12345");
+        server.store.insert("employee", "emp_id", employee);
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountTest.type(login, R.id.edemail, employee.get("email").getAsString());
+        AccountTest.type(login, R.id.edpassword, "emp12345");
+        login.findViewById(R.id.btnlogin).performClick();
+
+        Activity welcome = TestSupport.nextActivity("the welcome messages");
+        assertTrue(welcome instanceof WizardMessagesActivity);
+        TestSupport.waitFor("the continue button", () -> welcome.findViewById(R.id.btnlogin).getVisibility() == View.VISIBLE);
+        welcome.findViewById(R.id.btnlogin).performClick();
+        assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted("home").getComponent().getClassName());
+        assertEquals("1", Pref.getValue(welcome, "set_emp_menu", ""));
+    }
+
+    @Test
+    public void bossWithoutCompanyIsSentToTheCompanyStepOnLogin() throws Exception {
+        TestSupport.server();
+        JsonObject data = TestSupport.post("profile", "type", "register", "email", "late@example.com",
+                "firstname", "Lee", "lastname", "Late", "password", "secret1");
+        assertTrue(data.get("status").getAsBoolean());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountTest.type(login, R.id.edemail, "late@example.com");
+        AccountTest.type(login, R.id.edpassword, "secret1");
+        login.findViewById(R.id.btnlogin).performClick();
+
+        assertEquals(SignupProfessionalDetailActivity.class.getName(), TestSupport.nextStarted("the company step").getComponent().getClassName());
+        assertEquals("0", Pref.getValue(login, "is_profile_complete", ""));
+    }
+}
