@@ -25,7 +25,7 @@ import com.obtezo.adapter.FilterSubJobListAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityCompReportBinding;
 import com.obtezo.model.CompTimeTrack;
@@ -481,6 +481,8 @@ public class CompTimeReportActivity extends Activity {
                 List<NameValuePair> nameValuePair = new ArrayList<>();
                 nameValuePair.add(new BasicNameValuePair("login_key", loginkey));
                 nameValuePair.add(new BasicNameValuePair("emp_id", filter_employee));
+                nameValuePair.add(new BasicNameValuePair("from_date", from_date));
+                nameValuePair.add(new BasicNameValuePair("to_date", to_date));
                 nameValuePair.add(new BasicNameValuePair("limit", "10"));
                 nameValuePair.add(new BasicNameValuePair("type", "2"));
                 // The offset comes from Pref and is reset to 0 by Go, by the add-screen return and
@@ -668,15 +670,15 @@ public class CompTimeReportActivity extends Activity {
                 }
 
             } else {
-                // Only 303 and 403 get dialogs here, taken from HomeActivity_old. Every other code
+                // Only 303 and 403 get dialogs here, taken from HomeActivity. Every other code
                 // just shows the message.
                 String value = json.optString("responseCode");
                 if (value.length() > 0) {
                     if (value.equals("303")) {
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (value.equals("403")) {
 
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
 
                     } else {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();

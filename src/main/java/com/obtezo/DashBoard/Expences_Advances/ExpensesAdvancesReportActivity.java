@@ -23,7 +23,7 @@ import com.obtezo.adapter.FilterSubJobListAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityAdvancesReportBinding;
 import com.obtezo.model.CompTimeTrack;
@@ -381,13 +381,14 @@ public class ExpensesAdvancesReportActivity extends Activity {
                         loginkey = _userInfo.employee.login_key;
                     }
                 }
-                // The chosen dates are stored in preferences here. The request itself carries no
-                // date parameters.
+                // The chosen dates are stored in preferences here and sent with the request.
                 Pref.setValue(context, "from_date_value", from_date);
                 Pref.setValue(context, "to_date_value", to_date);
                 List<NameValuePair> nameValuePair = new ArrayList<>();
                 nameValuePair.add(new BasicNameValuePair("login_key", loginkey));
                 nameValuePair.add(new BasicNameValuePair("emp_id", filter_employee));
+                nameValuePair.add(new BasicNameValuePair("from_date", from_date));
+                nameValuePair.add(new BasicNameValuePair("to_date", to_date));
                 nameValuePair.add(new BasicNameValuePair("limit", "10"));
                 nameValuePair.add(new BasicNameValuePair("type", "1"));
                 nameValuePair.add(new BasicNameValuePair("offset", "" + Pref.getValue(context, "offset", 0)));
@@ -543,9 +544,9 @@ public class ExpensesAdvancesReportActivity extends Activity {
                 String error = json.optString("responseCode");
                 if (error.length() > 0) {
                     if (error.equals("303")) {
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (error.equals("403"))
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
                     else
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 } else

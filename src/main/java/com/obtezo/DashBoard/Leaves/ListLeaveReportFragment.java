@@ -25,7 +25,7 @@ import com.obtezo.adapter.Vacation_sickReportAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityLeaveReportBinding;
 import com.obtezo.model.Leaves;
@@ -430,13 +430,14 @@ public class ListLeaveReportFragment extends Activity {
                     }
                 }
 
-                // The chosen dates are saved under the _value keys. The request itself carries
-                // only the login key, employee ids, limit and offset.
+                // The chosen dates are saved under the _value keys and sent with the request.
                 Pref.setValue(context, "from_date_value", from_date);
                 Pref.setValue(context, "to_date_value", to_date);
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
                 nameValuePair.add(new BasicNameValuePair("login_key", loginkey));
                 nameValuePair.add(new BasicNameValuePair("emp_id", filter_employee));
+                nameValuePair.add(new BasicNameValuePair("from_date", from_date));
+                nameValuePair.add(new BasicNameValuePair("to_date", to_date));
                 nameValuePair.add(new BasicNameValuePair("limit", "10"));
                 nameValuePair.add(new BasicNameValuePair("offset", Pref.getValue(context, "offset", 0) + ""));
 
@@ -625,9 +626,9 @@ public class ListLeaveReportFragment extends Activity {
                 String responseCode = json.optString("responseCode");
                 if (responseCode.length() > 0) {
                     if (responseCode.equals("303")) {
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (responseCode.equals("403")) {
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
                     } else
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 } else

@@ -23,7 +23,7 @@ import com.obtezo.adapter.MilageReportAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickDeleteListener;
-import com.obtezo.itimepunchplus.HomeActivity_old;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.ActivityMilageReportBinding;
 import com.obtezo.model.MilageExpances;
@@ -440,6 +440,8 @@ public class MilageReportActivity extends Activity {
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
                 nameValuePair.add(new BasicNameValuePair("login_key", loginkey));
                 nameValuePair.add(new BasicNameValuePair("emp_id", filter_employee));
+                nameValuePair.add(new BasicNameValuePair("from_date", from_date));
+                nameValuePair.add(new BasicNameValuePair("to_date", to_date));
                 // The page size of 10 must match the listSize == 10 check in onPostExecute.
                 nameValuePair.add(new BasicNameValuePair("limit", "10"));
                 nameValuePair.add(new BasicNameValuePair("offset", "" + Pref.getValue(context, "offset", 0)));
@@ -648,9 +650,9 @@ public class MilageReportActivity extends Activity {
                     if (responseCode.equals("303")) {
                         // The delete path handles only 303 and 403. Every other code falls to a
                         // toast.
-                        HomeActivity_old.logout_dialog(context, R.string.login_key_expired);
+                        HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (responseCode.equals("403")) {
-                        HomeActivity_old.showDialogUpgrade(message, context);
+                        HomeActivity.showDialogUpgrade(message, context);
                     } else {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     }
