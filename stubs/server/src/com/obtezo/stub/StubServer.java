@@ -64,6 +64,7 @@ public class StubServer {
         Employees.register(this);
         Push.register(this);
         Records.register(this);
+        SubJobs.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port), once per JVM. */
