@@ -50,7 +50,7 @@ for a in "$out"/aar/*.aar; do
   if [[ -d $d/res ]] && [[ -n $(ls -A "$d/res") ]]; then res_args+=(-S "$d/res"); fi
   pkgs+=("$pkg")
 done
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.obtezo.itimepunchplus' | paste -sd: -)
+extra=$(printf '%s\n' "${pkgs[@]}" com.facebook | sort -u | grep -vx 'com.obtezo.itimepunchplus' | paste -sd: -)
 
 assets=()
 [[ -d src/main/assets ]] && assets=(-A src/main/assets)

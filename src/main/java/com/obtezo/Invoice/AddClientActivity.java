@@ -439,7 +439,7 @@ public class AddClientActivity extends Activity {
 				RequestBody postdata = builder.build();
 				Request request = new Request.Builder()
 
-						.url("https://api.example/api/web/v1/api12/createclient")
+						.url(com.obtezo.apifunctions.Api.MainUrl.replace("/ITP/", "/") + "createclient")
 						.addHeader("X_ASCCPE_PASSWORD", "YOUR_API_PASSWORD")
 						.post(postdata)
 						.build();

@@ -28,7 +28,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.UUID;
 
 public class SubJobs {
@@ -88,10 +87,10 @@ public class SubJobs {
                 JsonObject o = new JsonObject();
                 o.addProperty("track_id", Store.text(p, "track_id"));
                 o.addProperty("job_title", Store.text(job, "job_title"));
-                o.addProperty("punch_in_date_time", Employees.format("yyyy-MMM-dd hh:mm a", Employees.stamp(p, "emp_inTime"), zone));
+                o.addProperty("punch_in_date_time", Employees.format("yyyy-MMM-dd hh:mm a", Employees.stamp(p, "emp_inTime"), ""));
                 o.addProperty("punch_in_date_timestamp", Store.text(p, "emp_inTime"));
                 o.addProperty("punch_in_timezone", zone);
-                o.addProperty("punch_out_date_time", open ? "Punched In" : Employees.format("yyyy-MMM-dd hh:mm a", Employees.stamp(p, "emp_outTime"), zone));
+                o.addProperty("punch_out_date_time", open ? "Punched In" : Employees.format("yyyy-MMM-dd hh:mm a", Employees.stamp(p, "emp_outTime"), ""));
                 o.addProperty("punch_out_date_timestamp", open ? "Punched In" : Store.text(p, "emp_outTime"));
                 o.addProperty("punch_out_timezone", zone);
                 o.addProperty("hours", Store.text(p, "hours"));
@@ -389,8 +388,7 @@ public class SubJobs {
 
     /** Sets a punch's times from punch_in_time/punch_out_time ("yyyy-MMM-dd hh:mm:ss a"), its hours and earning. */
     static void punch(JsonObject p, Req r, JsonObject job) {
-        String zone = Store.text(p, "timezone");
-        long in = time(r.str("punch_in_time"), zone), out = time(r.str("punch_out_time"), zone);
+        long in = time(r.str("punch_in_time")), out = time(r.str("punch_out_time"));
         if (out < in) throw new StubServer.Answer(400, "Punch out must be after punch in.");
         String hours = hours(out - in);
         Calendar c = Calendar.getInstance();
@@ -448,12 +446,10 @@ public class SubJobs {
         Sync.changed(row);
     }
 
-    /** A punch time as the app sends it, "yyyy-MMM-dd hh:mm:ss a", read in the punch's time zone. */
-    static long time(String text, String zone) {
+    /** A punch time as the app sends it, "yyyy-MMM-dd hh:mm:ss a". */
+    static long time(String text) {
         try {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MMM-dd hh:mm:ss a", Locale.US);
-            if (!zone.isEmpty()) f.setTimeZone(TimeZone.getTimeZone(zone));
-            return f.parse(text).getTime() / 1000;
+            return new SimpleDateFormat("yyyy-MMM-dd hh:mm:ss a", Locale.US).parse(text).getTime() / 1000;
         } catch (ParseException e) {
             throw new StubServer.Answer(400, "Please enter valid punch times.");
         }
