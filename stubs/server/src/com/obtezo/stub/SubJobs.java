@@ -243,7 +243,8 @@ public class SubJobs {
         s.on("createclient", r -> {
             JsonObject boss = r.user();
             JsonObject c = new JsonObject();
-            c.addProperty("company_name", r.need("company_name", "Please enter the company name.").trim());
+            if (r.str("company_name").trim().isEmpty()) throw new StubServer.Answer(400, "Please enter the company name.");
+            c.addProperty("company_name", r.str("company_name").trim());
             for (String k : new String[]{"company_address", "city", "state", "zipcode", "country", "email"}) c.addProperty(k, r.str(k).trim());
             c.addProperty("cmp_id", Store.text(boss, "cmp_id"));
             c.addProperty("client_id", db.nextId());
