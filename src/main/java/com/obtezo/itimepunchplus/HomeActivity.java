@@ -188,10 +188,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_add_punch_email_report: break; // open(AddPremiumSubscriptionActivity.class)
             case R.id.layout_report: case R.id.layout_user_report: break; // fragment("com.obtezo.itimepunchplus.ReportsFragment")
             case R.id.layout_company_report: break; // fragment("com.obtezo.itimepunchplus.CompanyAllEmployeesReportFragment")
-            case R.id.layout_sub_job_report: break; // open(GroupListSubJobReportActivity.class)
-            case R.id.layout_create_invoice: break; // open(SubJobReportFRagment.class)
-            case R.id.layout_invoice_history: break; // open(HistoryInvoiceListActivity.class)
-            case R.id.layout_manage_client: break; // open(ClientListActivity.class)
+            case R.id.layout_sub_job_report: open(com.obtezo.ManageSubJob.GroupListSubJobReportActivity.class); break;
+            case R.id.layout_create_invoice: Pref.setValue(this, "from_date", ""); Pref.setValue(this, "to_date", ""); Pref.setValue(this, "from_invoice", "1"); open(com.obtezo.Invoice.SubJobReportFRagment.class); break;
+            case R.id.layout_invoice_history: open(com.obtezo.Invoice.HistoryInvoiceListActivity.class); break;
+            case R.id.layout_manage_client: Pref.setValue(this, "from_home", "true"); open(com.obtezo.Invoice.ClientListActivity.class); break;
             case R.id.layout_vacation_report: break; // open(ListLeaveReportFragment.class)
             case R.id.layout_com_time_track_report: break; // open(CompTimeReportActivity.class)
             case R.id.layout_expenses_report: break; // open(ExpensesAdvancesReportActivity.class)
