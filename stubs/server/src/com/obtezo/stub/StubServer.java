@@ -61,6 +61,8 @@ public class StubServer {
     private StubServer() {
         Account.register(this);
         Sync.register(this);
+        Employees.register(this);
+        Push.register(this);
         Records.register(this);
     }
 
