@@ -175,7 +175,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     void openItem(int id) {
         switch (id) {
-            case R.id.imageButton: drawer_layout.openDrawer(GravityCompat.START); break;
+            case R.id.imageButton:
+                if (drawer_layout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED)
+                    drawer_layout.openDrawer(GravityCompat.START);
+                break;
             case R.id.lay_boss: Pref.setValue(this, "set_emp_menu", "0"); showMenu(); break;
             case R.id.lay_emp: Pref.setValue(this, "set_emp_menu", "1"); showMenu(); break;
             case R.id.layout_emp: break; // fragment("com.obtezo.DashBoard.DashboardFragment")
@@ -183,7 +186,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_push_noti: break; // open(ManagePushNotificationListActivity.class)
             case R.id.layout_push_noti1: break; // open(PushNotificationFragment.class)
             case R.id.layout_company_profile: break; // open(EditProfessionalDetailActivity.class)
-            case R.id.layout_main_subscription: break; // open(SubscriptionActivity.class)
+            case R.id.layout_main_subscription: open(SubscriptionActivity.class); break;
             case R.id.layout_add_on_boss_sub: break; // open(AddBossSubscriptionActivity.class)
             case R.id.layout_add_punch_email_report: break; // open(AddPremiumSubscriptionActivity.class)
             case R.id.layout_report: case R.id.layout_user_report: break; // fragment("com.obtezo.itimepunchplus.ReportsFragment")
@@ -196,7 +199,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_com_time_track_report: break; // open(CompTimeReportActivity.class)
             case R.id.layout_expenses_report: break; // open(ExpensesAdvancesReportActivity.class)
             case R.id.layout_milage_expenses_report: break; // open(MilageReportActivity.class)
-            case R.id.layout_quick_video: case R.id.layout_quick_video1: case R.id.layout_quick_video2: case R.id.layout_quick_video3: break; // open(WatchQuickStartVideoActivity.class)
+            case R.id.layout_quick_video: case R.id.layout_quick_video1: case R.id.layout_quick_video2: case R.id.layout_quick_video3: open(WatchQuickStartVideoActivity.class); break;
             case R.id.layout_finger_print: case R.id.layout_finger_print1: case R.id.layout_finger_print3: break; // fragment("com.obtezo.itimepunchplus.FingerPrintFragment")
             case R.id.layout_settings: case R.id.layout_settings1: case R.id.layout_settings2: break; // fragment("com.obtezo.itimepunchplus.SettingsFragment")
             case R.id.layout_clockin: break; // fragment("com.obtezo.itimepunchplus.ClockinoutFragment")

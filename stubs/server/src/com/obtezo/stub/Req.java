@@ -21,7 +21,8 @@ public class Req {
         this.server = server;
         String type = contentType == null ? "" : contentType;
         if (type.startsWith("multipart/")) {
-            parseMultipart(type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), body);
+            // the boundary may be followed by other parameters (Apache HttpMime adds "; charset=")
+            parseMultipart(type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""), body);
         } else if (body.length > 0) {
             for (String pair : new String(body, StandardCharsets.ISO_8859_1).split("&")) {
                 int eq = pair.indexOf('=');
