@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -74,14 +75,22 @@ public class HomeTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The boss menu or the employee menu shows, never both. */
+    static void assertMenu(Activity home, boolean boss) {
+        assertEquals(boss, shown(home, R.id.layout_boss));
+        assertEquals(!boss, shown(home, R.id.layout_employee));
+    }
+
     static Intent next(Activity a) {
         TestSupport.waitFor("a screen to open", () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The dialog showing now (not a progress dialog). */
     static AlertDialog dialog() {
         TestSupport.waitFor("a dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -89,8 +98,7 @@ public class HomeTest {
     public void bossReachesTheBossMenu() throws Exception {
         logIn();
         HomeActivity home = home();
-        assertTrue(shown(home, R.id.layout_boss));
-        assertFalse(shown(home, R.id.layout_employee));
+        assertMenu(home, true);
         assertTrue(shown(home, R.id.layout_sub));
         assertEquals("Ann Lee", ((TextView) home.findViewById(R.id.tvUsername)).getText().toString());
     }
@@ -99,8 +107,7 @@ public class HomeTest {
     public void employeeReachesTheEmployeeMenu() throws Exception {
         logIn("email", "worker@example.com", "employee_type", "0");
         HomeActivity home = home();
-        assertTrue(shown(home, R.id.layout_employee));
-        assertFalse(shown(home, R.id.layout_boss));
+        assertMenu(home, false);
         assertFalse(shown(home, R.id.lay_boss));
         // the drawer's rows open what the menu's items open: its last row is Logout
         ListView drawer = home.findViewById(R.id.list_slidermenu);
@@ -112,13 +119,12 @@ public class HomeTest {
     public void addOnBossHasNoSubscriptionsAndSwitchesToHisEmployeeMenu() throws Exception {
         logIn("email", "second@example.com", "employee_type", "1");
         HomeActivity home = home();
-        assertTrue(shown(home, R.id.layout_boss));
+        assertMenu(home, true);
         assertFalse(shown(home, R.id.layout_sub));
         home.findViewById(R.id.lay_emp).performClick();
-        assertTrue(shown(home, R.id.layout_employee));
-        assertFalse(shown(home, R.id.layout_boss));
+        assertMenu(home, false);
         // the choice stays for the next start
-        assertTrue(shown(home(), R.id.layout_employee));
+        assertMenu(home(), false);
     }
 
     @Test
@@ -181,21 +187,17 @@ public class HomeTest {
     }
 
     @Test
-    public void bossChangesHisPassword() throws Exception {
+    public void bossChangesHisPasswordOnlyWithTheRightOldOne() throws Exception {
         JsonObject info = logIn();
-        changePassword("secret1", "secret22");
-        assertEquals("Your password has been changed.", message(dialog()));
         JsonObject row = server.store.find("employee", "emp_id", info.getAsJsonObject("employee").get("emp_id").getAsString());
-        assertEquals("secret22", Store.text(row, "password"));
-    }
-
-    @Test
-    public void aWrongOldPasswordIsRefused() throws Exception {
-        JsonObject info = logIn();
         changePassword("not-mine", "secret22");
         assertEquals("Your old password is not correct.", message(dialog()));
-        JsonObject row = server.store.find("employee", "emp_id", info.getAsJsonObject("employee").get("emp_id").getAsString());
+        dialog().dismiss();
         assertEquals("secret1", Store.text(row, "password"));
+
+        changePassword("secret1", "secret22");
+        assertEquals("Your password has been changed.", message(dialog()));
+        assertEquals("secret22", Store.text(row, "password"));
     }
 
     @Test
