@@ -53,7 +53,15 @@ public class Sync {
         Store db = s.store;
 
         s.on("sync", r -> {
-            JsonObject u = r.user();
+            // the sync callers act on 303 and 603 only in an answer with status true and the sync keys
+            JsonObject u = r.has("login_key") ? db.find("employee", "login_key", r.str("login_key")) : null;
+            if (u == null) {
+                u = db.find("employee", "emp_id", r.str("emp_id"));
+                if (u == null) throw new StubServer.Answer(402, "Your account has been removed. Please contact your boss.");
+                return refused(u, r, 303, "You are currently logged in on another device.");
+            }
+            if (Store.text(u, "isEnabled").equals("0"))
+                return refused(u, r, 603, "Your account has been disabled by your boss.");
             String empId = Store.text(u, "emp_id");
             if (r.has("data")) {
                 JsonObject data = JsonParser.parseString(r.str("data")).getAsJsonObject();
@@ -120,6 +128,16 @@ public class Sync {
             s.send("push", Store.text(device, "devicetoken"), "Punched " + r.str("type") + ".");
             return StubServer.ok("Push sent.");
         });
+    }
+
+    /** A sync answer that changes nothing, with this responseCode. */
+    private static JsonObject refused(JsonObject u, Req r, int code, String message) {
+        JsonObject d = StubServer.ok(message);
+        d.addProperty("responseCode", code);
+        d.addProperty("istrustable", Store.text(u, "istrustable"));
+        d.addProperty("last_sync", r.str("last_sync"));
+        d.add("syncData", new JsonObject());
+        return d;
     }
 
     /** The employee's rows of the table changed after the given sync clock value. */
