@@ -40,8 +40,8 @@ public class RecordsServerTest {
         }
     }
 
-    /** Puts one row into a table as the employee's device syncs it (dates as Unix seconds). */
-    static void synced(JsonObject e, String table, String... fields) {
+    /** Puts one row into a table as the employee's device syncs it (dates as Unix seconds); returns the answer. */
+    public static JsonObject synced(String key, String table, String... fields) {
         JsonObject row = new JsonObject();
         row.addProperty("guid", UUID.randomUUID().toString());
         row.addProperty("is_deleted", "0");
@@ -51,12 +51,13 @@ public class RecordsServerTest {
         add.add(row);
         blocks.add("add", add);
         data.add(table, blocks);
-        post("sync", "login_key", e.get("login_key").getAsString(), "data", data.toString());
+        return post("sync", "login_key", key, "data", data.toString());
     }
 
-    static long day(String date) {
+    /** "yyyy-MMM-dd" as the seconds of its midnight, as the device keeps a date. */
+    public static String day(String date) {
         try {
-            return new java.text.SimpleDateFormat("yyyy-MMM-dd", java.util.Locale.US).parse(date).getTime() / 1000;
+            return String.valueOf(new java.text.SimpleDateFormat("yyyy-MMM-dd", java.util.Locale.US).parse(date).getTime() / 1000);
         } catch (java.text.ParseException x) {
             throw new AssertionError(x);
         }
@@ -71,9 +72,10 @@ public class RecordsServerTest {
     public void balancesFollowTheEmployeesOwnLeavesAndRefuseMoreThanRemain() {
         String key = boss();
         JsonObject e = employee(key, "Eve"), other = employee(key, "Olga");
+        String ek = e.get("login_key").getAsString(), ok = other.get("login_key").getAsString();
         String id = e.get("emp_id").getAsString();
-        synced(e, "leaves", "leave_id", "0", "date_start", "" + day("2024-Jan-02"), "date_end", "" + day("2024-Jan-02"), "hours", "8", "type", "1");
-        synced(other, "leaves", "leave_id", "0", "date_start", "" + day("2024-Jan-02"), "date_end", "" + day("2024-Jan-02"), "hours", "4", "type", "1");
+        synced(ek, "leaves", "leave_id", "0", "date_start", day("2024-Jan-02"), "date_end", day("2024-Jan-02"), "hours", "8", "type", "1");
+        synced(ok, "leaves", "leave_id", "0", "date_start", day("2024-Jan-02"), "date_end", day("2024-Jan-02"), "hours", "4", "type", "1");
         assertEquals("32", remaining(key, id, "vacation"));
         assertEquals("16", remaining(key, id, "sick"));
 
@@ -102,10 +104,11 @@ public class RecordsServerTest {
     public void listsKeepToTheRangeTheEmployeesAndTheBossesCompany() {
         String key = boss();
         JsonObject e = employee(key, "Eve"), other = employee(key, "Olga");
+        String ek = e.get("login_key").getAsString(), ok = other.get("login_key").getAsString();
         String id = e.get("emp_id").getAsString(), otherId = other.get("emp_id").getAsString();
         // a leave from Jan 30 to Feb 2 overlaps February; one in March does not
-        synced(e, "leaves", "leave_id", "0", "date_start", "" + day("2024-Jan-30"), "date_end", "" + day("2024-Feb-02"), "hours", "8", "type", "1");
-        synced(e, "leaves", "leave_id", "0", "date_start", "" + day("2024-Mar-05"), "date_end", "" + day("2024-Mar-05"), "hours", "8", "type", "1");
+        synced(ek, "leaves", "leave_id", "0", "date_start", day("2024-Jan-30"), "date_end", day("2024-Feb-02"), "hours", "8", "type", "1");
+        synced(ek, "leaves", "leave_id", "0", "date_start", day("2024-Mar-05"), "date_end", day("2024-Mar-05"), "hours", "8", "type", "1");
         JsonArray feb = post("listleave", "login_key", key, "emp_id", id, "from_date", "2024-Feb-01", "to_date", "2024-Feb-29",
                 "limit", "10", "offset", "0").getAsJsonArray("data");
         assertEquals(1, feb.size());
@@ -113,10 +116,10 @@ public class RecordsServerTest {
 
         // advances and comp time share a table; total_count sums the whole range, not the page
         for (int i = 1; i <= 11; i++)
-            synced(e, "advances", "advance_id", "0", "adv_date", "" + day("2024-Feb-" + (10 + i)), "amount", "10", "type", "1");
-        synced(other, "advances", "advance_id", "0", "adv_date", "" + day("2024-Feb-11"), "amount", "5", "type", "1");
-        synced(e, "advances", "advance_id", "0", "adv_date", "" + day("2024-Feb-11"), "amount", "99", "extra_hours", "5", "type", "2");
-        synced(e, "advances", "advance_id", "0", "adv_date", "" + day("2024-Mar-11"), "amount", "7", "type", "1");
+            synced(ek, "advances", "advance_id", "0", "adv_date", day("2024-Feb-" + (10 + i)), "amount", "10", "type", "1");
+        synced(ok, "advances", "advance_id", "0", "adv_date", day("2024-Feb-11"), "amount", "5", "type", "1");
+        synced(ek, "advances", "advance_id", "0", "adv_date", day("2024-Feb-11"), "amount", "99", "extra_hours", "5", "type", "2");
+        synced(ek, "advances", "advance_id", "0", "adv_date", day("2024-Mar-11"), "amount", "7", "type", "1");
         JsonObject page2 = post("listadvance", "login_key", key, "emp_id", id, "from_date", "2024-Feb-01", "to_date", "2024-Feb-29",
                 "type", "1", "limit", "10", "offset", "10");
         assertEquals(1, page2.getAsJsonArray("data").size());
