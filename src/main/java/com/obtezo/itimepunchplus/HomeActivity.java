@@ -195,16 +195,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_create_invoice: Pref.setValue(this, "from_date", ""); Pref.setValue(this, "to_date", ""); Pref.setValue(this, "from_invoice", "1"); open(com.obtezo.Invoice.SubJobReportFRagment.class); break;
             case R.id.layout_invoice_history: open(com.obtezo.Invoice.HistoryInvoiceListActivity.class); break;
             case R.id.layout_manage_client: Pref.setValue(this, "from_home", "true"); open(com.obtezo.Invoice.ClientListActivity.class); break;
-            case R.id.layout_vacation_report: break; // open(ListLeaveReportFragment.class)
-            case R.id.layout_com_time_track_report: break; // open(CompTimeReportActivity.class)
-            case R.id.layout_expenses_report: break; // open(ExpensesAdvancesReportActivity.class)
-            case R.id.layout_milage_expenses_report: break; // open(MilageReportActivity.class)
             case R.id.layout_quick_video: case R.id.layout_quick_video1: case R.id.layout_quick_video2: case R.id.layout_quick_video3: open(WatchQuickStartVideoActivity.class); break;
             case R.id.layout_vacation_report: open(com.obtezo.DashBoard.Leaves.ListLeaveReportFragment.class); break;
             case R.id.layout_com_time_track_report: open(com.obtezo.DashBoard.CompTimeTracking.CompTimeReportActivity.class); break;
             case R.id.layout_expenses_report: open(com.obtezo.DashBoard.Expences_Advances.ExpensesAdvancesReportActivity.class); break;
             case R.id.layout_milage_expenses_report: open(com.obtezo.DashBoard.MIlageExpence.MilageReportActivity.class); break;
-            case R.id.layout_quick_video: case R.id.layout_quick_video1: case R.id.layout_quick_video2: case R.id.layout_quick_video3: break; // open(WatchQuickStartVideoActivity.class)
             case R.id.layout_finger_print: case R.id.layout_finger_print1: case R.id.layout_finger_print3: break; // fragment("com.obtezo.itimepunchplus.FingerPrintFragment")
             case R.id.layout_settings: case R.id.layout_settings1: case R.id.layout_settings2: break; // fragment("com.obtezo.itimepunchplus.SettingsFragment")
             case R.id.layout_clockin: break; // fragment("com.obtezo.itimepunchplus.ClockinoutFragment")
