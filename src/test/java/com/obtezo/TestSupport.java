@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obtezo.apifunctions.ApiFunctions;
+import com.obtezo.database.DBConnect;
 import com.obtezo.itimepunchplus.LoginActivity;
 import com.obtezo.model.UserInfo;
 import com.obtezo.stub.StubServer;
@@ -75,6 +76,11 @@ public final class TestSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Forgets the database handle that an earlier test's app left in DBConnect's static field. */
+    public static void forgetDatabase() {
+        DBConnect.db = null;
     }
 
     private static int users;

@@ -17,7 +17,6 @@ import com.obtezo.stub.StubServer;
 import com.obtezo.utils.Pref;
 import com.obtezo.utils.ShowAppLockActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rules the account jobs rest on: the app lock, employee rights, and where a log-in leads. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessRulesTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestSupport.server();
-    }
+    final StubServer server = TestSupport.server();
 
     @Test
     public void appLockLetsInOnlyOnTheRightPasscode() {

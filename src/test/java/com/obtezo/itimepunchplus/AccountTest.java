@@ -14,14 +14,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
-import com.obtezo.database.DBConnect;
 import com.obtezo.global.Global;
 import com.obtezo.model.UserInfo;
 import com.obtezo.stub.Store;
 import com.obtezo.stub.StubServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    static StubServer server;
+    final StubServer server = TestSupport.server();
 
-    @BeforeClass
-    public static void startServer() {
-        server = TestSupport.server();
-    }
-
-    /** The database handle of an earlier test's app would stand in for this one's. */
     @Before
-    public void forgetDatabase() {
-        DBConnect.db = null;
+    public void setUp() {
+        TestSupport.forgetDatabase();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obtezo.TestSupport;
-import com.obtezo.database.DBConnect;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.Global;
@@ -20,7 +19,6 @@ import com.obtezo.stub.StubServer;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,11 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
-    static StubServer server;
+    final StubServer server = TestSupport.server();
 
-    @BeforeClass
-    public static void startServer() {
-        server = TestSupport.server();
-    }
-
-    /** The database handle of an earlier test's app would stand in for this one's. */
     @Before
-    public void forgetDatabase() {
-        DBConnect.db = null;
+    public void setUp() {
+        TestSupport.forgetDatabase();
     }
 
     @Test
