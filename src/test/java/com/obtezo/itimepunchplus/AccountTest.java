@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +65,9 @@ public class AccountTest {
         assertTrue(popup instanceof StartFreeTrialPopupActivity);
         assertEquals("Ann Owner", text(popup, R.id.tvUserName));
         popup.findViewById(R.id.btnUseApp).performClick();
-        assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted("home").getComponent().getClassName());
+        Activity home = TestSupport.nextActivity("home");
+        assertTrue(home instanceof HomeActivity);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_boss).getVisibility());
 
         JsonObject boss = server.store.find("employee", "email", "ann@example.com");
         assertEquals("Ann's Bakery", Store.text(server.store.find("company", "cmp_id", Store.text(boss, "cmp_id")), "company_name"));
