@@ -52,6 +52,14 @@ public class StartPathTest {
     }
 
     @Test
+    public void loggedInBossGoesHome() throws Exception {
+        TestSupport.logInBoss();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted("home").getComponent().getClassName());
+        assertEquals(Arrays.asList("sticklogout", "deviceregister"), server.calls.subList(server.calls.size() - 2, server.calls.size()));
+    }
+
+    @Test
     public void sessionLoggedInOnAnotherDeviceIsEnded() throws Exception {
         UserInfo boss = TestSupport.logInBoss();
         // the same boss logs in elsewhere, which gives him a new login key
