@@ -52,6 +52,24 @@ public class StartPathTest {
     }
 
     @Test
+    public void newUserTilesLeadToSignUp() {
+        Activity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        tutorial.findViewById(R.id.tvNewUser).performClick();
+        Activity welcome = TestSupport.nextActivity("the onboarding slides");
+        assertTrue(welcome instanceof WelcomeActivity);
+        welcome.findViewById(R.id.tvTitle).performClick();
+        assertEquals(SignupPersonalDetailActivity.class.getName(), TestSupport.nextStarted("sign-up").getComponent().getClassName());
+
+        tutorial.findViewById(R.id.txt_tutorial1).performClick();
+        Activity getStarted = TestSupport.nextActivity("get started");
+        getStarted.findViewById(R.id.img_itimepunchplush).performClick();
+        Activity wizard = TestSupport.nextActivity("the wizard");
+        assertTrue(wizard instanceof WizardActivity);
+        wizard.findViewById(R.id.btnnewuser).performClick();
+        assertEquals(SignupPersonalDetailActivity.class.getName(), TestSupport.nextStarted("sign-up").getComponent().getClassName());
+    }
+
+    @Test
     public void loggedInBossGoesHome() throws Exception {
         TestSupport.logInBoss();
         Robolectric.buildActivity(SplashActivity.class).setup();
