@@ -206,9 +206,6 @@ public class Account {
             throw new IllegalStateException(e);
         }
         row.addProperty("password", "");
-        // every user has a picture: the app loads it by URL, and an empty one is refused
-        row.addProperty("profilepic", StubServer.get().putFile("avatar.png", java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")));
         row.addProperty("istrustable", "0");
         row.addProperty("is_temp_password", "0");
         return row;
