@@ -1,0 +1,304 @@
+package com.obtezo.itimepunchplus;
+
+import static com.obtezo.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.obtezo.TestSupport;
+import com.obtezo.database.DBConnect;
+import com.obtezo.database.DBFunctions;
+import com.obtezo.global.DU;
+import com.obtezo.global.Global;
+import com.obtezo.model.TimeTrackingObject;
+import com.obtezo.model.UserInfo;
+import com.obtezo.stub.Account;
+import com.obtezo.stub.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.UUID;
+
+/** The employee's clock: punching in and out, notes and tips, editing and deleting a punch. */
+@RunWith(RobolectricTestRunner.class)
+public class ClockinoutTest {
+    static StubServer server;
+    TimeZone zone;
+    UserInfo user;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestSupport.server();
+    }
+
+    /** A device zone where it is about noon, so a punch a few hours back is still today. */
+    @Before
+    public void setUp() throws Exception {
+        zone = TimeZone.getDefault();
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
+        // the punch sound plays as any media does on the host
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        DBConnect.db = null; // the last test's database: DBConnect opens this test's when it has none
+        Global.dbHelper = new DBConnect(RuntimeEnvironment.getApplication(), "itimepunchdb.sqlite");
+        user = logInEmployee("1");
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    /**
+     * A new employee of the stand-in server (pay rate 12, weekly pay period, istrustable as
+     * given), logged in on this device as LoginActivity keeps him.
+     */
+    static UserInfo logInEmployee(String trusted) throws Exception {
+        JsonObject u = Account.newEmployee();
+        String email = "emp-" + UUID.randomUUID() + "@example.com";
+        u.addProperty("emp_id", server.store.nextId());
+        u.addProperty("email", email);
+        u.addProperty("boss_email", "boss@example.com");
+        u.addProperty("employee_type", "0");
+        u.addProperty("firstname", "Eve");
+        u.addProperty("lastname", "Worker");
+        u.addProperty("password", "secret1");
+        u.addProperty("pay_rate", "12");
+        u.addProperty("pay_period", "1");
+        u.addProperty("is_today_work_hours_show", "1");
+        u.addProperty("istrustable", trusted);
+        server.store.insert("employee", "emp_id", u);
+        JsonObject info = TestSupport.post("login", "email", email, "password", "secret1").getAsJsonObject("userInfo");
+        return LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), email, "secret1");
+    }
+
+    /** BaseActivity hosting a fragment, as HomeActivity opens it. */
+    static Activity host(String fragment) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("fragment", fragment);
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    /** Waits for the newest dialog to show the text, and returns it. */
+    static AlertDialog dialog(String text) {
+        waitFor("a dialog saying " + text, () -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && String.valueOf(shadowOf(d).getMessage()).contains(text);
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void click(AlertDialog d, int button) {
+        d.getButton(button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in server's copy of the employee's punch. */
+    JsonObject serverPunch(String guid) {
+        return server.store.find("time_tracking", "guid", guid);
+    }
+
+    /** Lays out the screen so that the punch list shows its rows. */
+    static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Seconds of today at the given local time (a day earlier for days = -1). */
+    static long today(int days, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    /**
+     * A punch from 09:00 to the given hour of a day (0 today, -1 yesterday), stored as the clock
+     * stores one, in the given week, month and year; its guid.
+     */
+    String storePunch(int day, int outHour, String hours, String earning, int week, int month, int year) {
+        DBConnect.insertClockInVal(user.employee.emp_id, "" + today(day, 9, 0), "" + today(day, outHour, 0), hours,
+                earning, "", "0,0", "0,0", "0", "0", "", "" + today(day, 0, 0), "" + week, "" + month, "" + year);
+        Cursor c = DBConnect.execQuery("select guid from time_tracking order by rowid desc limit 1");
+        c.moveToFirst();
+        return c.getString(0);
+    }
+
+    /** Today's punch from 09:00 to 11:00 at 12 an hour. */
+    String storePunch() {
+        Calendar now = Calendar.getInstance();
+        return storePunch(0, 11, "2.0", "24.0", now.get(Calendar.WEEK_OF_YEAR),
+                now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR));
+    }
+
+    /** The clock screen once its punch list shows a row. */
+    static Activity clockWithList() {
+        Activity clock = host("com.obtezo.itimepunchplus.ClockinoutFragment");
+        waitFor("the punch list", () -> {
+            layout(clock);
+            return clock.findViewById(R.id.imgNote) != null;
+        });
+        return clock;
+    }
+
+    @Test
+    public void punchesInAndOutFromHomeAndSeesTheHours() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.layout_clockin).performClick();
+        Activity clock = TestSupport.nextActivity("the clock screen");
+
+        clock.findViewById(R.id.imgClockInOut).performClick();
+        click(dialog(clock.getString(R.string.txt_punch_in_successfull)), DialogInterface.BUTTON_POSITIVE);
+        // the punch in was 2 h 40 min ago: 2.75 hours at 12 an hour
+        long in = System.currentTimeMillis() / 1000 - 160 * 60;
+        DBConnect.execNonQuery("update time_tracking set emp_inTime='" + in + "'");
+
+        clock.findViewById(R.id.imgClockInOut).performClick();
+        dialog(clock.getString(R.string.txt_punch_out_successfull));
+        waitFor("today's hours", () -> ((TextView) clock.findViewById(R.id.tvWorkedHours)).getText().toString().equals("2.75 hrs"));
+        assertEquals("$ 33.0", ((TextView) clock.findViewById(R.id.tvWorkedEarned)).getText().toString());
+
+        JsonObject punch = server.store.where("time_tracking", r -> r.get("emp_id").getAsString().equals(user.employee.emp_id)).get(0);
+        assertEquals("" + in, punch.get("emp_inTime").getAsString());
+        assertEquals("2.75", punch.get("hours").getAsString());
+        assertEquals("33.0", punch.get("earning").getAsString());
+    }
+
+    @Test
+    public void addsANoteAndTipsToAPunch() {
+        String guid = storePunch();
+        Activity clock = clockWithList();
+        clock.findViewById(R.id.imgNote).performClick();
+        Activity note = TestSupport.nextActivity("the note screen");
+
+        ((EditText) note.findViewById(R.id.edAmount)).setText("7.50");
+        note.findViewById(R.id.btnSaveTip).performClick();
+        click(dialog(note.getString(R.string.txt_success_insert)), DialogInterface.BUTTON_POSITIVE);
+        ((EditText) note.findViewById(R.id.edNote)).setText("Fixed the fence");
+        note.findViewById(R.id.btnSaveNote).performClick();
+        dialog(note.getString(R.string.txt_success_insert));
+        waitFor("the note on the server", () -> serverPunch(guid) != null
+                && serverPunch(guid).get("emp_notes").getAsString().equals("Fixed the fence"));
+        assertEquals("7.50", serverPunch(guid).get("emp_tips").getAsString());
+    }
+
+    @Test
+    public void editsAndDeletesAPunch() {
+        String guid = storePunch();
+        Activity clock = clockWithList();
+        clock.findViewById(R.id.imgEdit).performClick();
+        Activity edit = TestSupport.nextActivity("the punch editor");
+        assertEquals("11:00:00 AM", ((EditText) edit.findViewById(R.id.edPunchOutTime)).getText().toString());
+        edit.findViewById(R.id.edPunchOutTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setHour(11);
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setMinute(40);
+        picker.findViewById(R.id.btnOkPicker).performClick();
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        click(dialog(edit.getString(R.string.txt_success_update)), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("2.750", serverPunch(guid).get("hours").getAsString());
+        assertEquals("33.00", serverPunch(guid).get("earning").getAsString());
+
+        clock.findViewById(R.id.imgDelete).performClick();
+        click(dialog(clock.getString(R.string.txt_are_you_sure)), DialogInterface.BUTTON_POSITIVE);
+        dialog(clock.getString(R.string.txt_success_delete));
+        assertEquals("1", serverPunch(guid).get("is_deleted").getAsString());
+        assertEquals(0, DBFunctions.getClockInOut().size());
+    }
+
+    /** Punch in and out are open to every employee; editing and deleting a punch to trusted ones. */
+    @Test
+    public void untrustedEmployeeMayNotEditOrDeleteAPunch() throws Exception {
+        user = logInEmployee("0");
+        storePunch();
+        Activity clock = clockWithList();
+        for (int button : new int[]{R.id.imgEdit, R.id.imgDelete}) {
+            clock.findViewById(button).performClick();
+            dialog(clock.getString(R.string.txt_no_rights)).dismiss();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, DBFunctions.getClockInOut().size());
+    }
+
+    /** Today's totals: only today's punches, paid at the rate kept for the day when there is one. */
+    @Test
+    public void todaysTotalsCountTodaysPunchesAtTheDaysPayRate() {
+        storePunch();
+        storePunch(-1, 12, "3.0", "36.0", 1, 1, 2000);
+        Activity first = clockWithList();
+        waitFor("today's hours", () -> ((TextView) first.findViewById(R.id.tvWorkedHours)).getText().toString().equals("2.0 hrs"));
+        assertEquals("$ 24.0", ((TextView) first.findViewById(R.id.tvWorkedEarned)).getText().toString());
+
+        DBConnect.execNonQuery("insert into employee_pay_rate (pay_rate, created_date) values ('15', date("
+                + today(0, 0, 0) + ",'unixepoch','localtime'))");
+        TextView earned = clockWithList().findViewById(R.id.tvWorkedEarned);
+        waitFor("today's earnings at 15 an hour", () -> earned.getText().toString().equals("$ 30.0"));
+    }
+
+    /** The pay period's earnings: the sum over this week, two weeks, month, two months or year. */
+    @Test
+    public void payPeriodEarningsFollowThePayPeriod() {
+        Calendar now = Calendar.getInstance();
+        int week = now.get(Calendar.WEEK_OF_YEAR), month = now.get(Calendar.MONTH) + 1, year = now.get(Calendar.YEAR);
+        storePunch(0, 11, "2.0", "24.0", week, month, year);
+        storePunch(-1, 10, "1.0", "10.0", week - 1, month, year);
+        storePunch(-1, 10, "1.0", "5.0", week - 1, month - 1, year);
+        storePunch(-1, 10, "1.0", "100.0", week, month, year - 1);
+        String[][] periods = {{"1", "24.0"}, {"2", "34.0"}, {"3", "34.0"}, {"4", "39.0"}, {"5", "39.0"}, {"0", "0.0"}};
+        for (String[] period : periods) {
+            user.pay_period = period[0];
+            Global.storePreference("userObject", new Gson().toJson(user));
+            Activity clock = clockWithList();
+            TextView earned = clock.findViewById(R.id.tvEarnedpayperiod);
+            waitFor("pay period " + period[0] + " earning " + period[1], () -> earned.getText().toString().contains("$ " + period[1] + " "));
+        }
+    }
+
+    /** An edited punch's hours round the minutes to quarter hours, and whole days count too. */
+    @Test
+    public void editedHoursRoundToQuarterHours() {
+        storePunch();
+        String[][] cases = {{"09:07:00 AM", "0", "0.00"}, {"09:08:00 AM", "0", "0.250"}, {"09:37:00 AM", "0", "0.500"},
+                {"09:38:00 AM", "0", "0.750"}, {"09:53:00 AM", "0", "1.00"}, {"11:10:00 AM", "1", "26.250"}};
+        for (String[] c : cases) {
+            Intent intent = new Intent().putExtra("OBJECT", (TimeTrackingObject) DBFunctions.getClockInOut().get(0));
+            Activity edit = Robolectric.buildActivity(UpdateclockinoutActivity.class, intent).setup().get();
+            ((EditText) edit.findViewById(R.id.edPunchInTime)).setText("09:00:00 AM");
+            ((EditText) edit.findViewById(R.id.edPunchOutDate)).setText(DU.getEditDateTimestamp(today(Integer.parseInt(c[1]), 12, 0)));
+            ((EditText) edit.findViewById(R.id.edPunchOutTime)).setText(c[0]);
+            shadowOf(edit).clickMenuItem(R.id.menu_save);
+            click(dialog(edit.getString(R.string.txt_success_update)), DialogInterface.BUTTON_POSITIVE);
+            assertEquals(c[0], c[2], ((TimeTrackingObject) DBFunctions.getClockInOut().get(0)).hours);
+        }
+    }
+}
