@@ -326,9 +326,8 @@ public class Employees {
             List<JsonObject> punches = punches(db, "time_tracking", id, range[0], range[1]);
             List<JsonObject> jobs = punches(db, "job_time_tracking", id, range[0], range[1]);
             double rate = num(Store.text(e, "pay_rate"));
-            double h = sum(punches, "hours"), ot = overtime(Store.text(e, "overtime"), punches, weekly);
-            double lh = lunch(db, e, punches);
-            double earned = sum(punches, "earning") + ot * rate * 0.5, tip = sum(punches, "tips");
+            double[] fig = figures(db, e, punches, weekly);
+            double h = fig[0], ot = fig[1], lh = fig[2], earned = fig[3], tip = fig[4];
             all.add(row(db, e));
             JsonObject f = new JsonObject();
             f.addProperty("emp_id", id);
@@ -368,6 +367,15 @@ public class Employees {
         d.addProperty("total_subjob_hours", money(jobHours));
         d.addProperty("total_subjob_earnings", money(jobPay));
         return d;
+    }
+
+    /**
+     * An employee's figures for some of his punches: hours, overtime hours, auto-lunch hours,
+     * earnings (the punches' pay less the unpaid lunch, overtime paid half again on top) and tips.
+     */
+    static double[] figures(Store db, JsonObject e, List<JsonObject> punches, boolean weekly) {
+        double rate = num(Store.text(e, "pay_rate")), ot = overtime(Store.text(e, "overtime"), punches, weekly), lh = lunch(db, e, punches);
+        return new double[]{sum(punches, "hours"), ot, lh, sum(punches, "earning") - lh * rate + ot * rate * 0.5, sum(punches, "emp_tips")};
     }
 
     /**

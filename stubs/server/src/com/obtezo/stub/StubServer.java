@@ -65,6 +65,7 @@ public class StubServer {
         Push.register(this);
         Records.register(this);
         SubJobs.register(this);
+        Punches.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port), once per JVM. */

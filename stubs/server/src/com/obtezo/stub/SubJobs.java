@@ -133,20 +133,20 @@ public class SubJobs {
             p.addProperty("createdtimestamp", now());
             p.addProperty("updatedtimestamp", "00000000");
             p.addProperty("deletedtimestamp", "00000000");
-            punch(p, r, job);
+            punch(p, r, rate(job));
             db.insert("job_time_tracking", "track_id", p);
             return StubServer.ok("Punch added successfully.");
         });
 
         s.on("updatesubjobpunching", r -> {
-            JsonObject p = punchOf(db, r);
-            punch(p, r, db.find("jobs", "guid", Store.text(p, "job_guid")));
+            JsonObject p = punchOf(db, r, "job_time_tracking");
+            punch(p, r, rate(db.find("jobs", "guid", Store.text(p, "job_guid"))));
             p.addProperty("updatedtimestamp", now());
             return StubServer.ok("Punch updated successfully.");
         });
 
         s.on("deletesubjobpunching", r -> {
-            delete(punchOf(db, r));
+            delete(punchOf(db, r, "job_time_tracking"));
             return StubServer.ok("Punch deleted successfully.");
         });
 
@@ -378,17 +378,17 @@ public class SubJobs {
         return jobs;
     }
 
-    /** The employee's sub-job punch track_id (not deleted), or answer 404. */
-    static JsonObject punchOf(Store db, Req r) {
+    /** The employee's punch track_id (not deleted) of a synced punch table, or answer 404. */
+    static JsonObject punchOf(Store db, Req r, String table) {
         String empId = Store.text(Employees.employee(db, r), "emp_id");
-        for (JsonObject p : Employees.punches(db, "job_time_tracking", empId, 0, Long.MAX_VALUE)) {
+        for (JsonObject p : Employees.punches(db, table, empId, 0, Long.MAX_VALUE)) {
             if (Store.text(p, "track_id").equals(r.str("track_id"))) return p;
         }
         throw new StubServer.Answer(404, "No such punch.");
     }
 
     /** Sets a punch's times from punch_in_time/punch_out_time ("yyyy-MMM-dd hh:mm:ss a"), its hours and earning. */
-    static void punch(JsonObject p, Req r, JsonObject job) {
+    static void punch(JsonObject p, Req r, double rate) {
         long in = time(r.str("punch_in_time")), out = time(r.str("punch_out_time"));
         if (out < in) throw new StubServer.Answer(400, "Punch out must be after punch in.");
         String hours = hours(out - in);
@@ -397,7 +397,7 @@ public class SubJobs {
         p.addProperty("emp_inTime", String.valueOf(in));
         p.addProperty("emp_outTime", String.valueOf(out));
         p.addProperty("hours", hours);
-        p.addProperty("earning", Employees.money(Double.parseDouble(hours) * rate(job)));
+        p.addProperty("earning", Employees.money(Double.parseDouble(hours) * rate));
         p.addProperty("emp_notes", r.str("emp_notes"));
         p.addProperty("header", String.valueOf(Employees.startOfDay(in)));
         p.addProperty("week", String.valueOf(c.get(Calendar.WEEK_OF_YEAR)));
