@@ -52,8 +52,10 @@ for a in "$out"/aar/*.aar; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" com.facebook | sort -u | grep -vx 'com.obtezo.itimepunchplus' | paste -sd: -)
 
-assets=()
-[[ -d src/main/assets ]] && assets=(-A src/main/assets)
+# the app's assets and, as the Android Gradle plugin merges them, the AARs' (fonts a library loads)
+rm -rf "$out/assets" && mkdir -p "$out/assets"
+for d in "$out"/aar/*/assets src/main/assets; do if [[ -d $d ]]; then cp -r "$d"/. "$out/assets"; fi; done
+assets=(-A "$out/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$fw" -J "$out/generated-sources/r" --extra-packages "$extra" \
@@ -62,7 +64,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 mkdir -p "$out/classes/com/android/tools"
 cat > "$out/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$base/$out/assets
 android_resource_apk=$base/$out/app.ap_
 android_custom_package=com.obtezo.itimepunchplus
 EOF
