@@ -1031,6 +1031,17 @@ public class ViewPunchInFragment extends Fragment {
                     }
                 }
 
+                for (int i = 0; i < jsonArray_overtime.length(); i++) {
+                    Overtime overtime = new Overtime();
+                    overtime.setPunch_in_time(jsonArray_overtime.getJSONObject(i).getString("overtime_date_time"));
+                    overtime.setOvertime_date(jsonArray_overtime.getJSONObject(i).getString("overtime_date"));
+                    overtime.setOvertime_hours(jsonArray_overtime.getJSONObject(i).getString("overtime_hours"));
+                    overtime.setOvertime_rate(jsonArray_overtime.getJSONObject(i).getString("overtime_rate"));
+                    overtime.setEarning(jsonArray_overtime.getJSONObject(i).getString("earning"));
+                    overtime.setOvertime_type(jsonArray_overtime.getJSONObject(i).getString("overtime_type"));
+                    overtimeArrayList.add(overtime);
+                }
+
                 if (jsonArray_autolunch.length() > 0) {
                     AutoLunch autoLunch[] = new AutoLunch[jsonArray_autolunch.length()];
 
