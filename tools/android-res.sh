@@ -36,7 +36,7 @@ PY
 }
 
 mkdir -p "$out/classes" "$out/generated-sources/r"
-res_args=() pkgs=()
+res_args=() pkgs=() assets=()
 for a in "$out"/aar/*.aar; do
   d=$out/aar/$(basename "$a" .aar)
   [[ -d $d && $d -nt $a ]] || { rm -rf "$d"; unzip -qo "$a" -d "$d"; fix_res "$d/res"; }
@@ -48,12 +48,13 @@ for a in "$out"/aar/*.aar; do
   # the old support library and android.arch duplicate androidx resources; their R is not needed
   case $pkg in android.support.*|android.arch.*|"") continue ;; esac
   if [[ -d $d/res ]] && [[ -n $(ls -A "$d/res") ]]; then res_args+=(-S "$d/res"); fi
+  # the library's own assets (materialdatetimepicker's fonts)
+  if [[ -d $d/assets ]] && [[ -n $(ls -A "$d/assets") ]]; then assets+=(-A "$d/assets"); fi
   pkgs+=("$pkg")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" com.facebook | sort -u | grep -vx 'com.obtezo.itimepunchplus' | paste -sd: -)
 
-assets=()
-[[ -d src/main/assets ]] && assets=(-A src/main/assets)
+[[ -d src/main/assets ]] && assets+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$fw" -J "$out/generated-sources/r" --extra-packages "$extra" \

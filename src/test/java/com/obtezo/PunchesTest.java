@@ -30,6 +30,7 @@ import com.obtezo.global.DU;
 import com.obtezo.itimepunchplus.LoginActivity;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.stub.StubServer;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.obtezo.utils.Pref;
 
 import org.json.JSONObject;
@@ -273,7 +274,42 @@ public class PunchesTest {
     }
 
     @Test
-    public void rangeMustRunForwardAndSpanAtMost90Days() {
+    public void weeklyRuleCountsOvertimePerWeekAndAutoLunchIsUnpaid() {
+        post("updateemployee", "login_key", bossKey, "emp_id", empId, "overtime", "40hpw", "autolunch_after", "8");
+        post("changestatus", "login_key", bossKey, "emp_id", empId, "key", "is_autolunch_enable", "status", "0");
+        post("editcompany", "login_key", bossKey, "company_name", "Bea Co", "lunch_hour", "1");
+        int back = 20 + Calendar.getInstance().get(Calendar.DAY_OF_WEEK); // the Sunday three weeks back
+        // Monday to Friday, 9 hours a day; then 10 hours on the next Monday
+        for (int d = 1; d <= 5; d++) devicePunch(at(back - d, 8, 0), at(back - d, 17, 0), "9.0", "0");
+        devicePunch(at(back - 8, 8, 0), at(back - 8, 18, 0), "10.0", "0");
+        String from = date(at(back, 12, 0)), to = date(at(back - 13, 12, 0));
+
+        JsonObject d = post("getpunchingdata", "login_key", bossKey, "emp_id", empId, "from_date", from, "to_date", to);
+        JsonArray overtime = d.getAsJsonArray("overtime");
+        assertEquals(1, overtime.size());
+        assertEquals(from, overtime.get(0).getAsJsonObject().get("overtime_date").getAsString());
+        assertEquals("5.00", overtime.get(0).getAsJsonObject().get("overtime_hours").getAsString());
+        assertEquals(6, d.getAsJsonArray("autolunch").size());
+        assertEquals("55.00", d.get("total_hours").getAsString());
+        assertEquals("6.00", d.get("total_lunch_hours").getAsString());
+        // 55 hours less 6 unpaid, 5 of them at half again
+        assertEquals("515.00", d.get("total_earning").getAsString());
+        assertEquals("75.00", d.get("total_overtime_earning").getAsString());
+        assertEquals("515.00", post("getemployessreport", "login_key", bossKey, "from_date", from, "to_date", to, "emp_type", "weekly")
+                .get("totalearnings").getAsString());
+
+        // a punch's calculation covers its week
+        String wednesday = d.getAsJsonArray("punching").get(2).getAsJsonObject().get("track_id").getAsString();
+        JsonObject c = post("punchingcalculation", "login_key", bossKey, "emp_id", empId, "track_id", wednesday).getAsJsonObject("data");
+        assertEquals("45.00", c.get("hours").getAsString());
+        assertEquals("5.00", c.get("auto_lunch_punch_hours").getAsString());
+        assertEquals("35.00", c.get("remaining_hours").getAsString());
+        assertEquals("350.00", c.get("earning_without_overtime").getAsString());
+        assertEquals("425.00", c.get("total_earning").getAsString());
+    }
+
+    @Test
+    public void rangeRunsForwardAtMost90DaysAndFromSundayToSaturdayUnderAWeeklyRule() {
         devicePunch(at(3, 9, 0), at(3, 10, 0), "1.0", "0");
         int calls = server.calls.size();
         open(day, date(at(5, 0, 0)));
@@ -282,6 +318,21 @@ public class PunchesTest {
         assertEquals(app.getString(R.string.txt_from_date_less_of_six_month1), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(server.calls.subList(calls, server.calls.size()).contains("getpunchingdata"));
         // 90 days are asked for
-        grid(open(date(at(92, 0, 0)), date(at(2, 0, 0))));
+        View v = open(date(at(92, 0, 0)), date(at(2, 0, 0)));
+        grid(v);
+
+        // under a weekly rule the range is picked in whole weeks: a Sunday to a Saturday
+        Pref.setValue(app, "overtime", "40hpw");
+        for (int i = 0; i < 2; i++) {
+            EditText field = v.findViewById(i == 0 ? R.id.txtfromdate : R.id.txttodate);
+            field.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            DatePickerDialog dpd = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("Datepickerdialog");
+            for (Calendar c : dpd.getSelectableDays()) assertEquals(i == 0 ? Calendar.SUNDAY : Calendar.SATURDAY, c.get(Calendar.DAY_OF_WEEK));
+            Calendar week = dpd.getSelectableDays()[88 + i];
+            dpd.onDayOfMonthSelected(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));
+            dpd.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+            assertEquals(date(week.getTimeInMillis() / 1000), field.getText().toString());
+        }
     }
 }
