@@ -38,14 +38,8 @@ public class SubJobs {
         Store db = s.store;
 
         s.on("getsubjoblist", r -> {
-            List<JsonObject> jobs = db.where("jobs", j -> Store.text(j, "emp_id").equals(Store.text(Employees.employee(db, r), "emp_id"))
-                    && !Store.text(j, "is_deleted").equals("1"));
-            JsonArray list = new JsonArray();
-            int offset = (int) r.num("offset");
-            for (int i = offset; i < Math.min(jobs.size(), offset + (int) r.num("limit")); i++) list.add(jobs.get(i));
-            JsonObject d = StubServer.ok(list.size() == 0 ? "No sub jobs found." : "");
-            d.add("data", list);
-            return d;
+            String empId = Store.text(Employees.employee(db, r), "emp_id");
+            return page(r, db.where("jobs", j -> Store.text(j, "emp_id").equals(empId) && !Store.text(j, "is_deleted").equals("1")));
         });
 
         s.on("createsubjob", r -> {
@@ -176,12 +170,7 @@ public class SubJobs {
                 g.addProperty("employee_count", String.valueOf(jobs.size()));
                 if (wanted) rows.add(g);
             }
-            JsonArray list = new JsonArray();
-            int offset = (int) r.num("offset");
-            for (int i = offset; i < Math.min(rows.size(), offset + (int) r.num("limit")); i++) list.add(rows.get(i));
-            JsonObject d = StubServer.ok("");
-            d.add("data", list);
-            return d;
+            return page(r, rows);
         });
 
         s.on("updategroupsubjob", r -> {
@@ -206,16 +195,14 @@ public class SubJobs {
         });
 
         s.on("getlistofsubjobdata", r -> {
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonObject j : companyJobs(db, r)) {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"job_id", "job_title"}) o.addProperty(k, Store.text(j, k));
                 o.addProperty("is_selected", "false");
                 list.add(o);
             }
-            JsonObject d = StubServer.ok("");
-            d.add("data", list);
-            return d;
+            return all(list);
         });
 
         s.on("getsubjobreportcalender", r -> {
@@ -232,12 +219,7 @@ public class SubJobs {
                 }
             }
             rows.sort((a, b) -> Long.compare(Employees.stamp(a, "emp_inTime"), Employees.stamp(b, "emp_inTime")));
-            JsonArray list = new JsonArray();
-            int offset = (int) r.num("offset");
-            for (int i = offset; i < Math.min(rows.size(), offset + (int) r.num("limit")); i++) list.add(rows.get(i));
-            JsonObject d = StubServer.ok("");
-            d.add("data", list);
-            return d;
+            return page(r, rows);
         });
 
         s.on("createclient", r -> {
@@ -254,19 +236,15 @@ public class SubJobs {
             return StubServer.ok("Client added successfully.");
         });
 
-        s.on("getclientlist", r -> {
-            JsonObject d = StubServer.ok("");
-            d.add("data", list(db.where("client", c -> Store.text(c, "cmp_id").equals(Store.text(r.user(), "cmp_id")))));
-            return d;
-        });
+        s.on("getclientlist", r -> all(owned(db, r, "client")));
 
         s.on("deleteclient", r -> {
-            db.table("client").remove(client(db, r));
+            db.table("client").remove(owned(db, r, "client", "client_id"));
             return StubServer.ok("Client deleted successfully.");
         });
 
         s.on("generateinvoice", r -> {
-            JsonObject boss = r.user(), client = client(db, r);
+            JsonObject boss = r.user(), client = owned(db, r, "client", "client_id");
             List<String> ids = ids(r.str("job_ids"));
             List<String> lines = new ArrayList<>(Arrays.asList("INVOICE", "", "From: " + Store.text(boss, "company_name"),
                     "To: " + Store.text(client, "company_name"), "    " + Store.text(client, "company_address"),
@@ -302,16 +280,10 @@ public class SubJobs {
             return StubServer.ok("Invoice generated successfully.");
         });
 
-        s.on("getlistofinvoicehistory", r -> {
-            JsonObject d = StubServer.ok("");
-            d.add("data", list(db.where("invoice", i -> Store.text(i, "cmp_id").equals(Store.text(r.user(), "cmp_id")))));
-            return d;
-        });
+        s.on("getlistofinvoicehistory", r -> all(owned(db, r, "invoice")));
 
         s.on("deleteclientinvoicehistory", r -> {
-            String company = Store.text(r.user(), "cmp_id");
-            if (!db.table("invoice").removeIf(i -> Store.text(i, "invoice_id").equals(r.str("invoice_id")) && Store.text(i, "cmp_id").equals(company)))
-                throw new StubServer.Answer(404, "No such invoice.");
+            db.table("invoice").remove(owned(db, r, "invoice", "invoice_id"));
             return StubServer.ok("Invoice deleted successfully.");
         });
     }
@@ -433,12 +405,16 @@ public class SubJobs {
         return o;
     }
 
-    /** The boss's company's client client_id, or answer 404. */
-    static JsonObject client(Store db, Req r) {
-        JsonObject c = db.find("client", "client_id", r.str("client_id"));
-        if (c == null || !Store.text(c, "cmp_id").equals(Store.text(r.user(), "cmp_id")))
-            throw new StubServer.Answer(404, "No such client.");
-        return c;
+    /** The boss's company's rows of the table. */
+    static List<JsonObject> owned(Store db, Req r, String table) {
+        String company = Store.text(r.user(), "cmp_id");
+        return db.where(table, x -> Store.text(x, "cmp_id").equals(company));
+    }
+
+    /** The boss's company's row of the table whose idKey is the one sent under that name, or answer 404. */
+    static JsonObject owned(Store db, Req r, String table, String idKey) {
+        for (JsonObject x : owned(db, r, table)) if (Store.text(x, idKey).equals(r.str(idKey))) return x;
+        throw new StubServer.Answer(404, "No such " + table + ".");
     }
 
     static void delete(JsonObject row) {
@@ -466,10 +442,19 @@ public class SubJobs {
         return ids;
     }
 
-    static JsonArray list(List<JsonObject> rows) {
+    /** The rows as the data of an answer. */
+    static JsonObject all(List<JsonObject> rows) {
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
-        return list;
+        JsonObject d = StubServer.ok("");
+        d.add("data", list);
+        return d;
+    }
+
+    /** One page (limit, offset) of the rows as the data of an answer. */
+    static JsonObject page(Req r, List<JsonObject> rows) {
+        int offset = (int) r.num("offset");
+        return all(rows.subList(Math.min(offset, rows.size()), Math.min(rows.size(), offset + (int) r.num("limit"))));
     }
 
     /** A one-page PDF showing the lines in Helvetica. */
