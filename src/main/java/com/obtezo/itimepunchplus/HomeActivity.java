@@ -203,7 +203,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_finger_print: case R.id.layout_finger_print1: case R.id.layout_finger_print3: break; // fragment("com.obtezo.itimepunchplus.FingerPrintFragment")
             case R.id.layout_settings: case R.id.layout_settings1: case R.id.layout_settings2: break; // fragment("com.obtezo.itimepunchplus.SettingsFragment")
             case R.id.layout_clockin: fragment("com.obtezo.itimepunchplus.ClockinoutFragment"); break;
-            case R.id.layout_sub_job_time: break; // fragment("com.obtezo.itimepunchplus.SubjobtimetrackingFragment")
+            case R.id.layout_sub_job_time: fragment("com.obtezo.itimepunchplus.SubjobtimetrackingFragment"); break;
             case R.id.layout_vacation: break; // fragment("com.obtezo.itimepunchplus.VacationsickFragment")
             case R.id.layout_com_time_track: break; // open(AddcomptimetrackingActivity.class)
             case R.id.layout_expenses: break; // fragment("com.obtezo.itimepunchplus.CashadvancesFragment")

@@ -122,9 +122,7 @@ public class NoteclockinoutActivity_New extends AppCompatActivity implements Che
                 } else {
                     try {
 
-                        // The sub-job record is chosen by the "guid_news" preference, not by
-                        // tObj.guid, and falls back to an empty string when unset.
-                        long result = DBConnect.updateSubJobnote(Pref.getValue(NoteclockinoutActivity_New.this, "guid_news", ""),
+                        long result = DBConnect.updateSubJobnote(tObj.guid,
                                 _userObject.employee.emp_id,
                                 edNote.getText().toString());
                         Log.e("result", result + "------");

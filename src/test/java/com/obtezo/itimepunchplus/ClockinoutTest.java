@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -24,122 +22,19 @@ import com.obtezo.database.DBFunctions;
 import com.obtezo.global.DU;
 import com.obtezo.global.Global;
 import com.obtezo.model.TimeTrackingObject;
-import com.obtezo.model.UserInfo;
-import com.obtezo.stub.Account;
-import com.obtezo.stub.StubServer;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Calendar;
-import java.util.TimeZone;
-import java.util.UUID;
 
 /** The employee's clock: punching in and out, notes and tips, editing and deleting a punch. */
-@RunWith(RobolectricTestRunner.class)
-public class ClockinoutTest {
-    static StubServer server;
-    TimeZone zone;
-    UserInfo user;
-
-    @BeforeClass
-    public static void startServer() {
-        server = TestSupport.server();
-    }
-
-    /** A device zone where it is about noon, so a punch a few hours back is still today. */
-    @Before
-    public void setUp() throws Exception {
-        zone = TimeZone.getDefault();
-        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
-        // the punch sound plays as any media does on the host
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        DBConnect.db = null; // the last test's database: DBConnect opens this test's when it has none
-        Global.dbHelper = new DBConnect(RuntimeEnvironment.getApplication(), "itimepunchdb.sqlite");
-        user = logInEmployee("1");
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
-
-    /**
-     * A new employee of the stand-in server (pay rate 12, weekly pay period, istrustable as
-     * given), logged in on this device as LoginActivity keeps him.
-     */
-    static UserInfo logInEmployee(String trusted) throws Exception {
-        JsonObject u = Account.newEmployee();
-        String email = "emp-" + UUID.randomUUID() + "@example.com";
-        u.addProperty("emp_id", server.store.nextId());
-        u.addProperty("email", email);
-        u.addProperty("boss_email", "boss@example.com");
-        u.addProperty("employee_type", "0");
-        u.addProperty("firstname", "Eve");
-        u.addProperty("lastname", "Worker");
-        u.addProperty("password", "secret1");
-        u.addProperty("pay_rate", "12");
-        u.addProperty("pay_period", "1");
-        u.addProperty("is_today_work_hours_show", "1");
-        u.addProperty("istrustable", trusted);
-        server.store.insert("employee", "emp_id", u);
-        JsonObject info = TestSupport.post("login", "email", email, "password", "secret1").getAsJsonObject("userInfo");
-        return LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), email, "secret1");
-    }
-
-    /** BaseActivity hosting a fragment, as HomeActivity opens it. */
-    static Activity host(String fragment) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("fragment", fragment);
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    /** Waits for the newest dialog to show the text, and returns it. */
-    static AlertDialog dialog(String text) {
-        waitFor("a dialog saying " + text, () -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && String.valueOf(shadowOf(d).getMessage()).contains(text);
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static void click(AlertDialog d, int button) {
-        d.getButton(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
+public class ClockinoutTest extends EmployeeTimeTest {
     /** The stand-in server's copy of the employee's punch. */
     JsonObject serverPunch(String guid) {
         return server.store.find("time_tracking", "guid", guid);
-    }
-
-    /** Lays out the screen so that the punch list shows its rows. */
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Seconds of today at the given local time (a day earlier for days = -1). */
-    static long today(int days, int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis() / 1000;
     }
 
     /**
