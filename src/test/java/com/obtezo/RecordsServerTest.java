@@ -15,13 +15,6 @@ import java.util.UUID;
 /** The rules of stubs/server's leave, advance, comp time and mileage endpoints the boss's screens rest on. */
 public class RecordsServerTest {
 
-    /** A new boss's login_key. */
-    static String boss() {
-        String email = "boss-" + UUID.randomUUID() + "@example.com";
-        post("profile", "type", "register", "email", email, "password", "pw", "firstname", "Bea", "lastname", "Boss");
-        return post("login", "email", email, "password", "pw").getAsJsonObject("userInfo").getAsJsonObject("employee").get("login_key").getAsString();
-    }
-
     /** A new employee of the boss's company, signed in with the login_key "key-" + his emp_id. */
     static JsonObject employee(String bossKey, String first) {
         StubServer s = TestSupport.server();
@@ -70,7 +63,7 @@ public class RecordsServerTest {
 
     @Test
     public void balancesFollowTheEmployeesOwnLeavesAndRefuseMoreThanRemain() {
-        String key = boss();
+        String key = EmployeesServerTest.boss();
         JsonObject e = employee(key, "Eve"), other = employee(key, "Olga");
         String ek = e.get("login_key").getAsString(), ok = other.get("login_key").getAsString();
         String id = e.get("emp_id").getAsString();
@@ -102,7 +95,7 @@ public class RecordsServerTest {
 
     @Test
     public void listsKeepToTheRangeTheEmployeesAndTheBossesCompany() {
-        String key = boss();
+        String key = EmployeesServerTest.boss();
         JsonObject e = employee(key, "Eve"), other = employee(key, "Olga");
         String ek = e.get("login_key").getAsString(), ok = other.get("login_key").getAsString();
         String id = e.get("emp_id").getAsString(), otherId = other.get("emp_id").getAsString();
@@ -131,7 +124,7 @@ public class RecordsServerTest {
                 "to_date", "2024-Feb-29", "type", "2", "limit", "10", "offset", "0").get("total_count").getAsString());
 
         // another company's boss neither sees nor changes them
-        String stranger = boss();
+        String stranger = EmployeesServerTest.boss();
         String adv = page2.getAsJsonArray("data").get(0).getAsJsonObject().get("advance_id").getAsString();
         assertEquals(0, post("listadvance", "login_key", stranger, "emp_id", "", "type", "1", "limit", "10", "offset", "0")
                 .getAsJsonArray("data").size());
