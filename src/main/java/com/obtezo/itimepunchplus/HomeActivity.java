@@ -189,7 +189,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_main_subscription: open(SubscriptionActivity.class); break;
             case R.id.layout_add_on_boss_sub: break; // open(AddBossSubscriptionActivity.class)
             case R.id.layout_add_punch_email_report: break; // open(AddPremiumSubscriptionActivity.class)
-            case R.id.layout_report: case R.id.layout_user_report: break; // fragment("com.obtezo.itimepunchplus.ReportsFragment")
+            case R.id.layout_report: case R.id.layout_user_report: fragment("com.obtezo.itimepunchplus.ReportsFragment"); break;
             case R.id.layout_company_report: break; // fragment("com.obtezo.itimepunchplus.CompanyAllEmployeesReportFragment")
             case R.id.layout_sub_job_report: open(com.obtezo.ManageSubJob.GroupListSubJobReportActivity.class); break;
             case R.id.layout_create_invoice: Pref.setValue(this, "from_date", ""); Pref.setValue(this, "to_date", ""); Pref.setValue(this, "from_invoice", "1"); open(com.obtezo.Invoice.SubJobReportFRagment.class); break;
@@ -204,10 +204,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_settings: case R.id.layout_settings1: case R.id.layout_settings2: break; // fragment("com.obtezo.itimepunchplus.SettingsFragment")
             case R.id.layout_clockin: fragment("com.obtezo.itimepunchplus.ClockinoutFragment"); break;
             case R.id.layout_sub_job_time: fragment("com.obtezo.itimepunchplus.SubjobtimetrackingFragment"); break;
-            case R.id.layout_vacation: break; // fragment("com.obtezo.itimepunchplus.VacationsickFragment")
-            case R.id.layout_com_time_track: break; // open(AddcomptimetrackingActivity.class)
-            case R.id.layout_expenses: break; // fragment("com.obtezo.itimepunchplus.CashadvancesFragment")
-            case R.id.layout_milage_expenses: break; // fragment("com.obtezo.itimepunchplus.MileageexpenseFragment")
+            case R.id.layout_vacation: fragment("com.obtezo.itimepunchplus.VacationsickFragment"); break;
+            case R.id.layout_com_time_track: open(AddcomptimetrackingActivity.class); break;
+            case R.id.layout_expenses: fragment("com.obtezo.itimepunchplus.CashadvancesFragment"); break;
+            case R.id.layout_milage_expenses: fragment("com.obtezo.itimepunchplus.MileageexpenseFragment"); break;
             case R.id.layout_support: break; // fragment("com.obtezo.DashBoard.Support.SupportMainFragment")
             case R.id.layout_sync: syncDatawithGUID(1); break;
             case R.id.layout_logout: confirmLogout(); break;

@@ -1,0 +1,318 @@
+package com.obtezo.itimepunchplus;
+
+import static com.obtezo.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.obtezo.TestSupport;
+import com.obtezo.adapter.ComptimetrackinglistCustomAdapter;
+import com.obtezo.adapter.OvertimelistCustomAdapter;
+import com.obtezo.database.DBFunctions;
+import com.obtezo.global.DU;
+import com.obtezo.global.Global;
+import com.obtezo.model.ReportObject;
+import com.obtezo.stub.Sync;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Function;
+
+/** The employee's own records: leaves, advances, mileage, other expenses, comp time, overtime. */
+public class EmployeeRecordsTest extends EmployeeTimeTest {
+
+    /** The employee is allowed 40 vacation and 16 sick hours and paid 0.5 a mile. */
+    @Before
+    public void allowances() throws Exception {
+        JsonObject e = server.store.find("employee", "emp_id", user.employee.emp_id);
+        e.addProperty("vacation_hour", "40");
+        e.addProperty("sick_hour", "16");
+        e.addProperty("mile_rate", "0.5");
+        JsonObject info = TestSupport.post("login", "email", user.employee.email, "password", "secret1").getAsJsonObject("userInfo");
+        user = LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), user.employee.email, "secret1");
+    }
+
+    /** The home item's screen, laid out so that its list shows its rows. */
+    static Activity fromHome(int item) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(item).performClick();
+        return TestSupport.nextActivity("the screen of the home item");
+    }
+
+    /** The server's copy of the table's only row of this employee. */
+    JsonObject onServer(String table) {
+        return server.store.where(table, r -> r.get("emp_id").getAsString().equals(user.employee.emp_id)).get(0);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void set(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Opens the hours picker of the field, picks the hours and returns the picker's highest value. */
+    static int pickHours(Activity a, int field, int hours) {
+        a.findViewById(field).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker np = picker.findViewById(R.id.hournp);
+        np.setValue(hours);
+        picker.findViewById(R.id.btnok).performClick();
+        return np.getMaxValue();
+    }
+
+    /** Saves the form and confirms the upload's message. */
+    static void save(Activity a, int message) {
+        shadowOf(a).clickMenuItem(R.id.menu_save);
+        click(dialog(a.getString(message)), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The row's swipe button shown by the list. */
+    static void clickInList(Activity list, int button) {
+        waitFor("a row in the list", () -> {
+            layout(list);
+            return list.findViewById(button) != null;
+        });
+        list.findViewById(button).performClick();
+    }
+
+    @Test
+    public void addsEditsAndDeletesVacationHours() {
+        Activity leaves = fromHome(R.id.layout_vacation);
+        leaves.findViewById(R.id.fab).performClick();
+        Activity add = TestSupport.nextActivity("the leave screen");
+        assertEquals("40", text(add, R.id.tvRemainingVal));
+        set(add, R.id.edStartdate, "2024-Jan-02");
+        set(add, R.id.edEnddate, "2024-Jan-03");
+        assertEquals(40, pickHours(add, R.id.edTime, 12));
+        save(add, R.string.txt_success_insert);
+        assertEquals("12", onServer("leaves").get("hours").getAsString());
+        assertEquals("1", onServer("leaves").get("type").getAsString());
+
+        leaves = fromHome(R.id.layout_vacation);
+        clickInList(leaves, R.id.btnEdit);
+        Activity edit = TestSupport.nextActivity("the leave editor");
+        assertEquals("28", text(edit, R.id.tvRemainingVal));
+        // his own 12 hours and the 28 left
+        assertEquals(40, pickHours(edit, R.id.edTime, 20));
+        save(edit, R.string.txt_success_update);
+        assertEquals("20", onServer("leaves").get("hours").getAsString());
+
+        leaves = fromHome(R.id.layout_vacation);
+        clickInList(leaves, R.id.btnDelete);
+        leaves.findViewById(R.id.btnyes).performClick();
+        dialog(leaves.getString(R.string.txt_success_delete));
+        assertEquals("1", onServer("leaves").get("is_deleted").getAsString());
+        assertEquals(0, DBFunctions.getVacationSick().size());
+    }
+
+    /** The hours picker offers no more than remain; with none left it is refused, as is an end before the start. */
+    @Test
+    public void leaveHoursAreLimitedToWhatRemains() {
+        Activity add = Robolectric.buildActivity(AddvacationandsickhoursActivity.class).setup().get();
+        add.findViewById(R.id.radSick).performClick();
+        assertEquals("16", text(add, R.id.tvRemainingVal));
+        set(add, R.id.edStartdate, "2024-Jan-03");
+        set(add, R.id.edEnddate, "2024-Jan-02");
+        assertEquals(16, pickHours(add, R.id.edTime, 16));
+        shadowOf(add).clickMenuItem(R.id.menu_save);
+        dialog(add.getString(R.string.txt_start_date_cannot_be_higher_than_end_date)).dismiss();
+        set(add, R.id.edEnddate, "2024-Jan-04");
+        save(add, R.string.txt_success_insert);
+
+        Activity again = Robolectric.buildActivity(AddvacationandsickhoursActivity.class).setup().get();
+        again.findViewById(R.id.radSick).performClick();
+        assertEquals("0", text(again, R.id.tvRemainingVal));
+        again.findViewById(R.id.edTime).performClick();
+        dialog(again.getString(R.string.txt_you_have_no_sick));
+        // vacation keeps its own 40 hours
+        again.findViewById(R.id.radVacation).performClick();
+        assertEquals("40", text(again, R.id.tvRemainingVal));
+    }
+
+    @Test
+    public void addsEditsAndDeletesACashAdvance() {
+        Activity advances = fromHome(R.id.layout_expenses);
+        advances.findViewById(R.id.fab).performClick();
+        Activity add = TestSupport.nextActivity("the advance screen");
+        set(add, R.id.edDate, "2024-Jan-02");
+        set(add, R.id.edAmount, "50");
+        set(add, R.id.edNote, "Fuel");
+        save(add, R.string.txt_success_insert);
+        assertEquals("50", onServer("advances").get("amount").getAsString());
+        assertEquals("1", onServer("advances").get("type").getAsString());
+
+        advances = fromHome(R.id.layout_expenses);
+        clickInList(advances, R.id.btnEdit);
+        Activity edit = TestSupport.nextActivity("the advance editor");
+        assertEquals("Fuel", text(edit, R.id.edNote));
+        set(edit, R.id.edAmount, "75");
+        save(edit, R.string.txt_success_update);
+        assertEquals("75", onServer("advances").get("amount").getAsString());
+
+        advances = fromHome(R.id.layout_expenses);
+        clickInList(advances, R.id.btnDelete);
+        advances.findViewById(R.id.btnyes).performClick();
+        dialog(advances.getString(R.string.txt_success_delete));
+        assertEquals("1", onServer("advances").get("is_deleted").getAsString());
+    }
+
+    @Test
+    public void addsEditsAndDeletesMileageAtTheCompanyRate() {
+        Activity mileage = fromHome(R.id.layout_milage_expenses);
+        mileage.findViewById(R.id.fab).performClick();
+        Activity add = TestSupport.nextActivity("the mileage screen");
+        assertEquals("0.5 " + add.getString(R.string.txt_usd), text(add, R.id.tvAmount));
+        set(add, R.id.edDate, "2024-Jan-02");
+        set(add, R.id.edMiles, "120");
+        set(add, R.id.edNote, "Site visit");
+        save(add, R.string.txt_success_insert);
+        assertEquals("60.0", onServer("expenses").get("exp_amount").getAsString());
+        assertEquals("120", onServer("expenses").get("miles").getAsString());
+
+        mileage = fromHome(R.id.layout_milage_expenses);
+        clickInList(mileage, R.id.btnEdit);
+        Activity edit = TestSupport.nextActivity("the mileage editor");
+        set(edit, R.id.edMiles, "30");
+        save(edit, R.string.txt_success_update);
+        assertEquals("15.0", onServer("expenses").get("exp_amount").getAsString());
+
+        mileage = fromHome(R.id.layout_milage_expenses);
+        clickInList(mileage, R.id.btnDelete);
+        mileage.findViewById(R.id.btnyes).performClick();
+        dialog(mileage.getString(R.string.txt_success_delete));
+        assertEquals("1", onServer("expenses").get("is_deleted").getAsString());
+    }
+
+    /** With a company mileage rate of 0 no mileage is stored. */
+    @Test
+    public void mileageIsRefusedAtARateOfZero() {
+        user.employee.mile_rate = "0";
+        Global.storePreference("userObject", new Gson().toJson(user));
+        Activity add = Robolectric.buildActivity(AddmileageActivity.class).setup().get();
+        set(add, R.id.edDate, "2024-Jan-02");
+        set(add, R.id.edMiles, "120");
+        set(add, R.id.edNote, "Site visit");
+        shadowOf(add).clickMenuItem(R.id.menu_save);
+        dialog("mileage rate has been set as 0");
+        assertEquals(0, DBFunctions.getMileageExpenses().size());
+    }
+
+    /** Another expense is added for a report's day and edited from that day's report. */
+    @Test
+    public void addsAnotherExpenseAndEditsItFromTheReport() {
+        ReportObject day = new ReportObject();
+        day.header = "" + DU.getTimestampFromDate("2024-Jan-02");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOtherExpenseActivity.class).putExtra("OBJECT", day);
+        Activity add = Robolectric.buildActivity(AddOtherExpenseActivity.class, intent).setup().get();
+        assertEquals("2024-Jan-02", text(add, R.id.edDate));
+        set(add, R.id.edAmount, "12.50");
+        set(add, R.id.edNote, "Gloves");
+        save(add, R.string.txt_success_insert);
+        assertEquals("12.50", onServer("expenses").get("exp_amount").getAsString());
+        assertEquals("2", onServer("expenses").get("type").getAsString());
+
+        Activity report = Robolectric.buildActivity(ReportDateDetailActivity.class,
+                new Intent().putExtra("OBJECT", day)).setup().get();
+        waitFor("the day's other expense", () -> ((ListView) report.findViewById(R.id.lvItems)).getCount() == 1);
+        ListView rows = report.findViewById(R.id.lvItems);
+        rows.performItemClick(null, 0, 0);
+        Activity detail = TestSupport.nextActivity("the day's other expenses");
+        clickInList(detail, R.id.btnEdit);
+        Activity edit = TestSupport.nextActivity("the expense editor");
+        set(edit, R.id.edAmount, "20");
+        save(edit, R.string.txt_success_update);
+        assertEquals("20", onServer("expenses").get("exp_amount").getAsString());
+    }
+
+    /** A screen showing a list with the adapter made for it. */
+    static Activity listOf(Function<Activity, ListAdapter> adapter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(host);
+        host.setContentView(list);
+        list.setAdapter(adapter.apply(host));
+        return host;
+    }
+
+    /** Comp time from the home item, paid at his rate; edited and deleted in its list's rows. */
+    @Test
+    public void addsEditsAndDeletesCompTime() {
+        Activity add = fromHome(R.id.layout_com_time_track);
+        set(add, R.id.edDate, "2024-Jan-02");
+        set(add, R.id.edNote, "Weekend call");
+        pickTime(add, 1, 40);
+        assertEquals("1.75", text(add, R.id.edTime));
+        save(add, R.string.txt_success_insert);
+        assertEquals("1.75", onServer("advances").get("extra_hours").getAsString());
+        assertEquals("21.0", onServer("advances").get("amount").getAsString());
+        assertEquals("2", onServer("advances").get("type").getAsString());
+
+        Activity list = listOf(host -> new ComptimetrackinglistCustomAdapter(host, DBFunctions.getComptimetracking(), removed -> { }));
+        clickInList(list, R.id.btnEdit);
+        Activity edit = TestSupport.nextActivity("the comp time editor");
+        pickTime(edit, 3, 0);
+        save(edit, R.string.txt_success_update);
+        assertEquals("3.0", onServer("advances").get("extra_hours").getAsString());
+        assertEquals("36.0", onServer("advances").get("amount").getAsString());
+
+        clickInList(list, R.id.btnDelete);
+        list.findViewById(R.id.btnyes).performClick();
+        dialog(list.getString(R.string.txt_success_delete));
+        assertEquals("1", onServer("advances").get("is_deleted").getAsString());
+    }
+
+    static void pickTime(Activity a, int hours, int minutes) {
+        a.findViewById(R.id.edTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.hournp)).setValue(hours);
+        ((NumberPicker) picker.findViewById(R.id.minutenp)).setValue(minutes);
+        picker.findViewById(R.id.btnok).performClick();
+    }
+
+    /** Overtime hours that reach the device by sync are edited and deleted in their list's rows. */
+    @Test
+    public void editsAndDeletesOvertimeHoursFromTheServer() {
+        JsonObject ot = new JsonObject();
+        for (String[] f : new String[][]{{"emp_id", user.employee.emp_id}, {"ot_start", "" + DU.getTimestampFromDate("2024-Jan-02")},
+                {"ot_end", "" + DU.getTimestampFromDate("2024-Jan-02")}, {"header", "" + DU.getTimestampFromDate("2024-Jan-02")},
+                {"extraHours", "2"}, {"extraEarn", "30"}, {"ot_rate", "15"}, {"ot", "8hpd"}, {"flag", "0"}, {"is_deleted", "0"}}) {
+            ot.addProperty(f[0], f[1]);
+        }
+        server.store.insert("overtime", "ot_id", ot);
+        Sync.changed(ot);
+        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.layout_sync).performClick();
+        waitFor("the overtime on the device", () -> DBFunctions.getOvertimehours().size() == 1);
+
+        Activity list = listOf(host -> new OvertimelistCustomAdapter(host, DBFunctions.getOvertimehours(), removed -> { }));
+        clickInList(list, R.id.btnEdit);
+        Activity edit = TestSupport.nextActivity("the overtime editor");
+        assertEquals("15", text(edit, R.id.edRate));
+        set(edit, R.id.edRate, "20");
+        save(edit, R.string.txt_success_update);
+        assertEquals("20", onServer("overtime").get("ot_rate").getAsString());
+        // the earning kept is twice the rate entered
+        assertEquals("40", onServer("overtime").get("extraEarn").getAsString());
+
+        clickInList(list, R.id.btnDelete);
+        list.findViewById(R.id.btnyes).performClick();
+        dialog(list.getString(R.string.txt_success_delete));
+        assertEquals("1", onServer("overtime").get("is_deleted").getAsString());
+    }
+}
