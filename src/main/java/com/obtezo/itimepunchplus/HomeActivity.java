@@ -183,8 +183,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.lay_emp: Pref.setValue(this, "set_emp_menu", "1"); showMenu(); break;
             case R.id.layout_emp: break; // fragment("com.obtezo.DashBoard.DashboardFragment")
             case R.id.layout_daily_summary: break; // fragment("com.obtezo.DashBoard.DashboardFragmentChart")
-            case R.id.layout_push_noti: break; // open(ManagePushNotificationListActivity.class)
-            case R.id.layout_push_noti1: break; // open(PushNotificationFragment.class)
+            case R.id.layout_push_noti: open(com.obtezo.ManagePush.ManagePushNotificationListActivity.class); break;
+            case R.id.layout_push_noti1: open(com.obtezo.ManagePush.PushNotificationFragment.class); break;
             case R.id.layout_company_profile: break; // open(EditProfessionalDetailActivity.class)
             case R.id.layout_main_subscription: open(SubscriptionActivity.class); break;
             case R.id.layout_add_on_boss_sub: break; // open(AddBossSubscriptionActivity.class)
