@@ -54,7 +54,7 @@ public abstract class EmployeeTimeTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
         // the punch sound plays as any media does on the host
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        DBConnect.db = null; // the last test's database: DBConnect opens this test's when it has none
+        TestSupport.forgetDatabase();
         Global.dbHelper = new DBConnect(RuntimeEnvironment.getApplication(), "itimepunchdb.sqlite");
         user = logInEmployee("1");
     }
