@@ -1,0 +1,185 @@
+package com.obtezo.itimepunchplus;
+
+import static com.obtezo.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.IInterface;
+import android.print.IPrintManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.obtezo.TestSupport;
+import com.obtezo.database.DBConnect;
+import com.obtezo.global.DU;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowServiceManager;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The employee's report for 2024-Jan-01 to 2024-Jan-07, from two punches (10 hours on Jan 2, 2 on
+ * Jan 3, at 12 an hour, overtime past 8 hours a day) and his entries of the week.
+ */
+public class ReportsTest extends EmployeeTimeTest {
+
+    static long day(int d) {
+        return DU.getTimestampFromDate("2024-Jan-0" + d);
+    }
+
+    @Before
+    public void hisWeek() throws Exception {
+        JsonObject e = server.store.find("employee", "emp_id", user.employee.emp_id);
+        e.addProperty("overtime", "8hpd");
+        e.addProperty("is_autolunch_enable", "0");
+        e.addProperty("autolunch_after", "8");
+        JsonObject info = TestSupport.post("login", "email", user.employee.email, "password", "secret1").getAsJsonObject("userInfo");
+        user = LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), user.employee.email, "secret1");
+
+        String id = user.employee.emp_id;
+        DBConnect.insertClockInVal(id, "" + (day(2) + 9 * 3600), "" + (day(2) + 19 * 3600), "10.0", "120.0", "", "0,0", "0,0",
+                "0", "0", "", "" + day(2), "1", "1", "2024");
+        DBConnect.insertClockInVal(id, "" + (day(3) + 9 * 3600), "" + (day(3) + 11 * 3600), "2.0", "24.0", "", "0,0", "0,0",
+                "0", "0", "", "" + day(3), "1", "1", "2024");
+        DBConnect.insertExpenses(id, "2024-Jan-02", "Site visit", "10.0", "0", "20", "1");
+        DBConnect.insertOtherExpenses(id, "2024-Jan-03", "Gloves", "12.50", "0");
+        DBConnect.insertCashAdvances(id, "2024-Jan-03", "50", "Fuel", "", "0", "0", "1");
+        DBConnect.insertCashAdvances(id, "2024-Jan-04", "21.0", "Weekend call", "1.75", "0", "0", "2");
+        DBConnect.insertVacationSick(id, "2024-Jan-04", "2024-Jan-05", "8", "1", "0", "0");
+        DBConnect.insertVacationSick(id, "2024-Jan-05", "2024-Jan-05", "4", "2", "0", "0");
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The report screen from the home item, run for the week. */
+    static Activity reportOfTheWeek() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.layout_report).performClick();
+        Activity report = TestSupport.nextActivity("the report screen");
+        ((EditText) report.findViewById(R.id.edFrom)).setText("2024-Jan-01");
+        ((EditText) report.findViewById(R.id.edTo)).setText("2024-Jan-07");
+        report.findViewById(R.id.btnGo).performClick();
+        return report;
+    }
+
+    /** The report's grid once it shows the days and the overtime item. */
+    static AdapterView<?> grid(Activity report) {
+        AdapterView<?> grid = report.findViewById(R.id.gvItems);
+        waitFor("the report's days", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        return grid;
+    }
+
+    @Test
+    public void reportTotalsHisPunchesAndEntries() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.layout_sync).performClick();
+        waitFor("his punches on the server", () -> server.store.where("time_tracking",
+                r -> r.get("emp_id").getAsString().equals(user.employee.emp_id)).size() == 2);
+
+        Activity report = reportOfTheWeek();
+        waitFor("the summary", () -> text(report, R.id.tv_total_hours).equals("12.00"));
+        assertEquals("$156.00", text(report, R.id.tv_total_earnings));
+        assertEquals("$36.00", text(report, R.id.tv_overtime_earing));
+        // Jan 2 to 5 and, last, the overtime
+        AdapterView<?> grid = grid(report);
+        View overtime = grid.getAdapter().getView(4, null, grid);
+        assertEquals("2.00 hr", text(overtime, R.id.tvMonth));
+        assertEquals("$36.00", text(overtime, R.id.tvYear));
+    }
+
+    @Test
+    public void reportDetailShowsTheSameFigures() {
+        AdapterView<?> grid = grid(reportOfTheWeek());
+        grid.performItemClick(null, 0, 0);
+        Activity jan2 = TestSupport.nextActivity("Jan 2 of the report");
+        AdapterView<?> rows = jan2.findViewById(R.id.lvItems);
+        waitFor("the day's punches and mileage", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        View punches = rows.getAdapter().getView(0, null, rows), mileage = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Earned : $120.00", text(punches, R.id.tvDetail1));
+        assertEquals("Miles : 20", text(mileage, R.id.tvDetail));
+        assertEquals("Expense : $10.00", text(mileage, R.id.tvDetail1));
+
+        grid.performItemClick(null, 4, 4);
+        Activity overtime = TestSupport.nextActivity("the report's overtime");
+        AdapterView<?> list = overtime.findViewById(R.id.lvItems);
+        waitFor("the overtime days", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2.00 hr", text(row, R.id.txtOverTime));
+        assertEquals("$36.00", text(row, R.id.txtEarning));
+        assertEquals("$18.00", text(row, R.id.txtPayRate));
+    }
+
+    /** What the report's "view report" opens: the report viewer with the report's CSV file. */
+    static Intent viewer(Activity report) {
+        grid(report);
+        shadowOf(report).clickMenuItem(R.id.menu_view_report);
+        Intent viewer = TestSupport.nextStarted("the report viewer");
+        assertEquals(ViewReportCsvActivity.class.getName(), viewer.getComponent().getClassName());
+        return viewer;
+    }
+
+    @Test
+    public void csvShowsTheSameFigures() throws Exception {
+        String csv = new String(Files.readAllBytes(new File(Uri.parse(viewer(reportOfTheWeek()).getStringExtra("CSV_URI")).getPath()).toPath()));
+        for (String line : new String[]{"\"Total Punched In Hours\",\"12.00\"", "\"Total Punched In Earnings*\",\"$144.00\"",
+                "\"Total Overtime Hours\",\"2.00\"", "\"Total Overtime Earnings\",\"$36.00\"", "\"Total Comp Time Hours\",\"1.75\"",
+                "\"Total Cash Advance\",\"$50.00\"", "\"Total Mileage Expense\",\"$10.00\"", "\"Total Expense\",\"$12.50\"",
+                "\"Total Vacation Hours\",\"8.00\"", "\"Total Vacation Earned\",\"$96.00\"", "\"Total Sick Hours\",\"4.00\"",
+                // 144 punched + 36 overtime + 144 leaves - 24, the overtime hours' base pay
+                "Total Earning,$300.00"}) {
+            assertTrue(line, csv.contains("\n" + line));
+        }
+    }
+
+    @Test
+    public void printHandsTheCsvOnToThePrintFramework() throws Exception {
+        Intent csv = viewer(reportOfTheWeek());
+        Activity viewer = Robolectric.buildActivity(ViewReportCsvActivity.class, csv).setup().get();
+        shadowOf(viewer).clickMenuItem(R.id.menu_print);
+        Intent print = TestSupport.nextStarted("the print screen");
+        assertEquals(Uri.parse(csv.getStringExtra("CSV_URI")), print.getData());
+        assertEquals("text/csv", print.getType());
+
+        // the device's print service, which takes the print job
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PRINTING, true);
+        List<String> jobs = new ArrayList<>();
+        ShadowServiceManager.addBinderService(Context.PRINT_SERVICE, IPrintManager.class, (IInterface) Proxy.newProxyInstance(
+                IPrintManager.class.getClassLoader(), new Class<?>[]{IPrintManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("print")) jobs.add((String) args[0]);
+                    return null;
+                }));
+        ActivityController<PrintDialogActivity> printing = Robolectric.buildActivity(PrintDialogActivity.class, print);
+        // the print framework takes the job from the activity's context, which the host does not lead back to it
+        Method outer = printing.get().getBaseContext().getClass().getDeclaredMethod("setOuterContext", Context.class);
+        outer.setAccessible(true);
+        outer.invoke(printing.get().getBaseContext(), printing.get());
+        printing.setup();
+        assertEquals(List.of("Android print demo"), jobs);
+    }
+}
