@@ -22,16 +22,20 @@ import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.GPSTracker2;
 import com.obtezo.global.Global;
+import com.obtezo.itimepunchplus.LoginActivity;
 import com.obtezo.model.JobtimetrackingObject;
 import com.obtezo.stub.Account;
 import com.obtezo.stub.StubServer;
 import com.obtezo.stub.Store;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,14 +67,21 @@ public class SyncTest {
             server.store.insert("employee", "emp_id", employee);
         }
         empId = employee.get("emp_id").getAsString();
-        Global.storePreference("userObject", Account.userInfo(server.store, employee).toString());
-        Global.storePreference("login_key", employee.get("login_key").getAsString());
-        Global.storePreference("IS_LOGIN", true);
+        logIn();
         Global.storePreference("LAST_SYNC", "0000000");
         Global.isUpdatesAvailable = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DBConnect.db = null; // the handle of the previous test's database
+        TestSupport.forgetDatabase();
         new DBConnect(activity, "itimepunchdb.sqlite");
+    }
+
+    void logIn() {
+        try {
+            LoginActivity.storeUser(RuntimeEnvironment.getApplication(),
+                    new JSONObject(Account.userInfo(server.store, employee).toString()), "e" + empId + "@example.com", "pw");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the manual sync (the screens' download item) and waits for its answer. */
@@ -161,7 +172,7 @@ public class SyncTest {
     @Test
     public void thePointsOfAShiftAreUploadedAfterPunchOut() {
         employee.addProperty("android_gps_tracking", "1");
-        Global.storePreference("userObject", Account.userInfo(server.store, employee).toString());
+        logIn();
         Global.storePreference("from_punch_in", "true");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GPSTracker2 gps = new GPSTracker2(activity);
