@@ -278,6 +278,18 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals("1", onServer("advances").get("is_deleted").getAsString());
     }
 
+    /** Comp time of under eight minutes rounds to none and is refused. */
+    @Test
+    public void compTimeOfNoHoursIsRefused() {
+        Activity add = Robolectric.buildActivity(AddcomptimetrackingActivity.class).setup().get();
+        set(add, R.id.edDate, "2024-Jan-02");
+        set(add, R.id.edNote, "Call");
+        pickTime(add, 0, 7);
+        shadowOf(add).clickMenuItem(R.id.menu_save);
+        dialog(add.getString(R.string.txt_enter_valid_time));
+        assertEquals(0, DBFunctions.getComptimetracking().size());
+    }
+
     static void pickTime(Activity a, int hours, int minutes) {
         a.findViewById(R.id.edTime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -17,10 +17,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
+import com.obtezo.global.Global;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -44,7 +46,13 @@ import java.util.List;
 public class ReportsTest extends EmployeeTimeTest {
 
     static long day(int d) {
-        return DU.getTimestampFromDate("2024-Jan-0" + d);
+        return DU.getTimestampFromDate(String.format("2024-Jan-%02d", d));
+    }
+
+    /** A punch from 09:00 on the day of January, in the given week of the year, at 12 an hour. */
+    void punch(int d, int hours, int week) {
+        DBConnect.insertClockInVal(user.employee.emp_id, "" + (day(d) + 9 * 3600), "" + (day(d) + (9 + hours) * 3600), hours + ".0",
+                hours * 12 + ".0", "", "0,0", "0,0", "0", "0", "", "" + day(d), "" + week, "1", "2024");
     }
 
     @Before
@@ -57,10 +65,8 @@ public class ReportsTest extends EmployeeTimeTest {
         user = LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), user.employee.email, "secret1");
 
         String id = user.employee.emp_id;
-        DBConnect.insertClockInVal(id, "" + (day(2) + 9 * 3600), "" + (day(2) + 19 * 3600), "10.0", "120.0", "", "0,0", "0,0",
-                "0", "0", "", "" + day(2), "1", "1", "2024");
-        DBConnect.insertClockInVal(id, "" + (day(3) + 9 * 3600), "" + (day(3) + 11 * 3600), "2.0", "24.0", "", "0,0", "0,0",
-                "0", "0", "", "" + day(3), "1", "1", "2024");
+        punch(2, 10, 1);
+        punch(3, 2, 1);
         DBConnect.insertExpenses(id, "2024-Jan-02", "Site visit", "10.0", "0", "20", "1");
         DBConnect.insertOtherExpenses(id, "2024-Jan-03", "Gloves", "12.50", "0");
         DBConnect.insertCashAdvances(id, "2024-Jan-03", "50", "Fuel", "", "0", "0", "1");
@@ -82,16 +88,24 @@ public class ReportsTest extends EmployeeTimeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_report).performClick();
         Activity report = TestSupport.nextActivity("the report screen");
-        ((EditText) report.findViewById(R.id.edFrom)).setText("2024-Jan-01");
-        ((EditText) report.findViewById(R.id.edTo)).setText("2024-Jan-07");
-        report.findViewById(R.id.btnGo).performClick();
+        run(report, "2024-Jan-01", "2024-Jan-07");
         return report;
     }
 
-    /** The report's grid once it shows the days and the overtime item. */
+    static void run(Activity report, String from, String to) {
+        ((EditText) report.findViewById(R.id.edFrom)).setText(from);
+        ((EditText) report.findViewById(R.id.edTo)).setText(to);
+        report.findViewById(R.id.btnGo).performClick();
+    }
+
+    /** The report's grid once it shows the days and the overtime item (five of them for the week). */
     static AdapterView<?> grid(Activity report) {
+        return grid(report, 5);
+    }
+
+    static AdapterView<?> grid(Activity report, int items) {
         AdapterView<?> grid = report.findViewById(R.id.gvItems);
-        waitFor("the report's days", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        waitFor("the report's days", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == items);
         return grid;
     }
 
@@ -181,5 +195,49 @@ public class ReportsTest extends EmployeeTimeTest {
         outer.invoke(printing.get().getBaseContext(), printing.get());
         printing.setup();
         assertEquals(List.of("Android print demo"), jobs);
+    }
+
+    /** The range must be given, in order and within six months; the report is viewed only once run. */
+    @Test
+    public void reportRangeIsCheckedBeforeItRuns() {
+        Activity report = host("com.obtezo.itimepunchplus.ReportsFragment");
+        shadowOf(report).clickMenuItem(R.id.menu_view_report);
+        dialog(report.getString(R.string.txt_generate_report_first)).dismiss();
+        String[][] refused = {{"", "2024-Jan-07", "txt_please_fill_all_detail"}, {"2024-Jan-07", "2024-Jan-01", "txt_from_date_less"},
+                {"2024-Jan-01", "2024-Jul-02", "txt_from_date_less_of_six_month"}};
+        for (String[] r : refused) {
+            run(report, r[0], r[1]);
+            dialog(report.getString(report.getResources().getIdentifier(r[2], "string", report.getPackageName()))).dismiss();
+        }
+        run(report, "2024-Jan-01", "2024-Jul-01");
+        grid(report);
+    }
+
+    /**
+     * Under "8or40" overtime goes by whole weeks from the start date: past 40 hours in a week of
+     * more, else past 8 hours a day; days after the last whole week count in none.
+     */
+    @Test
+    public void overtimeOf8or40GoesByWholeWeeks() {
+        user.employee.overtime = "8or40";
+        Global.storePreference("userObject", new Gson().toJson(user));
+        for (int d = 8; d <= 12; d++) punch(d, 9, 2);
+        for (int d = 15; d <= 18; d++) punch(d, 9, 3);
+        punch(21, 10, 4);
+        Activity report = host("com.obtezo.itimepunchplus.ReportsFragment");
+        run(report, "2024-Jan-07", "2024-Jan-21");
+        AdapterView<?> grid = grid(report, 11);
+        View overtime = grid.getAdapter().getView(10, null, grid);
+        // 45 - 40 in the first week, 4 x (9 - 8) in the second
+        assertEquals("9.00 hr", text(overtime, R.id.tvMonth));
+        assertEquals("$162.00", text(overtime, R.id.tvYear));
+
+        grid.performItemClick(null, 10, 10);
+        Activity detail = TestSupport.nextActivity("the report's overtime");
+        AdapterView<?> list = detail.findViewById(R.id.lvItems);
+        waitFor("the overtime rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        List<String> hours = new ArrayList<>();
+        for (int i = 0; i < 5; i++) hours.add(text(list.getAdapter().getView(i, null, list), R.id.txtOverTime));
+        assertEquals(List.of("5.00 hr", "1.00 hr", "1.00 hr", "1.00 hr", "1.00 hr"), hours);
     }
 }
