@@ -23,6 +23,7 @@ import com.obtezo.database.DBFunctions;
 import com.obtezo.global.DU;
 import com.obtezo.global.Global;
 import com.obtezo.model.ReportObject;
+import com.obtezo.model.UserInfo;
 import com.obtezo.stub.Sync;
 
 import org.json.JSONObject;
@@ -40,15 +41,18 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
     /** The employee is allowed 40 vacation and 16 sick hours and paid 0.5 a mile. */
     @Before
     public void allowances() throws Exception {
-        JsonObject e = server.store.find("employee", "emp_id", user.employee.emp_id);
-        e.addProperty("vacation_hour", "40");
-        e.addProperty("sick_hour", "16");
-        e.addProperty("mile_rate", "0.5");
-        JsonObject info = TestSupport.post("login", "email", user.employee.email, "password", "secret1").getAsJsonObject("userInfo");
-        user = LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), user.employee.email, "secret1");
+        user = withSettings(user, "vacation_hour", "40", "sick_hour", "16", "mile_rate", "0.5");
     }
 
-    /** The home item's screen, laid out so that its list shows its rows. */
+    /** Sets the employee's fields (name, value, ...) on the server; he logs in again and has them. */
+    static UserInfo withSettings(UserInfo user, String... fields) throws Exception {
+        JsonObject e = server.store.find("employee", "emp_id", user.employee.emp_id);
+        for (int i = 0; i < fields.length; i += 2) e.addProperty(fields[i], fields[i + 1]);
+        JsonObject info = TestSupport.post("login", "email", user.employee.email, "password", "secret1").getAsJsonObject("userInfo");
+        return LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), user.employee.email, "secret1");
+    }
+
+    /** The screen that the home item opens. */
     static Activity fromHome(int item) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(item).performClick();
@@ -84,7 +88,7 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         click(dialog(a.getString(message)), DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** The row's swipe button shown by the list. */
+    /** Clicks the button of the list's first row once the list shows it. */
     static void clickInList(Activity list, int button) {
         waitFor("a row in the list", () -> {
             layout(list);

@@ -18,13 +18,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
 import com.obtezo.global.Global;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,12 +55,7 @@ public class ReportsTest extends EmployeeTimeTest {
 
     @Before
     public void hisWeek() throws Exception {
-        JsonObject e = server.store.find("employee", "emp_id", user.employee.emp_id);
-        e.addProperty("overtime", "8hpd");
-        e.addProperty("is_autolunch_enable", "0");
-        e.addProperty("autolunch_after", "8");
-        JsonObject info = TestSupport.post("login", "email", user.employee.email, "password", "secret1").getAsJsonObject("userInfo");
-        user = LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), user.employee.email, "secret1");
+        user = EmployeeRecordsTest.withSettings(user, "overtime", "8hpd", "is_autolunch_enable", "0", "autolunch_after", "8");
 
         String id = user.employee.emp_id;
         punch(2, 10, 1);
