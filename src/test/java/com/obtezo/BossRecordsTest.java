@@ -141,6 +141,13 @@ public class BossRecordsTest {
         return lv.getAdapter().getView(i, null, lv);
     }
 
+    /** Deletes the first row of a swipe list, confirming. */
+    static void delete(View v, int list) {
+        View r = row(v, list, 0);
+        r.findViewById(R.id.btnDelete).performClick();
+        r.findViewById(R.id.btnyes).performClick();
+    }
+
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -202,9 +209,7 @@ public class BossRecordsTest {
         v.findViewById(R.id.btnGo).performClick();
         waitFor("the summary", () -> text(v, R.id.tv_v_remaining).equals("Remaining : 24"));
 
-        View r = row(v, R.id.lvItems, 0);
-        r.findViewById(R.id.btnDelete).performClick();
-        r.findViewById(R.id.btnyes).performClick();
+        delete(v, R.id.lvItems);
         waitFor("the summary", () -> text(v, R.id.tv_v_remaining).equals("Remaining : 40"));
     }
 
@@ -215,35 +220,8 @@ public class BossRecordsTest {
         synced(empKey, "expenses", "exp_id", "0", "exp_date", day("2024-Feb-11"), "exp_desc", "Site visit", "exp_amount", "50.0",
                 "miles", "100", "type", "1");
 
-        View v = dashboard(R.id.layout_view_expenses).getView();
-        february(v);
-        waitFor("the advance", () -> text(v, R.id.tv_total_count).equals("Total Expenses/Advances: $25.00"));
-        row(v, R.id.lvItems, 0).findViewById(R.id.btnEdit).performClick();
-        Activity edit = started().get();
-        assertEquals("Fuel", text(edit, R.id.edNote));
-        ((EditText) edit.findViewById(R.id.edAmount)).setText("30");
-        save(edit);
-        v.findViewById(R.id.btnGo).performClick();
-        waitFor("the edit", () -> text(v, R.id.tv_total_count).equals("Total Expenses/Advances: $30.00"));
-        View r = row(v, R.id.lvItems, 0);
-        r.findViewById(R.id.btnDelete).performClick();
-        r.findViewById(R.id.btnyes).performClick();
-        waitFor("the delete", () -> v.findViewById(R.id.tv_total_count).getVisibility() == View.GONE);
-
-        View m = dashboard(R.id.layout_view_milage).getView();
-        february(m);
-        waitFor("the mileage", () -> text(m, R.id.tv_total_count).equals("Total Miles Expenses: $50.00"));
-        row(m, R.id.lvItems, 0).findViewById(R.id.btnEdit).performClick();
-        Activity miles = started().get();
-        assertEquals("100", text(miles, R.id.edMiles));
-        ((EditText) miles.findViewById(R.id.edMiles)).setText("120");
-        save(miles);
-        m.findViewById(R.id.btnGo).performClick();
-        waitFor("the edit", () -> text(m, R.id.tv_total_count).equals("Total Miles Expenses: $60.00"));
-        r = row(m, R.id.lvItems, 0);
-        r.findViewById(R.id.btnDelete).performClick();
-        r.findViewById(R.id.btnyes).performClick();
-        waitFor("the delete", () -> m.findViewById(R.id.tv_total_count).getVisibility() == View.GONE);
+        editThenDelete(R.id.layout_view_expenses, "Total Expenses/Advances: $", "25.00", R.id.edAmount, "25", "30", "30.00");
+        editThenDelete(R.id.layout_view_milage, "Total Miles Expenses: $", "50.00", R.id.edMiles, "100", "120", "60.00");
 
         // Eve's device gets both changes by its next sync
         JsonObject back = post("sync", "login_key", empKey, "last_sync", since).getAsJsonObject("syncData");
@@ -251,6 +229,22 @@ public class BossRecordsTest {
         JsonObject mileage = back.getAsJsonArray("expenses").get(0).getAsJsonObject();
         assertEquals("30.00 1", advance.get("amount").getAsString() + " " + advance.get("is_deleted").getAsString());
         assertEquals("60.00 1", mileage.get("exp_amount").getAsString() + " " + mileage.get("is_deleted").getAsString());
+    }
+
+    /** On one of Eve's dashboard lists, sets a field of her one February entry, sees the total follow, deletes it. */
+    void editThenDelete(int item, String total, String before, int field, String was, String value, String after) throws Exception {
+        View v = dashboard(item).getView();
+        february(v);
+        waitFor("the entry", () -> text(v, R.id.tv_total_count).equals(total + before));
+        row(v, R.id.lvItems, 0).findViewById(R.id.btnEdit).performClick();
+        Activity edit = started().get();
+        assertEquals(was, text(edit, field));
+        ((EditText) edit.findViewById(field)).setText(value);
+        save(edit);
+        v.findViewById(R.id.btnGo).performClick();
+        waitFor("the edit", () -> text(v, R.id.tv_total_count).equals(total + after));
+        delete(v, R.id.lvItems);
+        waitFor("the delete", () -> v.findViewById(R.id.tv_total_count).getVisibility() == View.GONE);
     }
 
     @Test
@@ -277,9 +271,7 @@ public class BossRecordsTest {
         v.findViewById(R.id.btnGo).performClick();
         waitFor("the edit", () -> text(v, R.id.tv_total_count).equals("Total Work Advances: $60.00"));
 
-        View r = row(v, R.id.lvItems, 0);
-        r.findViewById(R.id.btnDelete).performClick();
-        r.findViewById(R.id.btnyes).performClick();
+        delete(v, R.id.lvItems);
         waitFor("the delete", () -> v.findViewById(R.id.tv_total_count).getVisibility() == View.GONE);
     }
 

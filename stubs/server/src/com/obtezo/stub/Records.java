@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
@@ -67,7 +66,7 @@ public class Records {
             Map<String, JsonObject> staff = staff(db, r);
             List<JsonObject> rows = rows(db, r, staff, "expenses", "1", "exp_date", "exp_date");
             JsonObject d = page(r, rows, staff, "exp_date");
-            d.addProperty("total_count", total(rows, "exp_amount"));
+            d.addProperty("total_count", Employees.money(Employees.sum(rows, "exp_amount")));
             return d;
         });
 
@@ -78,7 +77,7 @@ public class Records {
             dated(row, "exp_date", r.str("exp_date"));
             row.addProperty("exp_desc", r.str("exp_desc"));
             row.addProperty("miles", miles);
-            row.addProperty("exp_amount", money(num(miles) * num(Store.text(e, "mile_rate"))));
+            row.addProperty("exp_amount", Employees.money(Employees.num(miles) * Employees.num(Store.text(e, "mile_rate"))));
             return updated(row, "Mileage expense updated successfully.");
         });
 
@@ -88,14 +87,14 @@ public class Records {
             Map<String, JsonObject> staff = staff(db, r);
             List<JsonObject> rows = rows(db, r, staff, "advances", r.str("type", "1"), "adv_date", "adv_date");
             JsonObject d = page(r, rows, staff, "adv_date");
-            d.addProperty("total_count", total(rows, "amount"));
+            d.addProperty("total_count", Employees.money(Employees.sum(rows, "amount")));
             return d;
         });
 
         s.on("updateexpadvance", r -> {
             JsonObject row = record(db, r, "advances", "advance_id", "adv_id");
             dated(row, "adv_date", r.str("adv_date"));
-            row.addProperty("amount", money(num(r.need("amount", "Please enter the amount."))));
+            row.addProperty("amount", Employees.money(Employees.num(r.need("amount", "Please enter the amount."))));
             row.addProperty("note", r.str("note"));
             return updated(row, "Advance updated successfully.");
         });
@@ -121,9 +120,9 @@ public class Records {
     /** Sets a leave's fields from the request, refusing more hours than remain (plus those given back). */
     private static void leave(Store db, Req r, JsonObject e, JsonObject row, double givenBack) {
         String type = r.str("type").equals("2") ? "2" : "1";
-        double hours = num(r.need("hours", "Please select the hours."));
+        double hours = Employees.num(r.need("hours", "Please select the hours."));
         JsonObject balance = remain(db, e).getAsJsonObject(type.equals("1") ? "vacation" : "sick");
-        double left = num(Store.text(balance, "remaining")) + givenBack;
+        double left = Employees.num(Store.text(balance, "remaining")) + givenBack;
         if (hours <= 0 || hours > left)
             throw new StubServer.Answer(400, "Only " + whole(left) + (type.equals("1") ? " vacation" : " sick") + " hours remain.");
         long start = day(r.str("date_start")), end = day(r.str("date_end"));
@@ -139,7 +138,7 @@ public class Records {
         String hours = r.need("extra_hours", "Please select the hours.");
         dated(row, "adv_date", r.str("adv_date"));
         row.addProperty("extra_hours", hours);
-        row.addProperty("amount", money(num(hours) * num(Store.text(e, "pay_rate"))));
+        row.addProperty("amount", Employees.money(Employees.num(hours) * Employees.num(Store.text(e, "pay_rate"))));
         row.addProperty("note", r.str("note"));
     }
 
@@ -151,7 +150,7 @@ public class Records {
             double used = 0;
             for (JsonObject l : db.where("leaves", x -> live(x) && Store.text(x, "emp_id").equals(empId) && Store.text(x, "type").equals(t[2])))
                 used += hours(l);
-            double available = num(Store.text(e, t[1]));
+            double available = Employees.num(Store.text(e, t[1]));
             JsonObject b = new JsonObject();
             b.addProperty("available", whole(available));
             b.addProperty("used", whole(used));
@@ -195,8 +194,8 @@ public class Records {
         long to = r.has("to_date") ? day(r.str("to_date")) : Long.MAX_VALUE;
         List<JsonObject> rows = db.where(table, x -> live(x) && staff.containsKey(Store.text(x, "emp_id"))
                 && (type == null || Store.text(x, "type").equals(type))
-                && seconds(x, startKey) <= to && seconds(x, endKey) >= from);
-        rows.sort(Comparator.comparingLong(x -> seconds(x, startKey)));
+                && Employees.stamp(x, startKey) <= to && Employees.stamp(x, endKey) >= from);
+        rows.sort(Comparator.comparingLong(x -> Employees.stamp(x, startKey)));
         return rows;
     }
 
@@ -206,7 +205,7 @@ public class Records {
         JsonArray list = new JsonArray();
         for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) {
             JsonObject o = rows.get(i).deepCopy();
-            for (String k : dateKeys) o.addProperty(k, text(seconds(o, k)));
+            for (String k : dateKeys) o.addProperty(k, text(Employees.stamp(o, k)));
             JsonObject e = staff.get(Store.text(o, "emp_id"));
             o.addProperty("employee_name", (Store.text(e, "firstname") + " " + Store.text(e, "lastname")).trim());
             list.add(o);
@@ -222,7 +221,7 @@ public class Records {
         row.addProperty("emp_id", Store.text(e, "emp_id"));
         row.addProperty("flag", "0");
         row.addProperty("is_deleted", "0");
-        stamp(row, "createdtimestamp");
+        now(row, "createdtimestamp");
         row.addProperty("updatedtimestamp", "00000000");
         row.addProperty("deletedtimestamp", "00000000");
         return row;
@@ -235,14 +234,14 @@ public class Records {
     }
 
     private static JsonObject updated(JsonObject row, String message) {
-        stamp(row, "updatedtimestamp");
+        now(row, "updatedtimestamp");
         Sync.changed(row);
         return StubServer.ok(message);
     }
 
     private static JsonObject delete(JsonObject row, String message) {
         row.addProperty("is_deleted", "1");
-        stamp(row, "deletedtimestamp");
+        now(row, "deletedtimestamp");
         Sync.changed(row);
         return StubServer.ok(message);
     }
@@ -253,7 +252,8 @@ public class Records {
         row.addProperty("header", String.valueOf(seconds));
     }
 
-    private static void stamp(JsonObject row, String key) {
+    /** Sets the row's timestamp column to now, in Unix seconds. */
+    private static void now(JsonObject row, String key) {
         row.addProperty(key, String.valueOf(System.currentTimeMillis() / 1000));
     }
 
@@ -274,30 +274,8 @@ public class Records {
         return new SimpleDateFormat("yyyy-MMM-dd", Locale.US).format(new Date(seconds * 1000));
     }
 
-    static long seconds(JsonObject row, String key) {
-        return (long) num(Store.text(row, key));
-    }
-
     static double hours(JsonObject leave) {
-        return num(Store.text(leave, "hours"));
-    }
-
-    static double num(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static String total(List<JsonObject> rows, String key) {
-        double sum = 0;
-        for (JsonObject row : rows) sum += num(Store.text(row, key));
-        return money(sum);
-    }
-
-    static String money(double value) {
-        return String.format(Locale.US, "%.2f", value);
+        return Employees.num(Store.text(leave, "hours"));
     }
 
     /** Hours as the leave screens parse them (Integer.parseInt): whole numbers. */
