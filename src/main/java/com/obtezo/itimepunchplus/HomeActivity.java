@@ -181,16 +181,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.lay_boss: Pref.setValue(this, "set_emp_menu", "0"); showMenu(); break;
             case R.id.lay_emp: Pref.setValue(this, "set_emp_menu", "1"); showMenu(); break;
-            case R.id.layout_emp: break; // fragment("com.obtezo.DashBoard.DashboardFragment")
-            case R.id.layout_daily_summary: break; // fragment("com.obtezo.DashBoard.DashboardFragmentChart")
+            case R.id.layout_emp: fragment("com.obtezo.DashBoard.DashboardFragment"); break;
+            case R.id.layout_daily_summary: fragment("com.obtezo.DashBoard.DashboardFragmentChart"); break;
             case R.id.layout_push_noti: open(com.obtezo.ManagePush.ManagePushNotificationListActivity.class); break;
             case R.id.layout_push_noti1: open(com.obtezo.ManagePush.PushNotificationFragment.class); break;
-            case R.id.layout_company_profile: break; // open(EditProfessionalDetailActivity.class)
+            case R.id.layout_company_profile: open(com.obtezo.DashBoard.EditProfessionalDetailActivity.class); break;
             case R.id.layout_main_subscription: open(SubscriptionActivity.class); break;
             case R.id.layout_add_on_boss_sub: break; // open(AddBossSubscriptionActivity.class)
             case R.id.layout_add_punch_email_report: break; // open(AddPremiumSubscriptionActivity.class)
             case R.id.layout_report: case R.id.layout_user_report: break; // fragment("com.obtezo.itimepunchplus.ReportsFragment")
-            case R.id.layout_company_report: break; // fragment("com.obtezo.itimepunchplus.CompanyAllEmployeesReportFragment")
+            case R.id.layout_company_report: fragment("com.obtezo.itimepunchplus.CompanyAllEmployeesReportFragment"); break;
             case R.id.layout_sub_job_report: open(com.obtezo.ManageSubJob.GroupListSubJobReportActivity.class); break;
             case R.id.layout_create_invoice: Pref.setValue(this, "from_date", ""); Pref.setValue(this, "to_date", ""); Pref.setValue(this, "from_invoice", "1"); open(com.obtezo.Invoice.SubJobReportFRagment.class); break;
             case R.id.layout_invoice_history: open(com.obtezo.Invoice.HistoryInvoiceListActivity.class); break;
