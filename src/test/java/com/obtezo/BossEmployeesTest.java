@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.google.gson.JsonObject;
 import com.karumi.dexter.DexterActivity;
 import com.obtezo.DashBoard.AddEmployeeActivity;
@@ -293,6 +295,9 @@ public class BossEmployeesTest {
 
         tap(DashboardFragment.lvItems.getRootView().findViewById(R.id.txt_archived));
         waitFor("the archive", () -> find(DashboardFragment.lvItems_archived, "Hal") != null);
+        // his details can still be seen
+        find(DashboardFragment.lvItems_archived, "Hal").findViewById(R.id.tvname).performClick();
+        assertEquals(email, text(screen((FragmentActivity) TestSupport.nextActivity("his details")), R.id.txtemail));
         find(DashboardFragment.lvItems_archived, "Hal").findViewById(R.id.layout_restore).performClick();
         ok("Are you sure you want to restore employee?");
         waitFor("the archive to empty", () -> DashboardFragment.lvItems_archived.getAdapter().getCount() == 0);
@@ -336,6 +341,10 @@ public class BossEmployeesTest {
         View annRow = punchedIn.getAdapter().getView(0, null, punchedIn);
         assertTrue(text(annRow, R.id.txt_emp_name).startsWith("ANN WORKER"));
         assertEquals("8.00", text(annRow, R.id.txt_hours));
+        // the day's earnings chart has a bar for her
+        v.findViewById(R.id.btn_daily_earning).performClick();
+        BarChart earned = v.findViewById(R.id.daily_earn).findViewById(R.id.m_chart);
+        assertEquals(80f, ((BarDataSet) earned.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0);
     }
 
     @Test
@@ -416,22 +425,33 @@ public class BossEmployeesTest {
         assertEquals(4, server.file(pic.substring(pic.lastIndexOf('/') + 1)).length);
     }
 
-    @Test
-    public void listLoadsTheNextPageAtItsLastRowAndTheFreePlanAddsPastAnyCap() {
-        Set<String> emails = new HashSet<>();
-        for (int i = 0; i < 11; i++) emails.add(hire("P" + (char) ('a' + i)));
-        employees();
-        ListView list = DashboardFragment.lvItems;
+    /** Waits for the first page of 10 rows, shows the last one and waits for the rest: total rows, each once. */
+    static void assertPages(ListView list, int total) {
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-        // showing the last row asks for the rest
         list.getAdapter().getView(9, null, list);
-        waitFor("the second page", () -> list.getAdapter().getCount() == 12);
+        waitFor("the second page", () -> list.getAdapter().getCount() >= total);
         Set<String> names = new HashSet<>();
-        for (int i = 0; i < 12; i++) names.add(text(list.getAdapter().getView(i, null, list), R.id.tvname));
-        assertEquals(12, names.size());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) names.add(text(list.getAdapter().getView(i, null, list), R.id.tvname));
+        assertEquals(total, list.getAdapter().getCount());
+        assertEquals(total, names.size());
+    }
+
+    @Test
+    public void bothListsLoadTheirNextPageAtTheLastRowAndTheFreePlanAddsPastAnyCap() {
+        for (int i = 0; i < 11; i++) {
+            hire("P" + (char) ('a' + i));
+            String gone = hire("Q" + (char) ('a' + i));
+            post("deleteemployee", "login_key", boss.employee.login_key, "emp_id", Store.text(row(gone), "emp_id"));
+        }
+        employees();
+        // the boss and 11 employees
+        assertPages(DashboardFragment.lvItems, 12);
         // subscripId 1 (the free plan) puts no limit on the employees
         tap(DashboardFragment.fab);
         assertEquals(AddEmployeeActivity.class.getName(), TestSupport.nextStarted("the add-employee screen").getComponent().getClassName());
+
+        tap(DashboardFragment.lvItems.getRootView().findViewById(R.id.txt_archived));
+        assertPages(DashboardFragment.lvItems_archived, 11);
     }
 
     @Test

@@ -662,6 +662,9 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
                 JSONArray jsonArray = json.getJSONArray("data");
                 int len = jsonArray.length();
                 ArchivedEmployee[] results = new ArchivedEmployee[len];
+                // this page's rows alone, as in EmployeeListAsync: onPostExecute appends them
+                // to the adapter's rows after page 0
+                archivedEmployeeArrayList_temp = new ArrayList<ArchivedEmployee>();
                 for (int i = 0; i < len; i++) {
                     results[i] = new ArchivedEmployee();
                     results[i].setEmail(jsonArray.getJSONObject(i).getString("email"));
@@ -692,8 +695,8 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
                     results[i].setIs_today_work_hours_show(jsonArray.getJSONObject(i).getString("is_today_work_hours_show"));
                     results[i].setLogin_key(jsonArray.getJSONObject(i).getString("login_key"));
                     results[i].setVisible_status("0");
-                    // Neither list is recreated per page here, so both keep accumulating until the
-                    // archived tab is selected again.
+                    // archivedEmployeeArrayList keeps accumulating until the archived tab is
+                    // selected again.
                     archivedEmployeeArrayList.add(0, results[i]);
                     archivedEmployeeArrayList_temp.add(0, results[i]);
                 }

@@ -799,12 +799,11 @@ public class ArchivedEmployeeListAdapter extends BaseAdapter {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			Global.dismissProgressDialog();
-			// On success, as after a restore, both lists are cleared before the offset resets to
-			// 0 and the first page reloads.
+			// On success, only DashboardFragment's list is cleared before the offset resets to 0
+			// and the first page reloads. Restore also clears this adapter's list.
 			if (status.equals("true")) {
 				Toast.makeText(context, message , Toast.LENGTH_LONG).show();
 				ArchivedEmployeeFragment.shadow_visible = 0;
-				employeeListArrayList.clear();
 				DashboardFragment.archivedEmployeeArrayList.clear();
 				Pref.setValue(context, "archived_emp_offset", 0);
 				DashboardFragment.getemplist_archived();
