@@ -157,7 +157,8 @@ public class SubJobsTest {
         EmployeeDashBoardActivity.txt_save.performClick();
         waitFor("the new rate", () -> jobs(key, ann).get(0).getAsJsonObject().get("job_rate").getAsString().equals("25"));
 
-        waitFor("the list again", () -> a.findViewById(R.id.edJobrate) == null);
+        waitFor("the list again", () -> a.findViewById(R.id.edJobrate) == null && SubEmpJobtimetrackingFragmentList.lvItems.getAdapter() != null
+                && SubEmpJobtimetrackingFragmentList.lvItems.getAdapter().getCount() == 2);
         row(SubEmpJobtimetrackingFragmentList.lvItems, 0).findViewById(R.id.txt_show_in_app).performClick();
         waitFor("hidden in the app", () -> jobs(key, ann).get(0).getAsJsonObject().get("show_in_app").getAsString().equals("0"));
         waitFor("shown as disabled", () -> ((TextView) row(SubEmpJobtimetrackingFragmentList.lvItems, 0).findViewById(R.id.txt_show_in_app))
