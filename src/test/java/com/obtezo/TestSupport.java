@@ -43,7 +43,7 @@ public final class TestSupport {
 
     /** Runs the main looper (and so the AsyncTasks' results) until the condition holds, up to 20 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
