@@ -1,42 +1,10 @@
 package com.obtezo.model;
 
 /**
- * A day of the map screen's list: its day, month and year, the first punch's timestamp and date text.
+ * A day of the map screen's list: a day of the punch list, with its date text.
  */
-public class Emp_Puncing_data_map {
-    String day;
-    String month;
-    String year;
-    String timestamp;
+public class Emp_Puncing_data_map extends Emp_Puncing_data {
     String punching_date;
-
-    public String getDay() {
-        return day;
-    }
-
-    public void setDay(String day) {
-        this.day = day;
-    }
-
-    public String getMonth() {
-        return month;
-    }
-
-    public void setMonth(String month) {
-        this.month = month;
-    }
-
-    public String getYear() {
-        return year;
-    }
-
-    public void setYear(String year) {
-        this.year = year;
-    }
-
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
-    }
 
     public String getPunching_date() {
         return punching_date;
