@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.obtezo.DashBoard.DashboardFragment;
 import com.obtezo.adapter.AddPremiumRecipientAdapter;
 import com.obtezo.apifunctions.ApiFunctions;
+import com.obtezo.billing.Billing;
 import com.obtezo.global.Constants;
 import com.obtezo.global.Global;
 import com.obtezo.interfaces.OnClickSelectedDeletePremiumRecipientListener;
@@ -719,6 +720,7 @@ public class AddPremiumSubscriptionActivity extends AppCompatActivity implements
 
                 sample_weekly_report_pdf = data.optString("sample_weekly_report_pdf");
                 sample_weekly_report_csv = data.optString("sample_weekly_report_csv");
+                setButtonForSUbscribe();
 
             } else if (!status.equals("false")) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -945,7 +947,23 @@ public class AddPremiumSubscriptionActivity extends AppCompatActivity implements
     String subScribeId = "";
     String planIdAndroid = "";
 
-    public void SubscribeForProduct(String planIdAndroid) {
+    public void SubscribeForProduct(final String planIdAndroid) {
+        Billing.purchase(this, planIdAndroid, new Billing.PurchaseListener() {
+            @Override
+            public void onPurchaseFinished(boolean paid, String message) {
+                if (!paid) {
+                    Global.showAlertDialog(context, message);
+                    return;
+                }
+                try {
+                    // the store's receipt, as onActivityResult reads it
+                    PurchaseReceipt = new JSONObject().put("productId", planIdAndroid);
+                    new ProcessPaymentofAddRecipientAsync().execute();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     @Override
