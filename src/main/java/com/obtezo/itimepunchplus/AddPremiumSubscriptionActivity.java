@@ -671,6 +671,8 @@ public class AddPremiumSubscriptionActivity extends AppCompatActivity implements
 
     /*get Subscrion*/
     public class getPremiumSubsctionListAsync extends AsyncTask<Void, Void, Void> {
+        // its own answer: the recipient list, started with it, wrote the activity's json
+        JSONObject json;
         String message = "", status = "false", responseString = "", stroldPassword = "", strnewPassword = "";
         private Map<String, String> responseMap;
 

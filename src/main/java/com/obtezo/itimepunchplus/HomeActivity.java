@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.Gson;
+import com.obtezo.adapter.NavDrawerListAdapter;
 import com.obtezo.adapter.NavDrawerListAdapter_emp;
 import com.obtezo.backgroundservices.AlarmReceiver;
 import com.obtezo.backgroundservices.SyncDataBackgroundAsync;
@@ -134,8 +135,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 navItems.add(new NavigationItem(titles[i], 0, titles[i].isEmpty()));
                 drawerItemIds.add(ids[i]);
             }
-            // the boss drawer, NavDrawerListAdapter, comes in with AddBossSubscriptionActivity and AddPremiumSubscriptionActivity
-            drawerAdapter = null;
+            drawerAdapter = new NavDrawerListAdapter(this, navItems);
         } else {
             ArrayList<String> titles = new ArrayList<>();
             ArrayList<Integer> icons = new ArrayList<>();
@@ -187,8 +187,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_push_noti1: open(com.obtezo.ManagePush.PushNotificationFragment.class); break;
             case R.id.layout_company_profile: open(com.obtezo.DashBoard.EditProfessionalDetailActivity.class); break;
             case R.id.layout_main_subscription: open(SubscriptionActivity.class); break;
-            case R.id.layout_add_on_boss_sub: break; // open(AddBossSubscriptionActivity.class)
-            case R.id.layout_add_punch_email_report: break; // open(AddPremiumSubscriptionActivity.class)
+            case R.id.layout_add_on_boss_sub: open(AddBossSubscriptionActivity.class); break;
+            case R.id.layout_add_punch_email_report: open(AddPremiumSubscriptionActivity.class); break;
             case R.id.layout_report: case R.id.layout_user_report: fragment("com.obtezo.itimepunchplus.ReportsFragment"); break;
             case R.id.layout_company_report: fragment("com.obtezo.itimepunchplus.CompanyAllEmployeesReportFragment"); break;
             case R.id.layout_sub_job_report: open(com.obtezo.ManageSubJob.GroupListSubJobReportActivity.class); break;
@@ -200,15 +200,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_com_time_track_report: open(com.obtezo.DashBoard.CompTimeTracking.CompTimeReportActivity.class); break;
             case R.id.layout_expenses_report: open(com.obtezo.DashBoard.Expences_Advances.ExpensesAdvancesReportActivity.class); break;
             case R.id.layout_milage_expenses_report: open(com.obtezo.DashBoard.MIlageExpence.MilageReportActivity.class); break;
-            case R.id.layout_finger_print: case R.id.layout_finger_print1: case R.id.layout_finger_print3: break; // fragment("com.obtezo.itimepunchplus.FingerPrintFragment")
-            case R.id.layout_settings: case R.id.layout_settings1: case R.id.layout_settings2: break; // fragment("com.obtezo.itimepunchplus.SettingsFragment")
+            case R.id.layout_finger_print: case R.id.layout_finger_print1: case R.id.layout_finger_print3: fragment("com.obtezo.itimepunchplus.FingerPrintFragment"); break;
+            case R.id.layout_settings: case R.id.layout_settings1: case R.id.layout_settings2: fragment("com.obtezo.itimepunchplus.SettingsFragment"); break;
             case R.id.layout_clockin: fragment("com.obtezo.itimepunchplus.ClockinoutFragment"); break;
             case R.id.layout_sub_job_time: fragment("com.obtezo.itimepunchplus.SubjobtimetrackingFragment"); break;
             case R.id.layout_vacation: fragment("com.obtezo.itimepunchplus.VacationsickFragment"); break;
             case R.id.layout_com_time_track: open(AddcomptimetrackingActivity.class); break;
             case R.id.layout_expenses: fragment("com.obtezo.itimepunchplus.CashadvancesFragment"); break;
             case R.id.layout_milage_expenses: fragment("com.obtezo.itimepunchplus.MileageexpenseFragment"); break;
-            case R.id.layout_support: break; // fragment("com.obtezo.DashBoard.Support.SupportMainFragment")
+            case R.id.layout_support: fragment("com.obtezo.DashBoard.Support.SupportMainFragment"); break;
             case R.id.layout_sync: syncDatawithGUID(1); break;
             case R.id.layout_logout: confirmLogout(); break;
         }

@@ -66,6 +66,7 @@ public class StubServer {
         Records.register(this);
         SubJobs.register(this);
         Punches.register(this);
+        Support.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port), once per JVM. */
