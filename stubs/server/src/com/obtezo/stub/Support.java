@@ -55,12 +55,14 @@ public class Support {
             return d;
         });
 
-        s.on("checkaddonsubscription", r -> {
+        StubServer.Endpoint notSubscribed = r -> {
             r.user();
             JsonObject d = StubServer.ok("");
             d.addProperty("is_subscribe", "0");
             return d;
-        });
+        };
+        s.on("checkaddonsubscription", notSubscribed);
+        s.on("checkalreadysubscribe", notSubscribed);
 
         s.on("addonlist", r -> {
             JsonObject company = company(db, r.user());
@@ -136,13 +138,6 @@ public class Support {
         s.on("processpayment", refused);
         s.on("addonprocesspayment", refused);
         s.on("subscriptiontry", refused);
-
-        s.on("checkalreadysubscribe", r -> {
-            r.user();
-            JsonObject d = StubServer.ok("");
-            d.addProperty("is_subscribe", "0");
-            return d;
-        });
 
         s.on("subscriptioncancelrequest", r -> {
             r.user();
