@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.obtezo.DashBoard.Support.Select3.SupportDetailStep1_Select_3Fragment_Free_user;
 import com.obtezo.TestSupport;
 import com.obtezo.database.DBConnect;
 import com.obtezo.model.UserInfo;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,16 +111,16 @@ public class SettingsTest {
         Activity lock = open(R.id.layout_finger_print);
         Pref.setValue(app, "user_pass", "");
         ((Switch) lock.findViewById(R.id.switch_finger_enable)).setChecked(true);
-        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ask.findViewById(R.id.pass)).setText("wrong");
-        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("The password is not correct.", toast("the refusal"));
 
         ((Switch) lock.findViewById(R.id.switch_finger_enable)).setChecked(false);
         ((Switch) lock.findViewById(R.id.switch_finger_enable)).setChecked(true);
-        ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ask.findViewById(R.id.pass)).setText("secret1");
-        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor("the passcode pad", () -> ShadowDialog.getLatestDialog().findViewById(R.id.numericPad) != null);
         assertEquals("secret1", Pref.getValue(app, "user_pass", ""));
     }
@@ -154,7 +157,7 @@ public class SettingsTest {
         click(support, R.id.option3);
         click(support, R.id.txt_next);
         assertTrue(support.getFragmentManager().findFragmentById(R.id.Containter)
-                instanceof com.obtezo.DashBoard.Support.Select3.SupportDetailStep1_Select_3Fragment_Free_user);
+                instanceof SupportDetailStep1_Select_3Fragment_Free_user);
     }
 
     @Test
