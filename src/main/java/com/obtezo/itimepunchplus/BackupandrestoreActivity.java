@@ -28,7 +28,9 @@ import com.obtezo.model.UserInfo;
 import com.obtezo.model.VacationSickObject;
 import com.obtezo.utils.Pref;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,6 +116,7 @@ public class BackupandrestoreActivity extends AppCompatActivity {
         btnRestore = (Button) findViewById(R.id.btnRestore);
         tvRestoreIdval =(TextView)findViewById(R.id.tvRestoreIdval);
         tvLastbackupval = (TextView) findViewById(R.id.tvLastbackupval);
+        tvLastbackupval.setText(Pref.getValue(this, "last_backup", ""));
         tvLastbackupsize = (TextView) findViewById(R.id.tvLastbackupsize);
         tvRestoreID =(TextView) findViewById(R.id.tvRestoreID) ;
         btnBackupnow = (Button) findViewById(R.id.btnBackupnow);
@@ -328,6 +331,8 @@ public class BackupandrestoreActivity extends AppCompatActivity {
                 HomeActivity.setsynctimer(BackupandrestoreActivity.this);
                 if (status)
                 {
+                    Pref.setValue(BackupandrestoreActivity.this, "last_backup", DateFormat.getDateTimeInstance().format(new Date()));
+                    tvLastbackupval.setText(Pref.getValue(BackupandrestoreActivity.this, "last_backup", ""));
                     Global.showAlertDialog(BackupandrestoreActivity.this, message);
                 }
                 else

@@ -83,6 +83,8 @@ public class SettingsTest {
 
         click(backup, R.id.btnBackupnow);
         EmployeeTimeTest.dialog("Data synced successfully.");
+        // and shows when it ran
+        assertFalse(((TextView) backup.findViewById(R.id.tvLastbackupval)).getText().toString().isEmpty());
         synchronized (server.store) {
             assertEquals("Painting", Store.text(server.store.find("jobs", "emp_id", boss.employee.emp_id), "job_title"));
         }
