@@ -201,23 +201,25 @@ public class BossEmployeesTest {
 
     @Test
     public void bossAddsTwoEmployeesAndAnEmptyNameOrABadEmailIsRefused() {
+        // addresses of their own: the stand-in server lives as long as the test run
+        String ann = "ann-" + UUID.randomUUID() + "@example.com", ben = "ben-" + UUID.randomUUID() + "@example.com";
         employees("Bob");
         AddEmployeeActivity add = addScreen();
-        add(add, "", "ann@example.com");
+        add(add, "", ann);
         ok(add.getString(R.string.txt_please_fill_all_detail));
-        add(add, "Ann", "ann.example.com");
+        add(add, "Ann", ann.replace('@', '.'));
         ok(add.getString(R.string.txt_invalid_email));
-        add(add, "Ann", "ann@example.com");
+        add(add, "Ann", ann);
         // the first employee is celebrated
         assertEquals(FirstEmplSmilyActivity.class.getName(), TestSupport.nextStarted("the first employee's screen").getComponent().getClassName());
 
         add = addScreen();
-        add(add, "Ben", "ben@example.com");
+        add(add, "Ben", ben);
         AddEmployeeActivity second = add;
         waitFor("the screen to close", second::isFinishing);
-        assertEquals("Ben", Store.text(row("ben@example.com"), "firstname"));
-        assertEquals("America/New_York", Store.text(row("ann@example.com"), "timezone"));
-        assertEquals(boss.employee.cmp_id, Store.text(row("ben@example.com"), "cmp_id"));
+        assertEquals("Ben", Store.text(row(ben), "firstname"));
+        assertEquals("America/New_York", Store.text(row(ann), "timezone"));
+        assertEquals(boss.employee.cmp_id, Store.text(row(ben), "cmp_id"));
     }
 
     @Test
