@@ -106,7 +106,7 @@ public class BossEmployeesTest {
         day.set(Calendar.HOUR_OF_DAY, from);
         day.set(Calendar.MINUTE, 0);
         long in = day.getTimeInMillis() / 1000;
-        post("sync", "login_key", SubJobsServerTest.employeeKey(email), "data", "{\"time_tracking\":{\"add\":[{\"guid\":\""
+        post("sync", "login_key", ServerSteps.employeeKey(email), "data", "{\"time_tracking\":{\"add\":[{\"guid\":\""
                 + UUID.randomUUID() + "\",\"emp_inTime\":\"" + in + "\",\"emp_outTime\":\"" + (in + hours * 3600L)
                 + "\",\"hours\":\"" + hours + "\",\"earning\":\"" + hours * 10 + "\",\"emp_inTimeGPS\":\"" + gps
                 + "\",\"emp_outTimeGPS\":\"" + gps + "\",\"timezone\":\"America/New_York\",\"is_deleted\":\"0\"}]}}");
@@ -228,7 +228,7 @@ public class BossEmployeesTest {
         Global.storePreference("IS_LOGIN", false);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edemail)).setText(email);
-        ((EditText) login.findViewById(R.id.edpassword)).setText(EmployeesServerTest.mailedPassword(email));
+        ((EditText) login.findViewById(R.id.edpassword)).setText(ServerSteps.mailedPassword(email));
         login.findViewById(R.id.btnlogin).performClick();
         TestSupport.nextActivity("the welcome steps").findViewById(R.id.btnlogin).performClick();
         Activity home = TestSupport.nextActivity("the employee home");
@@ -279,11 +279,11 @@ public class BossEmployeesTest {
     public void bossSendsANewPasswordByMail() {
         String email = hire("Gil");
         EmployeeDashBoardActivity a = details("Gil");
-        String old = EmployeesServerTest.mailedPassword(email);
+        String old = ServerSteps.mailedPassword(email);
         screen(a).findViewById(R.id.tvGeneratePwd).performClick();
         ok("How you want to receive generated password?");
-        waitFor("the new password", () -> !EmployeesServerTest.mailedPassword(email).equals(old));
-        assertEquals(200, post("login", "email", email, "password", EmployeesServerTest.mailedPassword(email)).get("responseCode").getAsInt());
+        waitFor("the new password", () -> !ServerSteps.mailedPassword(email).equals(old));
+        assertEquals(200, post("login", "email", email, "password", ServerSteps.mailedPassword(email)).get("responseCode").getAsInt());
     }
 
     @Test
@@ -322,7 +322,7 @@ public class BossEmployeesTest {
     @Test
     public void bossLogsAnEmployeeOutRemotely() {
         String email = hire("Jon");
-        SubJobsServerTest.employeeKey(email);
+        ServerSteps.employeeKey(email);
         employees("Jon");
         find(DashboardFragment.lvItems, "Jon").findViewById(R.id.layout_logout).performClick();
         ok("Are you sure you want to logout?");

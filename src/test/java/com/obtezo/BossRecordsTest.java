@@ -1,7 +1,7 @@
 package com.obtezo;
 
-import static com.obtezo.RecordsServerTest.day;
-import static com.obtezo.RecordsServerTest.synced;
+import static com.obtezo.ServerSteps.day;
+import static com.obtezo.ServerSteps.synced;
 import static com.obtezo.TestSupport.post;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -73,9 +73,9 @@ public class BossRecordsTest {
     /** A new employee of the boss, signed in on his device: his emp_id and login_key. */
     String[] employee(String name) {
         String email = name.toLowerCase() + "-" + UUID.randomUUID() + "@example.com";
-        String id = EmployeesServerTest.employee(key, email);
+        String id = ServerSteps.employee(key, email);
         post("updateemployee", "login_key", key, "emp_id", id, "firstname", name);
-        return new String[]{id, post("login", "email", email, "password", EmployeesServerTest.mailedPassword(email))
+        return new String[]{id, post("login", "email", email, "password", ServerSteps.mailedPassword(email))
                 .getAsJsonObject("userInfo").getAsJsonObject("employee").get("login_key").getAsString()};
     }
 

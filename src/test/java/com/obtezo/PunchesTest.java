@@ -75,9 +75,9 @@ public class PunchesTest {
         LoginActivity.storeUser(app, new JSONObject(info.toString()), email, "secret1");
         bossKey = info.getAsJsonObject("employee").get("login_key").getAsString();
         String empEmail = "pe-" + UUID.randomUUID() + "@example.com";
-        empId = EmployeesServerTest.employee(bossKey, empEmail);
+        empId = ServerSteps.employee(bossKey, empEmail);
         post("updateemployee", "login_key", bossKey, "emp_id", empId, "pay_rate", "10", "timezone", TimeZone.getDefault().getID());
-        empKey = SubJobsServerTest.employeeKey(empEmail);
+        empKey = ServerSteps.employeeKey(empEmail);
         // as the employee list's report action leaves them
         Pref.setValue(app, "emp_id", empId);
         Pref.setValue(app, "timezone", TimeZone.getDefault().getID());

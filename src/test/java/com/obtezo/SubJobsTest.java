@@ -1,6 +1,6 @@
 package com.obtezo;
 
-import static com.obtezo.SubJobsServerTest.jobs;
+import static com.obtezo.ServerSteps.jobs;
 import static com.obtezo.TestSupport.post;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +67,7 @@ public class SubJobsTest {
         JsonObject userInfo = post("login", "email", email, "password", "secret").getAsJsonObject("userInfo");
         LoginActivity.storeUser(app, new JSONObject(userInfo.toString()), email, "secret");
         key = userInfo.getAsJsonObject("employee").get("login_key").getAsString();
-        ann = EmployeesServerTest.employee(key, "ann-" + UUID.randomUUID() + "@example.com");
+        ann = ServerSteps.employee(key, "ann-" + UUID.randomUUID() + "@example.com");
         Pref.setValue(app, "emp_id", ann);
         Pref.setValue(app, "display_report", "no");
         // the report and filter screens keep their selection in static lists
@@ -173,7 +173,7 @@ public class SubJobsTest {
 
     @Test
     public void subJobListLoadsItsNextPageAtTheLastRow() {
-        for (int i = 0; i < 11; i++) SubJobsServerTest.job(key, ann, "Job " + i, "10");
+        for (int i = 0; i < 11; i++) ServerSteps.job(key, ann, "Job " + i, "10");
         EmployeeDashBoardActivity a = Robolectric.buildActivity(EmployeeDashBoardActivity.class).setup().get();
         a.findViewById(R.id.layout_create_new_sub_job).performClick();
         waitFor("the first page", () -> SubEmpJobtimetrackingFragmentList.lvItems.getAdapter() != null
@@ -185,7 +185,7 @@ public class SubJobsTest {
 
     @Test
     public void bossAddsEditsAndDeletesASubJobPunchAndSeesTheEmployees() {
-        JsonObject paint = SubJobsServerTest.job(key, ann, "Paint", "20");
+        JsonObject paint = ServerSteps.job(key, ann, "Paint", "20");
         punch(paint, "01:00:00 AM", "02:00:00 AM");
         EmployeeDashBoardActivity a = Robolectric.buildActivity(EmployeeDashBoardActivity.class).setup().get();
         a.findViewById(R.id.layout_view_sub_job).performClick();
@@ -238,7 +238,7 @@ public class SubJobsTest {
 
     @Test
     public void punchScreensRefuseARangeOverNinetyDaysAndAnOutBeforeIn() {
-        SubJobsServerTest.job(key, ann, "Paint", "20");
+        ServerSteps.job(key, ann, "Paint", "20");
         EmployeeDashBoardActivity a = Robolectric.buildActivity(EmployeeDashBoardActivity.class).setup().get();
         a.findViewById(R.id.layout_view_sub_job).performClick();
         waitFor("the punching screen", () -> a.findViewById(R.id.btnGo) != null);
@@ -273,7 +273,7 @@ public class SubJobsTest {
 
     @Test
     public void bossGroupsASubJobForTwoEmployeesEditsAndDeletesIt() {
-        String bob = EmployeesServerTest.employee(key, "bob-" + UUID.randomUUID() + "@example.com");
+        String bob = ServerSteps.employee(key, "bob-" + UUID.randomUUID() + "@example.com");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_sub_job_report).performClick();
         ActivityController<GroupListSubJobReportActivity> group = start(home);
@@ -326,7 +326,7 @@ public class SubJobsTest {
 
     @Test
     public void subJobReportShowsHoursAndEarningsAtEachSubJobsRate() {
-        JsonObject paint = SubJobsServerTest.job(key, ann, "Paint", "20"), clean = SubJobsServerTest.job(key, ann, "Clean", "12");
+        JsonObject paint = ServerSteps.job(key, ann, "Paint", "20"), clean = ServerSteps.job(key, ann, "Clean", "12");
         punch(paint, "01:00:00 AM", "03:30:00 AM");
         punch(clean, "04:00:00 AM", "04:45:00 AM");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -345,10 +345,10 @@ public class SubJobsTest {
 
     @Test
     public void reportKeepsToTheEmployeeAndSubJobPickedInItsFilters() {
-        String bob = EmployeesServerTest.employee(key, "bob-" + UUID.randomUUID() + "@example.com");
-        punch(SubJobsServerTest.job(key, ann, "Paint", "20"), "01:00:00 AM", "02:00:00 AM");
-        punch(SubJobsServerTest.job(key, ann, "Clean", "10"), "02:00:00 AM", "03:00:00 AM");
-        punch(SubJobsServerTest.job(key, bob, "Paint", "20"), "01:00:00 AM", "02:00:00 AM");
+        String bob = ServerSteps.employee(key, "bob-" + UUID.randomUUID() + "@example.com");
+        punch(ServerSteps.job(key, ann, "Paint", "20"), "01:00:00 AM", "02:00:00 AM");
+        punch(ServerSteps.job(key, ann, "Clean", "10"), "02:00:00 AM", "03:00:00 AM");
+        punch(ServerSteps.job(key, bob, "Paint", "20"), "01:00:00 AM", "02:00:00 AM");
         Pref.setValue(app, "emp_id", "");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_create_invoice).performClick();
@@ -403,7 +403,7 @@ public class SubJobsTest {
     @Test
     public void bossInvoicesAClientFromTheReportOpensFindsAndDeletesIt() throws Exception {
         post("createclient", "login_key", key, "company_name", "Acme", "email", "acme@example.com");
-        JsonObject paint = SubJobsServerTest.job(key, ann, "Paint", "20");
+        JsonObject paint = ServerSteps.job(key, ann, "Paint", "20");
         punch(paint, "01:00:00 AM", "03:00:00 AM");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_create_invoice).performClick();
