@@ -148,7 +148,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             drawerAdapter = new NavDrawerListAdapter_emp(this, titles, icons);
         }
         list_slidermenu.setAdapter(drawerAdapter);
-        drawer_layout.setDrawerLockMode(drawerAdapter == null ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     int[] resourceIds(int arrayId) {
@@ -169,16 +168,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         openItem(view.getId());
     }
 
-    /**
-     * Opens the screen of a home or drawer item: one line per item. An item whose screen is not
-     * in the build yet does nothing.
-     */
+    /** Opens the screen of a home or drawer item: one line per item. */
     void openItem(int id) {
         switch (id) {
-            case R.id.imageButton:
-                if (drawer_layout.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED)
-                    drawer_layout.openDrawer(GravityCompat.START);
-                break;
+            case R.id.imageButton: drawer_layout.openDrawer(GravityCompat.START); break;
             case R.id.lay_boss: Pref.setValue(this, "set_emp_menu", "0"); showMenu(); break;
             case R.id.lay_emp: Pref.setValue(this, "set_emp_menu", "1"); showMenu(); break;
             case R.id.layout_emp: fragment("com.obtezo.DashBoard.DashboardFragment"); break;
