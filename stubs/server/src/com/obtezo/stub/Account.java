@@ -136,7 +136,7 @@ public class Account {
             String email = r.need("email", "Please enter your e-mail.").trim();
             JsonObject u = findByEmail(db, email);
             if (u == null) throw new StubServer.Answer(404, "There is no account with this e-mail.");
-            String temp = UUID.randomUUID().toString().substring(0, 8);
+            String temp = Employees.newPassword();
             u.addProperty("password", temp);
             u.addProperty("is_temp_password", "1");
             s.send("mail", email, "Your temporary password is " + temp);

@@ -13,6 +13,7 @@
 package com.obtezo.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -71,7 +72,7 @@ public class Employees {
                 e.addProperty(k, Store.text(company, k).isEmpty() ? "0" : Store.text(company, k));
             e.addProperty("vacation_left", Store.text(e, "vacation_hour"));
             e.addProperty("sick_left", Store.text(e, "sick_hour"));
-            e.addProperty("createdtimestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            e.addProperty("createdtimestamp", SubJobs.now());
             String password = newPassword();
             e.addProperty("password", password);
             db.insert("employee", "emp_id", e);
@@ -178,23 +179,18 @@ public class Employees {
         });
 
         s.on("getlistofemployeesdata", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject e : staff(db, r)) {
-                if (Store.text(e, "archived").equals("1")) continue;
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"emp_id", "firstname", "lastname"}) o.addProperty(k, Store.text(e, k));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject e : active(staff(db, r))) {
+                JsonObject o = Push.copy(e, "emp_id", "firstname", "lastname");
                 o.addProperty("is_selected", "false");
                 list.add(o);
             }
-            JsonObject d = StubServer.ok("");
-            d.add("data", list);
-            return d;
+            return SubJobs.all(list);
         });
 
         s.on("employeescount", r -> {
-            long n = staff(db, r).stream().filter(e -> !Store.text(e, "archived").equals("1")).count();
             JsonObject d = StubServer.ok("");
-            d.addProperty("data", String.valueOf(n));
+            d.addProperty("data", String.valueOf(active(staff(db, r)).size()));
             return d;
         });
 
@@ -233,8 +229,7 @@ public class Employees {
 
         s.on("dashboard", r -> {
             List<JsonObject> staff = active(staff(db, r));
-            Calendar c = Calendar.getInstance();
-            long from = startOfDay(c.getTimeInMillis() / 1000), to = from + 86400;
+            long from = startOfDay(System.currentTimeMillis() / 1000), to = from + 86400;
             JsonArray punching = new JsonArray(), earning = new JsonArray(), hours = new JsonArray();
             for (JsonObject e : staff) {
                 List<JsonObject> today = punches(db, "time_tracking", Store.text(e, "emp_id"), from, to);
@@ -383,23 +378,16 @@ public class Employees {
      * ("Nhpw", weekly reports only), or the larger of the two for "8or40".
      */
     static double overtime(String rule, List<JsonObject> punches, boolean weekly) {
-        Map<Long, Double> days = new LinkedHashMap<>(), weeks = new LinkedHashMap<>();
-        for (JsonObject p : punches) {
-            long day = startOfDay(stamp(p, "emp_inTime"));
-            days.merge(day, num(Store.text(p, "hours")), Double::sum);
-            Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(day * 1000);
-            c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-            weeks.merge(c.getTimeInMillis() / 1000, num(Store.text(p, "hours")), Double::sum);
-        }
+        Map<Long, List<JsonObject>> days = Punches.groups(punches, false), weeks = Punches.groups(punches, true);
         double daily = rule.endsWith("hpd") ? past(days, num(rule.replace("hpd", ""))) : rule.equals("8or40") ? past(days, 8) : 0;
         double week = !weekly ? 0 : rule.endsWith("hpw") ? past(weeks, num(rule.replace("hpw", ""))) : rule.equals("8or40") ? past(weeks, 40) : 0;
         return rule.equals("0hpd") ? 0 : Math.max(daily, week);
     }
 
-    private static double past(Map<Long, Double> totals, double limit) {
+    /** The hours past the limit in each of the groups of punches (Punches.groups). */
+    private static double past(Map<Long, List<JsonObject>> groups, double limit) {
         double over = 0;
-        for (double t : totals.values()) over += Math.max(0, t - limit);
+        for (List<JsonObject> g : groups.values()) over += Math.max(0, sum(g, "hours") - limit);
         return over;
     }
 
@@ -407,10 +395,9 @@ public class Employees {
     static double lunch(Store db, JsonObject e, List<JsonObject> punches) {
         if (!Store.text(e, "is_autolunch_enable").equals("1")) return 0;
         JsonObject company = db.find("company", "cmp_id", Store.text(e, "cmp_id"));
-        Map<Long, Double> days = new LinkedHashMap<>();
-        for (JsonObject p : punches) days.merge(startOfDay(stamp(p, "emp_inTime")), num(Store.text(p, "hours")), Double::sum);
         double limit = num(Store.text(e, "autolunch_after")), total = 0;
-        for (double h : days.values()) if (h >= limit) total += num(Store.text(company, "lunch_hour"));
+        for (List<JsonObject> day : Punches.groups(punches, false).values())
+            if (sum(day, "hours") >= limit) total += num(Store.text(company, "lunch_hour"));
         return total;
     }
 
@@ -418,9 +405,8 @@ public class Employees {
     static JsonObject page(Req r, List<JsonObject> staff, String archived) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject e : staff) if (Store.text(e, "archived").equals(archived)) rows.add(e);
-        int offset = (int) r.num("offset"), limit = r.has("limit") ? (int) r.num("limit") : rows.size();
         JsonArray list = new JsonArray();
-        for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) list.add(row(r.server.store, rows.get(i)));
+        for (JsonElement e : Push.page(r, rows)) list.add(row(r.server.store, e.getAsJsonObject()));
         JsonObject d = StubServer.ok(list.size() == 0 ? "No employees found." : "");
         d.add("data", list);
         return d;
@@ -472,18 +458,14 @@ public class Employees {
 
     /** The employee's rows of a synced punch table, not deleted, punched in within [from, to). */
     static List<JsonObject> punches(Store db, String table, String empId, long from, long to) {
-        return db.where(table, p -> Store.text(p, "emp_id").equals(empId) && !Store.text(p, "is_deleted").equals("1")
+        return db.where(table, p -> Store.text(p, "emp_id").equals(empId) && Records.live(p)
                 && stamp(p, "emp_inTime") > 0 && stamp(p, "emp_inTime") >= from && stamp(p, "emp_inTime") < to);
     }
 
     /** from_date and to_date ("yyyy-MMM-dd") as [start of the first day, end of the last day) in seconds. */
     static long[] range(Req r) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
-        try {
-            return new long[]{f.parse(r.str("from_date")).getTime() / 1000, f.parse(r.str("to_date")).getTime() / 1000 + 86400};
-        } catch (ParseException e) {
-            throw new StubServer.Answer(400, "Please select a valid date range.");
-        }
+        String invalid = "Please select a valid date range.";
+        return new long[]{parse("yyyy-MMM-dd", r.str("from_date"), invalid), parse("yyyy-MMM-dd", r.str("to_date"), invalid) + 86400};
     }
 
     static long startOfDay(long seconds) {
@@ -500,6 +482,15 @@ public class Employees {
         SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
         if (!zone.isEmpty()) f.setTimeZone(TimeZone.getTimeZone(zone));
         return f.format(new Date(seconds * 1000));
+    }
+
+    /** The text in the pattern as Unix seconds, or an answer with the message when it is not. */
+    static long parse(String pattern, String text, String message) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(text).getTime() / 1000;
+        } catch (ParseException e) {
+            throw new StubServer.Answer(400, message);
+        }
     }
 
     static long stamp(JsonObject row, String key) {

@@ -33,18 +33,9 @@ public class Punches {
 
         s.on("createpunchin", r -> {
             JsonObject e = Employees.employee(db, r);
-            JsonObject p = new JsonObject();
-            p.addProperty("emp_id", Store.text(e, "emp_id"));
-            p.addProperty("timezone", Store.text(e, "timezone"));
-            p.addProperty("emp_inTimeGPS", "0,0");
-            p.addProperty("emp_outTimeGPS", "0,0");
+            JsonObject p = newPunch(e);
             p.addProperty("type", "0");
-            p.addProperty("flag", "0");
             p.addProperty("app_type", "plus");
-            p.addProperty("is_deleted", "0");
-            p.addProperty("createdtimestamp", SubJobs.now());
-            p.addProperty("updatedtimestamp", "00000000");
-            p.addProperty("deletedtimestamp", "00000000");
             punch(p, r, e);
             db.insert("time_tracking", "track_id", p);
             return StubServer.ok("Punch added successfully.");
@@ -177,6 +168,15 @@ public class Punches {
         d.addProperty("total_subjob_hours", Employees.money(Employees.sum(jobs, "hours")));
         d.addProperty("total_subjob_earnings", Employees.money(Employees.sum(jobs, "earning")));
         return d;
+    }
+
+    /** A new punch row for the employee (Records.newRow), in his time zone, with no GPS. */
+    static JsonObject newPunch(JsonObject e) {
+        JsonObject p = Records.newRow(e);
+        p.addProperty("timezone", Store.text(e, "timezone"));
+        p.addProperty("emp_inTimeGPS", "0,0");
+        p.addProperty("emp_outTimeGPS", "0,0");
+        return p;
     }
 
     /** Sets a punch's times, hours and pay at the employee's rate (SubJobs.punch), its notes and tips. */

@@ -14,15 +14,11 @@ package com.obtezo.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class Push {
@@ -42,12 +38,13 @@ public class Push {
             if (!type.matches("[0-5]")) throw new StubServer.Answer(400, "Please select a schedule type.");
             String next = "", sent = "";
             if (type.equals("0")) {
-                sent = format(new Date());
+                sent = Employees.format(DATE, System.currentTimeMillis() / 1000, "");
             } else {
                 Calendar c = Calendar.getInstance();
-                c.setTime(parse(r.str("time_to_push_notification")));
+                c.setTimeInMillis(Employees.parse(DATE, r.str("time_to_push_notification"),
+                        "Please select the date and time to push the notification.") * 1000);
                 while (c.getTimeInMillis() < System.currentTimeMillis()) c.add(STEP[Integer.parseInt(type)], 1);
-                next = format(c.getTime());
+                next = Employees.format(DATE, c.getTimeInMillis() / 1000, "");
             }
             List<JsonObject> staff = new ArrayList<>();
             for (String id : ids) staff.add(staff(db, company, id));
@@ -183,6 +180,7 @@ public class Push {
         return e;
     }
 
+    /** One page (limit, offset) of the rows; with no limit, every row from offset on. */
     static JsonArray page(Req r, List<JsonObject> rows) {
         int offset = (int) r.num("offset"), limit = r.has("limit") ? (int) r.num("limit") : rows.size();
         JsonArray list = new JsonArray();
@@ -199,17 +197,5 @@ public class Push {
     /** "12,15" as a list; "" as none. */
     static List<String> ids(String list) {
         return list.isEmpty() ? new ArrayList<>() : Arrays.asList(list.split(","));
-    }
-
-    static String format(Date d) {
-        return new SimpleDateFormat(DATE, Locale.US).format(d);
-    }
-
-    static Date parse(String text) {
-        try {
-            return new SimpleDateFormat(DATE, Locale.US).parse(text);
-        } catch (ParseException e) {
-            throw new StubServer.Answer(400, "Please select the date and time to push the notification.");
-        }
     }
 }

@@ -13,16 +13,13 @@
 package com.obtezo.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class Records {
@@ -201,11 +198,10 @@ public class Records {
 
     /** One page (limit, offset) of the rows as the screens read them: dates as text, the employee's name. */
     static JsonObject page(Req r, List<JsonObject> rows, Map<String, JsonObject> staff, String... dateKeys) {
-        int offset = (int) r.num("offset"), limit = r.has("limit") ? (int) r.num("limit") : rows.size();
         JsonArray list = new JsonArray();
-        for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) {
-            JsonObject o = rows.get(i).deepCopy();
-            for (String k : dateKeys) o.addProperty(k, text(Employees.stamp(o, k)));
+        for (JsonElement x : Push.page(r, rows)) {
+            JsonObject o = x.getAsJsonObject().deepCopy();
+            for (String k : dateKeys) o.addProperty(k, Employees.format("yyyy-MMM-dd", Employees.stamp(o, k), ""));
             JsonObject e = staff.get(Store.text(o, "emp_id"));
             o.addProperty("employee_name", (Store.text(e, "firstname") + " " + Store.text(e, "lastname")).trim());
             list.add(o);
@@ -216,12 +212,12 @@ public class Records {
     }
 
     /** A new row for the employee, as the device's insert fills it. */
-    private static JsonObject newRow(JsonObject e) {
+    static JsonObject newRow(JsonObject e) {
         JsonObject row = new JsonObject();
         row.addProperty("emp_id", Store.text(e, "emp_id"));
         row.addProperty("flag", "0");
         row.addProperty("is_deleted", "0");
-        now(row, "createdtimestamp");
+        row.addProperty("createdtimestamp", SubJobs.now());
         row.addProperty("updatedtimestamp", "00000000");
         row.addProperty("deletedtimestamp", "00000000");
         return row;
@@ -234,15 +230,13 @@ public class Records {
     }
 
     private static JsonObject updated(JsonObject row, String message) {
-        now(row, "updatedtimestamp");
+        row.addProperty("updatedtimestamp", SubJobs.now());
         Sync.changed(row);
         return StubServer.ok(message);
     }
 
     private static JsonObject delete(JsonObject row, String message) {
-        row.addProperty("is_deleted", "1");
-        now(row, "deletedtimestamp");
-        Sync.changed(row);
+        SubJobs.delete(row);
         return StubServer.ok(message);
     }
 
@@ -252,26 +246,13 @@ public class Records {
         row.addProperty("header", String.valueOf(seconds));
     }
 
-    /** Sets the row's timestamp column to now, in Unix seconds. */
-    private static void now(JsonObject row, String key) {
-        row.addProperty(key, String.valueOf(System.currentTimeMillis() / 1000));
-    }
-
     static boolean live(JsonObject row) {
         return row != null && !Store.text(row, "is_deleted").equals("1");
     }
 
     /** "yyyy-MMM-dd" as the seconds of its midnight, as the device's DU.getTimestampFromDate gives. */
     static long day(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MMM-dd", Locale.US).parse(date).getTime() / 1000;
-        } catch (ParseException e) {
-            throw new StubServer.Answer(400, "Please select a valid date.");
-        }
-    }
-
-    static String text(long seconds) {
-        return new SimpleDateFormat("yyyy-MMM-dd", Locale.US).format(new Date(seconds * 1000));
+        return Employees.parse("yyyy-MMM-dd", date, "Please select a valid date.");
     }
 
     static double hours(JsonObject leave) {

@@ -19,8 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -39,7 +37,7 @@ public class SubJobs {
 
         s.on("getsubjoblist", r -> {
             String empId = Store.text(Employees.employee(db, r), "emp_id");
-            return page(r, db.where("jobs", j -> Store.text(j, "emp_id").equals(empId) && !Store.text(j, "is_deleted").equals("1")));
+            return page(r, db.where("jobs", j -> Store.text(j, "emp_id").equals(empId) && Records.live(j)));
         });
 
         s.on("createsubjob", r -> {
@@ -112,21 +110,12 @@ public class SubJobs {
         s.on("createsubjobpunching", r -> {
             JsonObject e = Employees.employee(db, r);
             JsonObject job = db.find("jobs", "guid", r.need("job_guid", "Please select a sub job."));
-            if (job == null || !Store.text(job, "emp_id").equals(Store.text(e, "emp_id")) || Store.text(job, "is_deleted").equals("1"))
+            if (!Records.live(job) || !Store.text(job, "emp_id").equals(Store.text(e, "emp_id")))
                 throw new StubServer.Answer(404, "No such sub job.");
-            JsonObject p = new JsonObject();
+            JsonObject p = Punches.newPunch(e);
             p.addProperty("job_id", Store.text(job, "job_id"));
             p.addProperty("job_guid", Store.text(job, "guid"));
-            p.addProperty("emp_id", Store.text(e, "emp_id"));
-            p.addProperty("timezone", Store.text(e, "timezone"));
-            p.addProperty("emp_inTimeGPS", "0,0");
-            p.addProperty("emp_outTimeGPS", "0,0");
-            p.addProperty("flag", "0");
-            p.addProperty("is_deleted", "0");
             p.addProperty("guid", r.has("guid") ? r.str("guid") : UUID.randomUUID().toString());
-            p.addProperty("createdtimestamp", now());
-            p.addProperty("updatedtimestamp", "00000000");
-            p.addProperty("deletedtimestamp", "00000000");
             punch(p, r, rate(job));
             db.insert("job_time_tracking", "track_id", p);
             return StubServer.ok("Punch added successfully.");
@@ -157,12 +146,11 @@ public class SubJobs {
                 boolean wanted = filter.isEmpty();
                 for (JsonObject j : jobs) {
                     JsonObject e = db.find("employee", "emp_id", Store.text(j, "emp_id"));
-                    JsonObject o = new JsonObject();
-                    for (String k : new String[]{"job_id", "emp_id"}) o.addProperty(k, Store.text(j, k));
+                    JsonObject o = Push.copy(j, "job_id", "emp_id");
                     for (String k : new String[]{"firstname", "lastname"}) o.addProperty(k, Store.text(e, k));
                     // an employee who has punched on the sub-job stays on it
                     o.addProperty("is_disabled", db.where("job_time_tracking", p -> Store.text(p, "job_guid").equals(Store.text(j, "guid"))
-                            && !Store.text(p, "is_deleted").equals("1")).isEmpty() ? "0" : "1");
+                            && Records.live(p)).isEmpty() ? "0" : "1");
                     employees.add(o);
                     wanted |= filter.contains(Store.text(j, "emp_id"));
                 }
@@ -197,8 +185,7 @@ public class SubJobs {
         s.on("getlistofsubjobdata", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject j : companyJobs(db, r)) {
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"job_id", "job_title"}) o.addProperty(k, Store.text(j, k));
+                JsonObject o = Push.copy(j, "job_id", "job_title");
                 o.addProperty("is_selected", "false");
                 list.add(o);
             }
@@ -330,7 +317,7 @@ public class SubJobs {
     static List<JsonObject> companyJobs(Store db, Req r) {
         List<String> staff = new ArrayList<>();
         for (JsonObject e : Employees.staff(db, r)) staff.add(Store.text(e, "emp_id"));
-        return db.where("jobs", j -> staff.contains(Store.text(j, "emp_id")) && !Store.text(j, "is_deleted").equals("1"));
+        return db.where("jobs", j -> staff.contains(Store.text(j, "emp_id")) && Records.live(j));
     }
 
     /** The employee's sub-job job_id (not deleted), or answer 404. */
@@ -425,11 +412,7 @@ public class SubJobs {
 
     /** A punch time as the app sends it, "yyyy-MMM-dd hh:mm:ss a". */
     static long time(String text) {
-        try {
-            return new SimpleDateFormat("yyyy-MMM-dd hh:mm:ss a", Locale.US).parse(text).getTime() / 1000;
-        } catch (ParseException e) {
-            throw new StubServer.Answer(400, "Please enter valid punch times.");
-        }
+        return Employees.parse("yyyy-MMM-dd hh:mm:ss a", text, "Please enter valid punch times.");
     }
 
     static String now() {

@@ -91,11 +91,7 @@ public class Support {
 
         s.on("premiumrecipient", r -> {
             String boss = Store.text(r.user(), "boss_id");
-            JsonArray list = new JsonArray();
-            for (JsonObject row : db.where("premium_recipient", p -> boss.equals(Store.text(p, "boss_id")))) list.add(row);
-            JsonObject d = StubServer.ok("");
-            d.add("data", list);
-            return d;
+            return SubJobs.all(db.where("premium_recipient", p -> boss.equals(Store.text(p, "boss_id"))));
         });
 
         s.on("addpremiumrecipient", r -> {

@@ -152,7 +152,7 @@ public class Sync {
         JsonObject row = db.find(table, "guid", guid);
         if (guid.isEmpty() || row != null && !Store.text(row, "emp_id").equals(empId)) return;
         if (block.equals("delete")) {
-            if (row != null && !Store.text(row, "is_deleted").equals("1")) {
+            if (Records.live(row)) {
                 row.addProperty("is_deleted", "1");
                 row.addProperty("deletedtimestamp", Store.text(sent, "deletedtimestamp"));
                 changed(row);
