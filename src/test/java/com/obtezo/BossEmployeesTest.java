@@ -1,5 +1,10 @@
 package com.obtezo;
 
+import static com.obtezo.TestSupport.fromHome;
+import static com.obtezo.TestSupport.ok;
+import static com.obtezo.TestSupport.tap;
+import static com.obtezo.TestSupport.text;
+import static com.obtezo.TestSupport.pickToday;
 import static com.obtezo.TestSupport.post;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,9 +17,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,7 +27,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,7 +36,6 @@ import com.google.gson.JsonObject;
 import com.karumi.dexter.DexterActivity;
 import com.obtezo.DashBoard.AddEmployeeActivity;
 import com.obtezo.DashBoard.DashboardFragment;
-import com.obtezo.DashBoard.EditProfessionalDetailActivity;
 import com.obtezo.DashBoard.EmployeeDashBoardActivity;
 import com.obtezo.DashBoard.GoogleMapActivity;
 import com.obtezo.global.Global;
@@ -46,7 +47,6 @@ import com.obtezo.itimepunchplus.TutorialActivity;
 import com.obtezo.model.UserInfo;
 import com.obtezo.stub.Store;
 import com.obtezo.stub.StubServer;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,7 +60,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
@@ -106,17 +105,8 @@ public class BossEmployeesTest {
         day.set(Calendar.HOUR_OF_DAY, from);
         day.set(Calendar.MINUTE, 0);
         long in = day.getTimeInMillis() / 1000;
-        post("sync", "login_key", ServerSteps.employeeKey(email), "data", "{\"time_tracking\":{\"add\":[{\"guid\":\""
-                + UUID.randomUUID() + "\",\"emp_inTime\":\"" + in + "\",\"emp_outTime\":\"" + (in + hours * 3600L)
-                + "\",\"hours\":\"" + hours + "\",\"earning\":\"" + hours * 10 + "\",\"emp_inTimeGPS\":\"" + gps
-                + "\",\"emp_outTimeGPS\":\"" + gps + "\",\"timezone\":\"America/New_York\",\"is_deleted\":\"0\"}]}}");
-    }
-
-    /** Opens an item of the boss home and returns the screen it starts. */
-    Activity fromHome(int item) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(item).performClick();
-        return TestSupport.nextActivity("the home item's screen");
+        ServerSteps.synced(ServerSteps.employeeKey(email), "time_tracking", "emp_inTime", "" + in, "emp_outTime", "" + (in + hours * 3600L),
+                "hours", "" + hours, "earning", "" + hours * 10, "emp_inTimeGPS", gps, "emp_outTimeGPS", gps, "timezone", "America/New_York");
     }
 
     /** The employee list once it shows a row for each name. */
@@ -133,30 +123,6 @@ public class BossEmployeesTest {
             if (text(v, R.id.tvname).startsWith(name)) return v;
         }
         return null;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view guarded against double taps (at least 600 ms of uptime between taps). */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-    }
-
-    /** Waits for an alert (not a progress dialog) saying text. */
-    static AlertDialog alert(String text) {
-        waitFor("a dialog saying " + text, () -> {
-            Dialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && !(d instanceof ProgressDialog)
-                    && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(text);
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static void ok(String text) {
-        alert(text).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** An employee's details, opened from his row of the list. */
@@ -386,14 +352,8 @@ public class BossEmployeesTest {
         employees("Kim");
         find(DashboardFragment.lvItems, "Kim").findViewById(R.id.layout_map).performClick();
         GoogleMapActivity map = (GoogleMapActivity) TestSupport.nextActivity("the map screen");
-        for (int id : new int[]{R.id.txtfromdate, R.id.txttodate}) {
-            map.findViewById(id).performClick();
-            map.getFragmentManager().executePendingTransactions();
-            DatePickerDialog d = (DatePickerDialog) map.getFragmentManager().findFragmentByTag("Datepickerdialog");
-            Calendar now = Calendar.getInstance();
-            d.getOnDateSetListener().onDateSet(d, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-            d.dismiss();
-        }
+        pickToday(map, map.findViewById(R.id.txtfromdate));
+        pickToday(map, map.findViewById(R.id.txttodate));
         ListView days = map.findViewById(R.id.gvItems);
         waitFor("the punch days", () -> days.getAdapter() != null);
         assertEquals(1, days.getAdapter().getCount());

@@ -1,5 +1,9 @@
 package com.obtezo;
 
+import static com.obtezo.TestSupport.nextActivity;
+import static com.obtezo.TestSupport.nextController;
+import static com.obtezo.TestSupport.tap;
+import static com.obtezo.TestSupport.text;
 import static com.obtezo.ServerSteps.day;
 import static com.obtezo.ServerSteps.synced;
 import static com.obtezo.TestSupport.post;
@@ -13,14 +17,12 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,7 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -75,8 +76,7 @@ public class BossRecordsTest {
         String email = name.toLowerCase() + "-" + UUID.randomUUID() + "@example.com";
         String id = ServerSteps.employee(key, email);
         post("updateemployee", "login_key", key, "emp_id", id, "firstname", name);
-        return new String[]{id, post("login", "email", email, "password", ServerSteps.mailedPassword(email))
-                .getAsJsonObject("userInfo").getAsJsonObject("employee").get("login_key").getAsString()};
+        return new String[]{id, ServerSteps.employeeKey(email)};
     }
 
     /** Opens Eve's dashboard as her list row does and taps one of its items. */
@@ -87,19 +87,6 @@ public class BossRecordsTest {
         a.findViewById(item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return a.getSupportFragmentManager().findFragmentById(R.id.frame_main_container);
-    }
-
-    /** Taps a view a second after the last tap, as OnOneOffClickListener lets through. */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-    }
-
-    /** The activity the last tap started. */
-    @SuppressWarnings("unchecked")
-    static ActivityController<? extends Activity> started() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
     }
 
     /** Taps a date field and picks the day (month 0-11) in the picker it opens. */
@@ -148,14 +135,6 @@ public class BossRecordsTest {
         r.findViewById(R.id.btnyes).performClick();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Ticks the named employee in a list of employees and taps Done. */
     static void choose(Activity list, String name) {
         waitFor("the employees", () -> ((ListView) list.findViewById(R.id.lst_emp)).getAdapter() != null);
@@ -177,7 +156,7 @@ public class BossRecordsTest {
     public void bossAddsEditsAndDeletesALeaveAndTheRemainingHoursFollow() throws Exception {
         View v = dashboard(R.id.layout_leave).getView();
         tap(v.findViewById(R.id.fab));
-        Activity add = started().get();
+        Activity add = nextActivity("the screen tapped");
         waitFor("the balance", () -> text(add, R.id.tvRemainingVal).equals("40"));
         pick(add.findViewById(R.id.edStartdate), 2024, 1, 5);
         pick(add.findViewById(R.id.edEnddate), 2024, 1, 9);
@@ -188,7 +167,7 @@ public class BossRecordsTest {
 
         // nothing remains: the hours field refuses to open its picker
         tap(v.findViewById(R.id.fab));
-        Activity none = started().get();
+        Activity none = nextActivity("the screen tapped");
         waitFor("the balance", () -> text(none, R.id.tvRemainingVal).equals("0"));
         none.findViewById(R.id.edTime).performClick();
         assertEquals(none.getString(R.string.txt_you_have_no_vacation), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -200,7 +179,7 @@ public class BossRecordsTest {
 
         // the edit may book the leave's own 40 hours again; it keeps 16
         row(v, R.id.lvItems, 0).findViewById(R.id.btnEdit).performClick();
-        Activity edit = started().get();
+        Activity edit = nextActivity("the screen tapped");
         waitFor("the balance", () -> text(edit, R.id.tvRemainingVal).equals("0"));
         picker = hours(edit.findViewById(R.id.edTime));
         assertEquals(40, ((NumberPicker) picker.findViewById(R.id.hournp)).getMaxValue());
@@ -237,7 +216,7 @@ public class BossRecordsTest {
         february(v);
         waitFor("the entry", () -> text(v, R.id.tv_total_count).equals(total + before));
         row(v, R.id.lvItems, 0).findViewById(R.id.btnEdit).performClick();
-        Activity edit = started().get();
+        Activity edit = nextActivity("the screen tapped");
         assertEquals(was, text(edit, field));
         ((EditText) edit.findViewById(field)).setText(value);
         save(edit);
@@ -251,7 +230,7 @@ public class BossRecordsTest {
     public void bossAddsEditsAndDeletesCompTime() throws Exception {
         View v = dashboard(R.id.layout_comp_time).getView();
         tap(v.findViewById(R.id.fab));
-        Activity add = started().get();
+        Activity add = nextActivity("the screen tapped");
         pick(add.findViewById(R.id.edDate), 2024, 1, 12);
         Dialog time = hours(add.findViewById(R.id.edTime));
         ((NumberPicker) time.findViewById(R.id.minutenp)).setValue(40);
@@ -263,7 +242,7 @@ public class BossRecordsTest {
         february(v);
         waitFor("the comp time", () -> text(v, R.id.tv_total_count).equals("Total Work Advances: $55.00"));
         row(v, R.id.lvItems, 0).findViewById(R.id.btnEdit).performClick();
-        Activity edit = started().get();
+        Activity edit = nextActivity("the screen tapped");
         time = hours(edit.findViewById(R.id.edTime));
         ((NumberPicker) time.findViewById(R.id.minutenp)).setValue(0);
         setHours(time, 3);
@@ -289,11 +268,11 @@ public class BossRecordsTest {
         for (int[] report : reports) {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             tap(home.findViewById(report[0]));
-            ActivityController<? extends Activity> c = started();
+            ActivityController<? extends Activity> c = nextController("the screen tapped");
             Activity a = c.get();
             // Eve alone, in February
             tap(a.findViewById(R.id.ln_select_employees));
-            choose(started().get(), "Eve");
+            choose(nextActivity("the screen tapped"), "Eve");
             c.pause().resume();
             february(a.findViewById(android.R.id.content));
             waitFor("the report", () -> ((ListView) a.findViewById(R.id.gvItems)).getAdapter() != null);
@@ -310,14 +289,14 @@ public class BossRecordsTest {
     public void fromTheVacationReportTheBossPicksTheEmployeeThenAddsHisLeave() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(home.findViewById(R.id.layout_vacation_report));
-        ActivityController<? extends Activity> report = started();
+        ActivityController<? extends Activity> report = nextController("the screen tapped");
         tap(report.get().findViewById(R.id.fab));
-        ActivityController<? extends Activity> add = started();
+        ActivityController<? extends Activity> add = nextController("the screen tapped");
         Activity a = add.get();
         a.findViewById(R.id.edTime).performClick();
         assertEquals(a.getString(R.string.Please_select_employee_first), ShadowToast.getTextOfLatestToast());
         tap(a.findViewById(R.id.edtemp));
-        choose(started().get(), "Eve");
+        choose(nextActivity("the screen tapped"), "Eve");
         add.pause().resume();
         waitFor("Eve's balance", () -> text(a, R.id.tvRemainingVal).equals("40"));
         Calendar today = Calendar.getInstance();

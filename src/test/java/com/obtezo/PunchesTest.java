@@ -1,10 +1,10 @@
 package com.obtezo;
 
+import static com.obtezo.TestSupport.text;
 import static com.obtezo.TestSupport.post;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -101,10 +100,9 @@ public class PunchesTest {
 
     /** The employee's own punch, made on his device and sent by its sync; returns the sync's last_sync. */
     String devicePunch(long in, long out, String hours, String tips) {
-        return post("sync", "login_key", empKey, "data", "{\"time_tracking\":{\"add\":[{\"guid\":\"" + UUID.randomUUID()
-                + "\",\"emp_inTime\":\"" + in + "\",\"emp_outTime\":\"" + out + "\",\"hours\":\"" + hours + "\",\"earning\":\""
-                + Double.parseDouble(hours) * 10 + "\",\"emp_tips\":\"" + tips + "\",\"timezone\":\"" + TimeZone.getDefault().getID()
-                + "\",\"is_deleted\":\"0\"}]}}").get("last_sync").getAsString();
+        return ServerSteps.synced(empKey, "time_tracking", "emp_inTime", "" + in, "emp_outTime", "" + out, "hours", hours,
+                "earning", "" + Double.parseDouble(hours) * 10, "emp_tips", tips, "timezone", TimeZone.getDefault().getID())
+                .get("last_sync").getAsString();
     }
 
     /** The employee dashboard opened on his punches, with the range asked for by Go. */
@@ -127,10 +125,6 @@ public class PunchesTest {
         GridView g = v.findViewById(R.id.gvItems);
         waitFor("the punch days", () -> g.getAdapter() != null);
         return g;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Opens the grid's cell (a day, or the overtime row last). */

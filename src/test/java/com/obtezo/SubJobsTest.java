@@ -1,5 +1,11 @@
 package com.obtezo;
 
+import static com.obtezo.TestSupport.nextActivity;
+import static com.obtezo.TestSupport.nextController;
+import static com.obtezo.TestSupport.ok;
+import static com.obtezo.TestSupport.pickToday;
+import static com.obtezo.TestSupport.row;
+import static com.obtezo.TestSupport.type;
 import static com.obtezo.ServerSteps.jobs;
 import static com.obtezo.TestSupport.post;
 import static com.obtezo.TestSupport.waitFor;
@@ -13,9 +19,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -77,32 +81,6 @@ public class SubJobsTest {
         FilterSubJobListAdapter.datalist.clear();
     }
 
-    /** Builds the activity that the given one started last. */
-    static <T extends Activity> ActivityController<T> start(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static <T extends Activity> T next(Activity from) {
-        return SubJobsTest.<T>start(from).get();
-    }
-
-    /** The list's row views, laid out. */
-    static View row(ListView list, int position) {
-        shadowOf(list).populateItems();
-        return list.getChildAt(position);
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
     static void pickTime(View field, int hour, int minute) {
         field.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -110,21 +88,6 @@ public class SubJobsTest {
         picker.setHour(hour);
         picker.setMinute(minute);
         d.findViewById(R.id.btnOkPicker).performClick();
-    }
-
-    /** Picks today in the material date picker that the field opens. */
-    static void pickToday(Activity a, View field) {
-        field.performClick();
-        a.getFragmentManager().executePendingTransactions();
-        com.wdullaer.materialdatetimepicker.date.DatePickerDialog d = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
-                a.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        Calendar now = Calendar.getInstance();
-        d.getOnDateSetListener().onDateSet(d, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        d.dismiss();
-    }
-
-    static void yes() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** A closed punch of today on the employee's sub-job, as the boss adds it. */
@@ -276,13 +239,13 @@ public class SubJobsTest {
         String bob = ServerSteps.employee(key, "bob-" + UUID.randomUUID() + "@example.com");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_sub_job_report).performClick();
-        ActivityController<GroupListSubJobReportActivity> group = start(home);
+        ActivityController<GroupListSubJobReportActivity> group = nextController("the screen tapped");
         GroupListSubJobReportActivity groups = group.get();
         groups.findViewById(R.id.fab).performClick();
-        ActivityController<Activity> adding = start(groups);
+        ActivityController<Activity> adding = nextController("the screen tapped");
         Activity add = adding.get();
         add.findViewById(R.id.edtemp).performClick();
-        Activity pick = next(add);
+        Activity pick = nextActivity("the screen tapped");
         ListView staff = pick.findViewById(R.id.lst_emp);
         waitFor("the employees", () -> staff.getAdapter() != null && staff.getAdapter().getCount() == 3);
         for (int i = 1; i <= 2; i++) row(staff, i).findViewById(R.id.ch_name).performClick();
@@ -301,7 +264,7 @@ public class SubJobsTest {
         waitFor("the group", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("2", ((TextView) row(list, 0).findViewById(R.id.txt_emp_count)).getText().toString());
         row(list, 0).findViewById(R.id.img_edit).performClick();
-        Activity edit = next(groups);
+        Activity edit = nextActivity("the screen tapped");
         type(edit.getWindow().getDecorView(), R.id.edJobtitle, "Paint walls");
         edit.findViewById(R.id.txt_save).performClick();
         waitFor("renamed for both", () -> edit.isFinishing());
@@ -310,7 +273,7 @@ public class SubJobsTest {
         group.pause().resume();
         waitFor("the renamed group", () -> "Paint walls".equals(((TextView) row(list, 0).findViewById(R.id.txt_job_name)).getText().toString()));
         row(list, 0).findViewById(R.id.img_delete).performClick();
-        yes();
+        ok("");
         waitFor("no group left", () -> jobs(key, ann).size() + jobs(key, bob).size() == 0 && list.getVisibility() == View.GONE);
     }
 
@@ -331,9 +294,9 @@ public class SubJobsTest {
         punch(clean, "04:00:00 AM", "04:45:00 AM");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_sub_job_report).performClick();
-        GroupListSubJobReportActivity groups = next(home);
+        GroupListSubJobReportActivity groups = nextActivity("the screen tapped");
         groups.findViewById(R.id.img_report).performClick();
-        ListView list = today(next(groups), 2);
+        ListView list = today(nextActivity("the screen tapped"), 2);
         String[][] expected = {{"Paint", "2.50", "$50.00"}, {"Clean", "0.75", "$9.00"}};
         for (int i = 0; i < 2; i++) {
             View r = row(list, i);
@@ -352,12 +315,12 @@ public class SubJobsTest {
         Pref.setValue(app, "emp_id", "");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_create_invoice).performClick();
-        ActivityController<SubJobReportFRagment> controller = start(home);
+        ActivityController<SubJobReportFRagment> controller = nextController("the screen tapped");
         SubJobReportFRagment report = controller.get();
         ListView rows = today(report, 3);
 
         report.findViewById(R.id.ln_select_employees).performClick();
-        Activity pick = next(report);
+        Activity pick = nextActivity("the screen tapped");
         ListView staff = pick.findViewById(R.id.lst_emp);
         waitFor("the employees", () -> staff.getAdapter() != null && staff.getAdapter().getCount() == 3);
         row(staff, 1).findViewById(R.id.ch_name).performClick();
@@ -367,7 +330,7 @@ public class SubJobsTest {
         assertEquals("1 Selected", ((TextView) report.findViewById(R.id.txt_emp_selected)).getText().toString());
 
         report.findViewById(R.id.ln_select_subjob).performClick();
-        pick = next(report);
+        pick = nextActivity("the screen tapped");
         ListView subJobs = pick.findViewById(R.id.lst_sub_jobs);
         waitFor("the sub-jobs", () -> subJobs.getAdapter() != null && subJobs.getAdapter().getCount() == 3);
         row(subJobs, 1).findViewById(R.id.ch_name).performClick();
@@ -381,9 +344,9 @@ public class SubJobsTest {
     public void bossAddsAClientButNotWithoutAName() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_manage_client).performClick();
-        ClientListActivity clients = next(home);
+        ClientListActivity clients = nextActivity("the screen tapped");
         clients.findViewById(R.id.txt_add).performClick();
-        Activity add = next(clients);
+        Activity add = nextActivity("the screen tapped");
         View form = add.getWindow().getDecorView();
         int[] fields = {R.id.edt_comapny_address, R.id.edt_city, R.id.edt_state, R.id.edt_zipcode, R.id.edt_country, R.id.edt_email};
         for (int f : fields) type(form, f, "acme@example.com");
@@ -407,30 +370,30 @@ public class SubJobsTest {
         punch(paint, "01:00:00 AM", "03:00:00 AM");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_create_invoice).performClick();
-        SubJobReportFRagment report = next(home);
+        SubJobReportFRagment report = nextActivity("the screen tapped");
         row(today(report, 1), 0).findViewById(R.id.img_plus_blue).performClick();
         report.findViewById(R.id.btngenerateinvoice).performClick();
-        Activity invoiceList = next(report);
+        Activity invoiceList = nextActivity("the screen tapped");
         invoiceList.findViewById(R.id.btngenerateinvoice).performClick();
-        ClientListActivity clients = next(invoiceList);
+        ClientListActivity clients = nextActivity("the screen tapped");
         ListView list = clients.findViewById(R.id.lst_emp);
         waitFor("the clients", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(row(list, 0), 0, 0);
         waitFor("the invoice made", () -> shadowOf(clients).peekNextStartedActivity() != null);
 
-        Activity history = next(clients);
+        Activity history = nextActivity("the screen tapped");
         ListView invoices = history.findViewById(R.id.gvItems);
         waitFor("the invoice in the history", () -> invoices.getAdapter() != null && invoices.getAdapter().getCount() == 1);
         assertEquals("40.00", ((TextView) row(invoices, 0).findViewById(R.id.txt_amt)).getText().toString());
         row(invoices, 0).findViewById(R.id.layout_view).performClick();
-        Activity pdf = next(history);
+        Activity pdf = nextActivity("the screen tapped");
         String url = post("getlistofinvoicehistory", "login_key", key).getAsJsonArray("data").get(0).getAsJsonObject().get("invoice_url").getAsString();
         assertTrue(shadowOf((android.webkit.WebView) pdf.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("url=" + url));
         String document = new String(new java.net.URL(url).openStream().readAllBytes(), StandardCharsets.ISO_8859_1);
         assertTrue(document.startsWith("%PDF") && document.contains("Total: $40.00"));
 
         row(invoices, 0).findViewById(R.id.layout_delete).performClick();
-        yes();
+        ok("");
         waitFor("the history emptied", () -> invoices.getVisibility() == View.GONE);
         assertEquals(0, post("getlistofinvoicehistory", "login_key", key).getAsJsonArray("data").size());
         assertEquals("No data found!", ShadowToast.getTextOfLatestToast());

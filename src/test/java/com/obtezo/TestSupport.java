@@ -3,13 +3,21 @@ package com.obtezo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.database.DBConnect;
+import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.LoginActivity;
 import com.obtezo.model.UserInfo;
 import com.obtezo.stub.StubServer;
@@ -17,15 +25,19 @@ import com.obtezo.stub.StubServer;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: stubs/server with the app's base-URL setting pointed at it, and waiting. */
+/** What the tests share: stubs/server with the app's base-URL setting pointed at it, waiting, and steps on the app's screens. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -41,7 +53,7 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper (and so the AsyncTasks' results) until the condition holds, up to 20 s. */
+    /** Runs the main looper (and so the AsyncTasks' results) until the condition holds, up to 60 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
         while (true) {
@@ -110,13 +122,79 @@ public final class TestSupport {
     }
 
     /** Waits for the app to start an activity, then creates, starts and resumes it. */
-    public static Activity nextActivity(String what) {
+    public static <T extends Activity> T nextActivity(String what) {
+        return TestSupport.<T>nextController(what).get();
+    }
+
+    /** As nextActivity, with the controller that pauses and resumes the activity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> nextController(String what) {
         Intent next = nextStarted(what);
         try {
-            Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(c, next).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens an item of the home screen and returns the screen it starts. */
+    public static Activity fromHome(int item) {
+        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(item).performClick();
+        return nextActivity("the home item's screen");
+    }
+
+    /** Taps a view guarded against double taps (OnOneOffClickListener: at least 600 ms of uptime between taps). */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
+    /** Waits for an alert (not a progress dialog) whose message contains text, and returns it. */
+    public static AlertDialog dialog(String text) {
+        waitFor("a dialog saying " + text, () -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && !(d instanceof ProgressDialog)
+                    && String.valueOf(shadowOf(d).getMessage()).contains(text);
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Taps the positive button of the alert saying text, and runs what it posts. */
+    public static void ok(String text) {
+        dialog(text).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    /** The list's row view at the position, laid out. */
+    public static View row(ListView list, int position) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Picks today in the material date picker that the field opens. */
+    public static void pickToday(Activity a, View field) {
+        field.performClick();
+        a.getFragmentManager().executePendingTransactions();
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog d = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                a.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        Calendar now = Calendar.getInstance();
+        d.getOnDateSetListener().onDateSet(d, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        d.dismiss();
     }
 }

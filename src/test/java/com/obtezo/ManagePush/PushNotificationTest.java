@@ -1,23 +1,23 @@
 package com.obtezo.ManagePush;
 
+import static com.obtezo.TestSupport.ok;
+import static com.obtezo.TestSupport.row;
+import static com.obtezo.TestSupport.text;
+import static com.obtezo.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -133,14 +132,14 @@ public class PushNotificationTest {
         Activity picker = Robolectric.buildActivity(EditEmployeeListActivity.class, edit).setup().get();
         ListView employees = picker.findViewById(R.id.lst_emp);
         TestSupport.waitFor("the employees", () -> employees.getAdapter() != null && employees.getAdapter().getCount() == 4);
-        row(employees, "Cy").findViewById(R.id.txt_name).performClick();
+        named(employees, "Cy").findViewById(R.id.txt_name).performClick();
         picker.findViewById(R.id.txt_done).performClick();
         TestSupport.waitFor("the change", picker::isFinishing);
 
         c.pause().resume();
         TestSupport.waitFor("the group again", () -> "2".equals(text(row(list, 0), R.id.txt_emp_name)));
         row(list, 0).findViewById(R.id.img_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok("");
         TestSupport.waitFor("the delete", () -> "No data found!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(server.store.table("push").isEmpty());
@@ -162,7 +161,7 @@ public class PushNotificationTest {
         row(list, 0).findViewById(R.id.ch_push).performClick();
         assertEquals(View.VISIBLE, history.findViewById(R.id.img_delete).getVisibility());
         history.findViewById(R.id.img_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok("");
         TestSupport.waitFor("the history again", () -> list.getAdapter().getCount() == 1);
         assertEquals("Bo Bo", text(row(list, 0), R.id.txt_emp_name));
     }
@@ -225,7 +224,7 @@ public class PushNotificationTest {
         View oldest = list.getAdapter().getView(10, null, list);
         assertEquals("Reminder 0", text(oldest, R.id.txt_msg));
         oldest.findViewById(R.id.img_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok("");
         TestSupport.waitFor("the delete", () -> server.calls.contains("deletegrouppushnotification") && list.getAdapter().getCount() == 10);
         assertNull(server.store.find("push", "message", "Reminder 0"));
         assertEquals(10, server.store.table("push").size());
@@ -259,7 +258,7 @@ public class PushNotificationTest {
         Activity picker = Robolectric.buildActivity(PushEmployeeListActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();
         ListView list = picker.findViewById(R.id.lst_emp);
         TestSupport.waitFor("the employees", () -> list.getAdapter() != null);
-        for (String name : names) row(list, name).findViewById(R.id.txt_name).performClick();
+        for (String name : names) named(list, name).findViewById(R.id.txt_name).performClick();
         picker.findViewById(R.id.txt_done).performClick();
         c.pause().resume();
     }
@@ -272,12 +271,7 @@ public class PushNotificationTest {
         return to;
     }
 
-    static View row(ListView list, int position) {
-        shadowOf(list).populateItems();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static View row(ListView list, String name) {
+    static View named(ListView list, String name) {
         shadowOf(list).populateItems();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.txt_name).startsWith(name + " ")) return list.getChildAt(i);
@@ -291,17 +285,5 @@ public class PushNotificationTest {
         } catch (java.text.ParseException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -15,8 +15,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.obtezo.ServerSteps;
 import com.obtezo.TestSupport;
 import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
@@ -140,17 +140,7 @@ public class SyncTest {
     public void theUpdateCheckAnswersWhetherTheServerHasNewerRecords() {
         sync();
         // the employee's other device adds a job
-        JsonObject job = new JsonObject(), blocks = new JsonObject(), data = new JsonObject();
-        job.addProperty("guid", UUID.randomUUID().toString());
-        job.addProperty("job_id", "0");
-        job.addProperty("job_title", "Roofing");
-        job.addProperty("is_deleted", "0");
-        JsonArray add = new JsonArray();
-        add.add(job);
-        blocks.add("add", add);
-        data.add("jobs", blocks);
-        TestSupport.post("sync", "emp_id", empId, "login_key", employee.get("login_key").getAsString(), "data", data.toString());
-
+        ServerSteps.synced(employee.get("login_key").getAsString(), "jobs", "job_id", "0", "job_title", "Roofing");
         new CheckForUpdate(activity, answers::add).execute();
         waitFor("the check", () -> answers.size() == 2);
         assertTrue(answers.get(1));

@@ -76,8 +76,8 @@ public class AccessRulesTest {
         server.store.insert("employee", "emp_id", employee);
 
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AccountTest.type(login, R.id.edemail, employee.get("email").getAsString());
-        AccountTest.type(login, R.id.edpassword, "emp12345");
+        TestSupport.type(login, R.id.edemail, employee.get("email").getAsString());
+        TestSupport.type(login, R.id.edpassword, "emp12345");
         login.findViewById(R.id.btnlogin).performClick();
 
         Activity welcome = TestSupport.nextActivity("the welcome messages");
@@ -96,8 +96,8 @@ public class AccessRulesTest {
         assertTrue(data.get("status").getAsBoolean());
 
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AccountTest.type(login, R.id.edemail, "late@example.com");
-        AccountTest.type(login, R.id.edpassword, "secret1");
+        TestSupport.type(login, R.id.edemail, "late@example.com");
+        TestSupport.type(login, R.id.edpassword, "secret1");
         login.findViewById(R.id.btnlogin).performClick();
 
         assertEquals(SignupProfessionalDetailActivity.class.getName(), TestSupport.nextStarted("the company step").getComponent().getClassName());

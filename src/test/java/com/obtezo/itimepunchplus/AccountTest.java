@@ -1,5 +1,7 @@
 package com.obtezo.itimepunchplus;
 
+import static com.obtezo.TestSupport.text;
+import static com.obtezo.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
@@ -147,14 +148,6 @@ public class AccountTest {
         assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted("home").getComponent().getClassName());
         assertEquals("mine5678", Store.text(row, "password"));
         assertEquals("0", Store.text(row, "is_temp_password"));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String alertMessage() {

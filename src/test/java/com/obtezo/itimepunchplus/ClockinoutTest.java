@@ -1,15 +1,15 @@
 package com.obtezo.itimepunchplus;
 
+import static com.obtezo.TestSupport.dialog;
+import static com.obtezo.TestSupport.ok;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -44,9 +44,7 @@ public class ClockinoutTest extends EmployeeTimeTest {
     String storePunch(int day, int outHour, String hours, String earning, int week, int month, int year) {
         DBConnect.insertClockInVal(user.employee.emp_id, "" + today(day, 9, 0), "" + today(day, outHour, 0), hours,
                 earning, "", "0,0", "0,0", "0", "0", "", "" + today(day, 0, 0), "" + week, "" + month, "" + year);
-        Cursor c = DBConnect.execQuery("select guid from time_tracking order by rowid desc limit 1");
-        c.moveToFirst();
-        return c.getString(0);
+        return lastGuid("time_tracking");
     }
 
     /** Today's punch from 09:00 to 11:00 at 12 an hour. */
@@ -73,7 +71,7 @@ public class ClockinoutTest extends EmployeeTimeTest {
         Activity clock = TestSupport.nextActivity("the clock screen");
 
         clock.findViewById(R.id.imgClockInOut).performClick();
-        click(dialog(clock.getString(R.string.txt_punch_in_successfull)), DialogInterface.BUTTON_POSITIVE);
+        ok(clock.getString(R.string.txt_punch_in_successfull));
         // the punch in was 2 h 40 min ago: 2.75 hours at 12 an hour
         long in = System.currentTimeMillis() / 1000 - 160 * 60;
         DBConnect.execNonQuery("update time_tracking set emp_inTime='" + in + "'");
@@ -98,7 +96,7 @@ public class ClockinoutTest extends EmployeeTimeTest {
 
         ((EditText) note.findViewById(R.id.edAmount)).setText("7.50");
         note.findViewById(R.id.btnSaveTip).performClick();
-        click(dialog(note.getString(R.string.txt_success_insert)), DialogInterface.BUTTON_POSITIVE);
+        ok(note.getString(R.string.txt_success_insert));
         ((EditText) note.findViewById(R.id.edNote)).setText("Fixed the fence");
         note.findViewById(R.id.btnSaveNote).performClick();
         dialog(note.getString(R.string.txt_success_insert));
@@ -120,12 +118,12 @@ public class ClockinoutTest extends EmployeeTimeTest {
         ((TimePicker) picker.findViewById(R.id.timePicker)).setMinute(40);
         picker.findViewById(R.id.btnOkPicker).performClick();
         shadowOf(edit).clickMenuItem(R.id.menu_save);
-        click(dialog(edit.getString(R.string.txt_success_update)), DialogInterface.BUTTON_POSITIVE);
+        ok(edit.getString(R.string.txt_success_update));
         assertEquals("2.750", serverPunch(guid).get("hours").getAsString());
         assertEquals("33.00", serverPunch(guid).get("earning").getAsString());
 
         clock.findViewById(R.id.imgDelete).performClick();
-        click(dialog(clock.getString(R.string.txt_are_you_sure)), DialogInterface.BUTTON_POSITIVE);
+        ok(clock.getString(R.string.txt_are_you_sure));
         dialog(clock.getString(R.string.txt_success_delete));
         assertEquals("1", serverPunch(guid).get("is_deleted").getAsString());
         assertEquals(0, DBFunctions.getClockInOut().size());
@@ -192,7 +190,7 @@ public class ClockinoutTest extends EmployeeTimeTest {
             ((EditText) edit.findViewById(R.id.edPunchOutDate)).setText(DU.getEditDateTimestamp(today(Integer.parseInt(c[1]), 12, 0)));
             ((EditText) edit.findViewById(R.id.edPunchOutTime)).setText(c[0]);
             shadowOf(edit).clickMenuItem(R.id.menu_save);
-            click(dialog(edit.getString(R.string.txt_success_update)), DialogInterface.BUTTON_POSITIVE);
+            ok(edit.getString(R.string.txt_success_update));
             assertEquals(c[0], c[2], ((TimeTrackingObject) DBFunctions.getClockInOut().get(0)).hours);
         }
     }

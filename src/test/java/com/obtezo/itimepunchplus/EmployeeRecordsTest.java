@@ -1,18 +1,20 @@
 package com.obtezo.itimepunchplus;
 
+import static com.obtezo.TestSupport.dialog;
+import static com.obtezo.TestSupport.fromHome;
+import static com.obtezo.TestSupport.ok;
+import static com.obtezo.TestSupport.text;
+import static com.obtezo.TestSupport.type;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -52,24 +54,9 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         return LoginActivity.storeUser(RuntimeEnvironment.getApplication(), new JSONObject(info.toString()), user.employee.email, "secret1");
     }
 
-    /** The screen that the home item opens. */
-    static Activity fromHome(int item) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(item).performClick();
-        return TestSupport.nextActivity("the screen of the home item");
-    }
-
     /** The server's copy of the table's only row of this employee. */
     JsonObject onServer(String table) {
         return server.store.where(table, r -> r.get("emp_id").getAsString().equals(user.employee.emp_id)).get(0);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Opens the hours picker of the field, picks the hours and returns the picker's highest value. */
@@ -85,7 +72,7 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
     /** Saves the form and confirms the upload's message. */
     static void save(Activity a, int message) {
         shadowOf(a).clickMenuItem(R.id.menu_save);
-        click(dialog(a.getString(message)), DialogInterface.BUTTON_POSITIVE);
+        ok(a.getString(message));
     }
 
     /** Clicks the button of the list's first row once the list shows it. */
@@ -103,8 +90,8 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         leaves.findViewById(R.id.fab).performClick();
         Activity add = TestSupport.nextActivity("the leave screen");
         assertEquals("40", text(add, R.id.tvRemainingVal));
-        set(add, R.id.edStartdate, "2024-Jan-02");
-        set(add, R.id.edEnddate, "2024-Jan-03");
+        type(add, R.id.edStartdate, "2024-Jan-02");
+        type(add, R.id.edEnddate, "2024-Jan-03");
         assertEquals(40, pickHours(add, R.id.edTime, 12));
         save(add, R.string.txt_success_insert);
         assertEquals("12", onServer("leaves").get("hours").getAsString());
@@ -133,12 +120,12 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         Activity add = Robolectric.buildActivity(AddvacationandsickhoursActivity.class).setup().get();
         add.findViewById(R.id.radSick).performClick();
         assertEquals("16", text(add, R.id.tvRemainingVal));
-        set(add, R.id.edStartdate, "2024-Jan-03");
-        set(add, R.id.edEnddate, "2024-Jan-02");
+        type(add, R.id.edStartdate, "2024-Jan-03");
+        type(add, R.id.edEnddate, "2024-Jan-02");
         assertEquals(16, pickHours(add, R.id.edTime, 16));
         shadowOf(add).clickMenuItem(R.id.menu_save);
         dialog(add.getString(R.string.txt_start_date_cannot_be_higher_than_end_date)).dismiss();
-        set(add, R.id.edEnddate, "2024-Jan-04");
+        type(add, R.id.edEnddate, "2024-Jan-04");
         save(add, R.string.txt_success_insert);
 
         Activity again = Robolectric.buildActivity(AddvacationandsickhoursActivity.class).setup().get();
@@ -156,9 +143,9 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         Activity advances = fromHome(R.id.layout_expenses);
         advances.findViewById(R.id.fab).performClick();
         Activity add = TestSupport.nextActivity("the advance screen");
-        set(add, R.id.edDate, "2024-Jan-02");
-        set(add, R.id.edAmount, "50");
-        set(add, R.id.edNote, "Fuel");
+        type(add, R.id.edDate, "2024-Jan-02");
+        type(add, R.id.edAmount, "50");
+        type(add, R.id.edNote, "Fuel");
         save(add, R.string.txt_success_insert);
         assertEquals("50", onServer("advances").get("amount").getAsString());
         assertEquals("1", onServer("advances").get("type").getAsString());
@@ -167,7 +154,7 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         clickInList(advances, R.id.btnEdit);
         Activity edit = TestSupport.nextActivity("the advance editor");
         assertEquals("Fuel", text(edit, R.id.edNote));
-        set(edit, R.id.edAmount, "75");
+        type(edit, R.id.edAmount, "75");
         save(edit, R.string.txt_success_update);
         assertEquals("75", onServer("advances").get("amount").getAsString());
 
@@ -184,9 +171,9 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         mileage.findViewById(R.id.fab).performClick();
         Activity add = TestSupport.nextActivity("the mileage screen");
         assertEquals("0.5 " + add.getString(R.string.txt_usd), text(add, R.id.tvAmount));
-        set(add, R.id.edDate, "2024-Jan-02");
-        set(add, R.id.edMiles, "120");
-        set(add, R.id.edNote, "Site visit");
+        type(add, R.id.edDate, "2024-Jan-02");
+        type(add, R.id.edMiles, "120");
+        type(add, R.id.edNote, "Site visit");
         save(add, R.string.txt_success_insert);
         assertEquals("60.0", onServer("expenses").get("exp_amount").getAsString());
         assertEquals("120", onServer("expenses").get("miles").getAsString());
@@ -194,7 +181,7 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         mileage = fromHome(R.id.layout_milage_expenses);
         clickInList(mileage, R.id.btnEdit);
         Activity edit = TestSupport.nextActivity("the mileage editor");
-        set(edit, R.id.edMiles, "30");
+        type(edit, R.id.edMiles, "30");
         save(edit, R.string.txt_success_update);
         assertEquals("15.0", onServer("expenses").get("exp_amount").getAsString());
 
@@ -211,9 +198,9 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         user.employee.mile_rate = "0";
         Global.storePreference("userObject", new Gson().toJson(user));
         Activity add = Robolectric.buildActivity(AddmileageActivity.class).setup().get();
-        set(add, R.id.edDate, "2024-Jan-02");
-        set(add, R.id.edMiles, "120");
-        set(add, R.id.edNote, "Site visit");
+        type(add, R.id.edDate, "2024-Jan-02");
+        type(add, R.id.edMiles, "120");
+        type(add, R.id.edNote, "Site visit");
         shadowOf(add).clickMenuItem(R.id.menu_save);
         dialog("mileage rate has been set as 0");
         assertEquals(0, DBFunctions.getMileageExpenses().size());
@@ -227,8 +214,8 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOtherExpenseActivity.class).putExtra("OBJECT", day);
         Activity add = Robolectric.buildActivity(AddOtherExpenseActivity.class, intent).setup().get();
         assertEquals("2024-Jan-02", text(add, R.id.edDate));
-        set(add, R.id.edAmount, "12.50");
-        set(add, R.id.edNote, "Gloves");
+        type(add, R.id.edAmount, "12.50");
+        type(add, R.id.edNote, "Gloves");
         save(add, R.string.txt_success_insert);
         assertEquals("12.50", onServer("expenses").get("exp_amount").getAsString());
         assertEquals("2", onServer("expenses").get("type").getAsString());
@@ -241,7 +228,7 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         Activity detail = TestSupport.nextActivity("the day's other expenses");
         clickInList(detail, R.id.btnEdit);
         Activity edit = TestSupport.nextActivity("the expense editor");
-        set(edit, R.id.edAmount, "20");
+        type(edit, R.id.edAmount, "20");
         save(edit, R.string.txt_success_update);
         assertEquals("20", onServer("expenses").get("exp_amount").getAsString());
     }
@@ -259,8 +246,8 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
     @Test
     public void addsEditsAndDeletesCompTime() {
         Activity add = fromHome(R.id.layout_com_time_track);
-        set(add, R.id.edDate, "2024-Jan-02");
-        set(add, R.id.edNote, "Weekend call");
+        type(add, R.id.edDate, "2024-Jan-02");
+        type(add, R.id.edNote, "Weekend call");
         pickTime(add, 1, 40);
         assertEquals("1.75", text(add, R.id.edTime));
         save(add, R.string.txt_success_insert);
@@ -286,8 +273,8 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
     @Test
     public void compTimeOfNoHoursIsRefused() {
         Activity add = Robolectric.buildActivity(AddcomptimetrackingActivity.class).setup().get();
-        set(add, R.id.edDate, "2024-Jan-02");
-        set(add, R.id.edNote, "Call");
+        type(add, R.id.edDate, "2024-Jan-02");
+        type(add, R.id.edNote, "Call");
         pickTime(add, 0, 7);
         shadowOf(add).clickMenuItem(R.id.menu_save);
         dialog(add.getString(R.string.txt_enter_valid_time));
@@ -320,7 +307,7 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         clickInList(list, R.id.btnEdit);
         Activity edit = TestSupport.nextActivity("the overtime editor");
         assertEquals("15", text(edit, R.id.edRate));
-        set(edit, R.id.edRate, "20");
+        type(edit, R.id.edRate, "20");
         save(edit, R.string.txt_success_update);
         assertEquals("20", onServer("overtime").get("ot_rate").getAsString());
         // the earning kept is twice the rate entered

@@ -1,11 +1,9 @@
 package com.obtezo.itimepunchplus;
 
-import static com.obtezo.TestSupport.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Calendar;
@@ -33,7 +30,7 @@ import java.util.UUID;
 
 /**
  * What the tests of the employee's time share: the stand-in server, a logged-in employee and his
- * database, a device time zone where it is about noon, and waiting for dialogs.
+ * database, and a device time zone where it is about noon.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class EmployeeTimeTest {
@@ -93,26 +90,19 @@ public abstract class EmployeeTimeTest {
         return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
-    /** Waits for the newest dialog to show the text, and returns it. */
-    static AlertDialog dialog(String text) {
-        waitFor("a dialog saying " + text, () -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && String.valueOf(shadowOf(d).getMessage()).contains(text);
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static void click(AlertDialog d, int button) {
-        d.getButton(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Lays out the screen so that the punch list shows its rows. */
     static void layout(Activity a) {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The guid of the table's newest row, as the device stored it. */
+    static String lastGuid(String table) {
+        Cursor c = DBConnect.execQuery("select guid from " + table + " order by rowid desc limit 1");
+        c.moveToFirst();
+        return c.getString(0);
     }
 
     /** Seconds of today at the given local time (a day earlier for days = -1). */

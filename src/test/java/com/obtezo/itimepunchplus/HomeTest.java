@@ -1,5 +1,7 @@
 package com.obtezo.itimepunchplus;
 
+import static com.obtezo.TestSupport.dialog;
+import static com.obtezo.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home screen by user type, logout, the session check of hosted screens, password and profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,19 +81,6 @@ public class HomeTest {
         assertEquals(!boss, shown(home, R.id.layout_employee));
     }
 
-    static Intent next(Activity a) {
-        TestSupport.waitFor("a screen to open", () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** The dialog showing now (not a progress dialog). */
-    static AlertDialog dialog() {
-        TestSupport.waitFor("a dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     @Test
     public void bossReachesTheBossMenu() throws Exception {
         logIn();
@@ -112,7 +99,7 @@ public class HomeTest {
         // the drawer's rows open what the menu's items open: its last row is Logout
         ListView drawer = home.findViewById(R.id.list_slidermenu);
         drawer.performItemClick(null, drawer.getCount() - 1, 0);
-        assertEquals(app.getString(R.string.txt_logout_confirm), message(dialog()));
+        assertEquals(app.getString(R.string.txt_logout_confirm), message(dialog("")));
     }
 
     @Test
@@ -135,9 +122,9 @@ public class HomeTest {
         assertNotNull(PendingIntent.getBroadcast(app, 0, alarm, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
 
         home.findViewById(R.id.layout_logout).performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog("").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(TutorialActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(TutorialActivity.class.getName(), nextStarted("a screen to open").getComponent().getClassName());
         assertFalse(Global.getPreference("IS_LOGIN", true));
         assertEquals("", Global.getPreference("userObject", "x"));
         assertNull(PendingIntent.getBroadcast(app, 0, alarm, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
@@ -149,16 +136,16 @@ public class HomeTest {
         logIn();
         Activity home = home();
         HomeActivity.showDialogUpgrade("Upgrade your plan.", home);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(SubscriptionActivity.class.getName(), next(home).getComponent().getClassName());
+        dialog("").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted("a screen to open").getComponent().getClassName());
 
         logIn("email", "second@example.com", "employee_type", "1");
         home = home();
         HomeActivity.showDialogUpgrade("Upgrade your plan.", home);
-        AlertDialog upgrade = dialog();
+        AlertDialog upgrade = dialog("");
         assertEquals(View.GONE, upgrade.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         upgrade.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(TutorialActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(TutorialActivity.class.getName(), nextStarted("a screen to open").getComponent().getClassName());
         assertFalse(Global.getPreference("IS_LOGIN", true));
     }
 
@@ -168,8 +155,8 @@ public class HomeTest {
         Global.storePreference("login_key", "an-older-key");
         Intent intent = new Intent(app, BaseActivity.class).putExtra("fragment", "android.app.Fragment");
         BaseActivity base = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(TutorialActivity.class.getName(), next(base).getComponent().getClassName());
+        dialog("").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(TutorialActivity.class.getName(), nextStarted("a screen to open").getComponent().getClassName());
         assertFalse(Global.getPreference("IS_LOGIN", true));
     }
 
@@ -191,12 +178,12 @@ public class HomeTest {
         JsonObject info = logIn();
         JsonObject row = server.store.find("employee", "emp_id", info.getAsJsonObject("employee").get("emp_id").getAsString());
         changePassword("not-mine", "secret22");
-        assertEquals("Your old password is not correct.", message(dialog()));
-        dialog().dismiss();
+        assertEquals("Your old password is not correct.", message(dialog("")));
+        dialog("").dismiss();
         assertEquals("secret1", Store.text(row, "password"));
 
         changePassword("secret1", "secret22");
-        assertEquals("Your password has been changed.", message(dialog()));
+        assertEquals("Your password has been changed.", message(dialog("")));
         assertEquals("secret22", Store.text(row, "password"));
     }
 
@@ -206,7 +193,7 @@ public class HomeTest {
         org.robolectric.android.controller.ActivityController<MyProfileActivity> profile =
                 Robolectric.buildActivity(MyProfileActivity.class).setup();
         shadowOf(profile.get()).clickMenuItem(R.id.menu_edit);
-        Intent edit = next(profile.get());
+        Intent edit = nextStarted("a screen to open");
         assertEquals(ProfileEditActivity.class.getName(), edit.getComponent().getClassName());
 
         ProfileEditActivity editor = Robolectric.buildActivity(ProfileEditActivity.class, edit).setup().get();

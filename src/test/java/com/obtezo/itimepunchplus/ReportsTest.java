@@ -1,5 +1,8 @@
 package com.obtezo.itimepunchplus;
 
+import static com.obtezo.TestSupport.dialog;
+import static com.obtezo.TestSupport.fromHome;
+import static com.obtezo.TestSupport.text;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +18,6 @@ import android.print.IPrintManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.obtezo.TestSupport;
@@ -68,19 +70,9 @@ public class ReportsTest extends EmployeeTimeTest {
         DBConnect.insertVacationSick(id, "2024-Jan-05", "2024-Jan-05", "4", "2", "0", "0");
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The report screen from the home item, run for the week. */
     static Activity reportOfTheWeek() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.layout_report).performClick();
-        Activity report = TestSupport.nextActivity("the report screen");
+        Activity report = fromHome(R.id.layout_report);
         run(report, "2024-Jan-01", "2024-Jan-07");
         return report;
     }

@@ -1,5 +1,6 @@
 package com.obtezo.itimepunchplus;
 
+import static com.obtezo.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,17 +50,12 @@ public class SettingsTest {
     /** Signs a new boss in and opens the home screen's item, waiting for the screen it starts. */
     Activity open(int item) throws Exception {
         boss = TestSupport.logInBoss();
-        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(item).performClick();
-        return TestSupport.nextActivity("the item's screen");
+        return TestSupport.fromHome(item);
     }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void pin(Dialog pin, int... buttons) {
@@ -82,7 +78,7 @@ public class SettingsTest {
         Activity backup = TestSupport.nextActivity("backup");
 
         click(backup, R.id.btnBackupnow);
-        EmployeeTimeTest.dialog("Data synced successfully.");
+        TestSupport.dialog("Data synced successfully.");
         // and shows when it ran
         assertFalse(((TextView) backup.findViewById(R.id.tvLastbackupval)).getText().toString().isEmpty());
         synchronized (server.store) {

@@ -1,5 +1,7 @@
 package com.obtezo.itimepunchplus;
 
+import static com.obtezo.TestSupport.dialog;
+import static com.obtezo.TestSupport.ok;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,7 +49,7 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
         ((EditText) add.findViewById(R.id.edJobrate)).setText("20");
         ((EditText) add.findViewById(R.id.edJobdesc)).setText("Paint the fence");
         shadowOf(add).clickMenuItem(R.id.menu_save);
-        click(dialog(add.getString(R.string.txt_success_insert)), DialogInterface.BUTTON_POSITIVE);
+        ok(add.getString(R.string.txt_success_insert));
         String jobGuid = ((JobtimetrackingObject) DBFunctions.getJobs().get(0)).guid;
         assertEquals("20", onServer("jobs", jobGuid).get("job_rate").getAsString());
 
@@ -58,7 +58,7 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
         shadowOf(chooser).clickOnItem(0);
         ToggleButton inOut = subJobs.findViewById(R.id.tbInOut);
         inOut.performClick();
-        click(dialog(subJobs.getString(R.string.txt_punch_in_successfull)), DialogInterface.BUTTON_POSITIVE);
+        ok(subJobs.getString(R.string.txt_punch_in_successfull));
         // the punch in was 2 h 40 min ago: 2.75 hours at the job's 20 an hour
         DBConnect.execNonQuery("update job_time_tracking set emp_inTime='" + (System.currentTimeMillis() / 1000 - 160 * 60) + "'");
 
@@ -77,7 +77,7 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
         Activity subJobs = host(FRAGMENT);
         ToggleButton inOut = subJobs.findViewById(R.id.tbInOut);
         inOut.performClick();
-        click(dialog(subJobs.getString(R.string.txt_please_select_job)), DialogInterface.BUTTON_POSITIVE);
+        ok(subJobs.getString(R.string.txt_please_select_job));
         assertFalse(inOut.isChecked());
         assertTrue(DBFunctions.getSubJobClockInOut().isEmpty());
     }
@@ -85,18 +85,14 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
     /** A job of the employee's, stored as the job screen stores one; its guid. */
     String storeJob(String title, String rate) {
         DBConnect.insertJobs("Outdoor work", rate, title, user.employee.emp_id);
-        Cursor c = DBConnect.execQuery("select guid from jobs order by rowid desc limit 1");
-        c.moveToFirst();
-        return c.getString(0);
+        return lastGuid("jobs");
     }
 
     /** Today's punch on the job from 09:00 to 11:00; its guid. */
     String storePunch(String jobGuid) {
         DBConnect.insertSubJobClockInVal("0", user.employee.emp_id, "" + today(0, 9, 0), "" + today(0, 11, 0), "2.0",
                 "40.0", "", "0,0", "0,0", jobGuid, "0", "", "" + today(0, 0, 0), "1", "1", "2024");
-        Cursor c = DBConnect.execQuery("select guid from job_time_tracking order by rowid desc limit 1");
-        c.moveToFirst();
-        return c.getString(0);
+        return lastGuid("job_time_tracking");
     }
 
     @Test
@@ -120,12 +116,12 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
         waitFor("the jobs", () -> !edit.jobGUID.isEmpty());
         ((EditText) edit.findViewById(R.id.edPunchOutTime)).setText("11:40:00 AM");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
-        click(dialog(edit.getString(R.string.txt_success_update)), DialogInterface.BUTTON_POSITIVE);
+        ok(edit.getString(R.string.txt_success_update));
         assertEquals("2.75", onServer("job_time_tracking", guid).get("hours").getAsString());
         assertEquals("55.0", onServer("job_time_tracking", guid).get("earning").getAsString());
 
         subJobs.findViewById(R.id.btnDelete).performClick();
-        click(dialog(subJobs.getString(R.string.txt_are_you_sure)), DialogInterface.BUTTON_POSITIVE);
+        ok(subJobs.getString(R.string.txt_are_you_sure));
         dialog(subJobs.getString(R.string.txt_success_delete));
         assertEquals("1", onServer("job_time_tracking", guid).get("is_deleted").getAsString());
     }
@@ -146,7 +142,7 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
         Activity edit = TestSupport.nextActivity("the job editor");
         ((EditText) edit.findViewById(R.id.edJobrate)).setText("25");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
-        click(dialog(edit.getString(R.string.txt_success_update)), DialogInterface.BUTTON_POSITIVE);
+        ok(edit.getString(R.string.txt_success_update));
         assertEquals("25", onServer("jobs", garden).get("job_rate").getAsString());
 
         list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
