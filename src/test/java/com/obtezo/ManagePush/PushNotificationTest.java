@@ -137,7 +137,8 @@ public class PushNotificationTest {
         TestSupport.waitFor("the change", picker::isFinishing);
 
         c.pause().resume();
-        TestSupport.waitFor("the group again", () -> "2".equals(text(row(list, 0), R.id.txt_emp_name)));
+        // the list reloads on resume: no row until its answer comes
+        TestSupport.waitFor("the group again", () -> row(list, 0) != null && "2".equals(text(row(list, 0), R.id.txt_emp_name)));
         row(list, 0).findViewById(R.id.img_delete).performClick();
         ok("");
         TestSupport.waitFor("the delete", () -> "No data found!".equals(ShadowToast.getTextOfLatestToast()));
