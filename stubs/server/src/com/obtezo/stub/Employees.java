@@ -142,7 +142,7 @@ public class Employees {
             JsonObject e = employee(db, r);
             String password = newPassword();
             e.addProperty("password", password);
-            String text = "Your iTimePunchPlus password for " + Store.text(e, "email") + " is " + password;
+            String text = "Your password for " + Store.text(e, "email") + " is " + password;
             if (r.str("is_mail").equals("1")) s.send("mail", Store.text(e, "email"), text);
             if (r.str("is_sms").equals("1")) s.send("sms", Store.text(e, "number"), text);
             JsonObject d = StubServer.ok("A new password has been generated.");
