@@ -147,6 +147,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void supportMailNamesTheChosenTopic() throws Exception {
+        Activity support = open(R.id.layout_support);
+        click(support, R.id.txt_emp);
+        click(support, R.id.txt_next);
+        click(support, R.id.option2);
+        click(support, R.id.txt_next);
+        click(support, R.id.option1);
+        click(support, R.id.txt_next);
+
+        int sent = server.outbox.size();
+        type(support, R.id.edtemail, "bob@example.com");
+        click(support, R.id.txtsubmit);
+        TestSupport.waitFor("the mail", () -> server.outbox.size() > sent);
+        String mail = server.outbox.get(sent).get("text").getAsString();
+        assertTrue(mail, mail.contains("<b>Please select 1 of 7 options: </b>An employee is having an issue<br>"));
+    }
+
+    @Test
     public void supportOnTheFreePlanOffersNoSubscriptionToCancel() throws Exception {
         Pref.setValue(app, "subscripId_val", "");
         Activity support = open(R.id.layout_support);
