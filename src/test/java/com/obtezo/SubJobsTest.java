@@ -5,6 +5,8 @@ import static com.obtezo.TestSupport.nextController;
 import static com.obtezo.TestSupport.ok;
 import static com.obtezo.TestSupport.pickToday;
 import static com.obtezo.TestSupport.row;
+import static com.obtezo.TestSupport.tap;
+import static com.obtezo.TestSupport.text;
 import static com.obtezo.TestSupport.type;
 import static com.obtezo.ServerSteps.jobs;
 import static com.obtezo.TestSupport.post;
@@ -275,6 +277,30 @@ public class SubJobsTest {
         row(list, 0).findViewById(R.id.img_delete).performClick();
         ok("");
         waitFor("no group left", () -> jobs(key, ann).size() + jobs(key, bob).size() == 0 && list.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void groupListKeepsToTheSubJobPickedInItsFilter() {
+        String bob = ServerSteps.employee(key, "bob-" + UUID.randomUUID() + "@example.com");
+        ServerSteps.job(key, ann + "," + bob, "Chimney sweep", "20");
+        ServerSteps.job(key, ann + "," + bob, "Skylight fit", "25");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.layout_sub_job_report).performClick();
+        ActivityController<GroupListSubJobReportActivity> group = nextController("the screen tapped");
+        GroupListSubJobReportActivity groups = group.get();
+        groups.findViewById(R.id.ln_select_subjob).performClick();
+        Activity pick = nextActivity("the screen tapped");
+        ListView subJobs = pick.findViewById(R.id.lst_sub_jobs);
+        waitFor("the sub-jobs", () -> subJobs.getAdapter() != null && subJobs.getAdapter().getCount() == 4);
+        assertEquals("Skylight fit", text(row(subJobs, 2), R.id.txt_name));
+        row(subJobs, 2).findViewById(R.id.ch_name).performClick();
+        pick.findViewById(R.id.txt_done).performClick();
+        group.pause().resume();
+        tap(groups.findViewById(R.id.btnGo));
+        ListView list = groups.findViewById(R.id.gvItems);
+        waitFor("the groups", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Skylight fit", text(row(list, 0), R.id.txt_job_name));
     }
 
     /** Picks today as the report's range, presses Go and waits for the rows. */

@@ -266,7 +266,7 @@ public class GroupListSubJobReportActivity extends Activity {
 
     /**
      * Joins the selected IDs into comma-separated strings, for example ["12","15"] becomes
-     * "12,15". An empty selection gives "". Only filter_employee goes into the request.
+     * "12,15". An empty selection gives "". Both go into the request.
      */
     public void call_api() {
 
@@ -375,6 +375,7 @@ public class GroupListSubJobReportActivity extends Activity {
                 nameValuePair.add(new BasicNameValuePair("limit", "10"));
                 nameValuePair.add(new BasicNameValuePair("offset", "" + Pref.getValue(context, "offset", 0)));
                 nameValuePair.add(new BasicNameValuePair("emp_id", filter_employee));
+                nameValuePair.add(new BasicNameValuePair("job_ids", filter_subjob));
                 Log.v("nameValuePair", nameValuePair + "-------");
                 responseMap = ApiFunctions.getResponseString("getgroupsubjoblist", nameValuePair, true);
                 // processResponse runs on the background thread. It sets the activity fields json,

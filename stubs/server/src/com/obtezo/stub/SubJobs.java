@@ -134,7 +134,7 @@ public class SubJobs {
         });
 
         s.on("getgroupsubjoblist", r -> {
-            List<String> filter = ids(r.str("emp_id"));
+            List<String> filter = ids(r.str("emp_id")), jobIds = ids(r.str("job_ids"));
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
             for (JsonObject j : companyJobs(db, r)) {
                 if (!Store.text(j, "group_id").isEmpty()) groups.computeIfAbsent(Store.text(j, "group_id"), k -> new ArrayList<>()).add(j);
@@ -143,7 +143,7 @@ public class SubJobs {
             for (List<JsonObject> jobs : groups.values()) {
                 JsonObject g = jobs.get(0).deepCopy();
                 JsonArray employees = new JsonArray();
-                boolean wanted = filter.isEmpty();
+                boolean wanted = filter.isEmpty(), ofJob = jobIds.isEmpty();
                 for (JsonObject j : jobs) {
                     JsonObject e = db.find("employee", "emp_id", Store.text(j, "emp_id"));
                     JsonObject o = Push.copy(j, "job_id", "emp_id");
@@ -153,10 +153,11 @@ public class SubJobs {
                             && Records.live(p)).isEmpty() ? "0" : "1");
                     employees.add(o);
                     wanted |= filter.contains(Store.text(j, "emp_id"));
+                    ofJob |= jobIds.contains(Store.text(j, "job_id"));
                 }
                 g.add("employee", employees);
                 g.addProperty("employee_count", String.valueOf(jobs.size()));
-                if (wanted) rows.add(g);
+                if (wanted && ofJob) rows.add(g);
             }
             return page(r, rows);
         });
