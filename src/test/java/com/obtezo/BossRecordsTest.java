@@ -9,6 +9,7 @@ import static com.obtezo.ServerSteps.synced;
 import static com.obtezo.TestSupport.post;
 import static com.obtezo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.obtezo.DashBoard.DashboardFragment;
 import com.obtezo.DashBoard.EmployeeDashBoardActivity;
 import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.LoginActivity;
@@ -281,6 +284,44 @@ public class BossRecordsTest {
             View only = list.getAdapter().getView(0, null, list);
             assertTrue(text(only, report[1]), text(only, report[1]).matches("(.* )?8( .*)?"));
             assertEquals("Eve Worker", text(only, R.id.txt_emp_name));
+            c.get().onBackPressed();
+        }
+    }
+
+    @Test
+    public void aReportOpenedFromHomeAfterAnEmployeesDetailsFiltersFromNoOne() throws Exception {
+        String olgaKey = employee("Olga")[1];
+        for (String k : new String[]{empKey, olgaKey}) {
+            synced(k, "leaves", "leave_id", "0", "date_start", day("2024-Feb-10"), "date_end", day("2024-Feb-10"), "hours", "8", "type", "1");
+            synced(k, "advances", "advance_id", "0", "adv_date", day("2024-Feb-10"), "amount", "8", "type", "1");
+            synced(k, "advances", "advance_id", "0", "adv_date", day("2024-Feb-10"), "amount", "8", "extra_hours", "8", "type", "2");
+            synced(k, "expenses", "exp_id", "0", "exp_date", day("2024-Feb-10"), "exp_amount", "8", "miles", "8", "type", "1");
+        }
+        for (int report : new int[]{R.id.layout_vacation_report, R.id.layout_expenses_report, R.id.layout_milage_expenses_report,
+                R.id.layout_com_time_track_report}) {
+            // Eve's details, from her row of the employee list
+            TestSupport.fromHome(R.id.layout_emp);
+            waitFor("Eve's row", () -> BossEmployeesTest.find(DashboardFragment.lvItems, "Eve") != null);
+            BossEmployeesTest.find(DashboardFragment.lvItems, "Eve").findViewById(R.id.ln_main_custom_boss).performClick();
+            nextActivity("Eve's details");
+
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            tap(home.findViewById(report));
+            ActivityController<? extends Activity> c = nextController("the screen tapped");
+            Activity a = c.get();
+            tap(a.findViewById(R.id.ln_select_employees));
+            Activity pick = nextActivity("the screen tapped");
+            ListView names = pick.findViewById(R.id.lst_emp);
+            waitFor("the employees", () -> names.getAdapter() != null);
+            for (int i = 0; i < names.getAdapter().getCount(); i++)
+                assertFalse(((CheckBox) names.getAdapter().getView(i, null, names).findViewById(R.id.ch_name)).isChecked());
+            choose(pick, "Olga");
+            c.pause().resume();
+            february(a.findViewById(android.R.id.content));
+            waitFor("the report", () -> ((ListView) a.findViewById(R.id.gvItems)).getAdapter() != null);
+            ListView list = a.findViewById(R.id.gvItems);
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals("Olga Worker", text(list.getAdapter().getView(0, null, list), R.id.txt_emp_name));
             c.get().onBackPressed();
         }
     }

@@ -189,10 +189,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_invoice_history: open(com.obtezo.Invoice.HistoryInvoiceListActivity.class); break;
             case R.id.layout_manage_client: Pref.setValue(this, "from_home", "true"); open(com.obtezo.Invoice.ClientListActivity.class); break;
             case R.id.layout_quick_video: case R.id.layout_quick_video1: case R.id.layout_quick_video2: case R.id.layout_quick_video3: open(WatchQuickStartVideoActivity.class); break;
-            case R.id.layout_vacation_report: open(com.obtezo.DashBoard.Leaves.ListLeaveReportFragment.class); break;
-            case R.id.layout_com_time_track_report: open(com.obtezo.DashBoard.CompTimeTracking.CompTimeReportActivity.class); break;
-            case R.id.layout_expenses_report: open(com.obtezo.DashBoard.Expences_Advances.ExpensesAdvancesReportActivity.class); break;
-            case R.id.layout_milage_expenses_report: open(com.obtezo.DashBoard.MIlageExpence.MilageReportActivity.class); break;
+            case R.id.layout_vacation_report: Pref.setValue(this, "emp_id", ""); open(com.obtezo.DashBoard.Leaves.ListLeaveReportFragment.class); break;
+            case R.id.layout_com_time_track_report: Pref.setValue(this, "emp_id", ""); open(com.obtezo.DashBoard.CompTimeTracking.CompTimeReportActivity.class); break;
+            case R.id.layout_expenses_report: Pref.setValue(this, "emp_id", ""); open(com.obtezo.DashBoard.Expences_Advances.ExpensesAdvancesReportActivity.class); break;
+            case R.id.layout_milage_expenses_report: Pref.setValue(this, "emp_id", ""); open(com.obtezo.DashBoard.MIlageExpence.MilageReportActivity.class); break;
             case R.id.layout_finger_print: case R.id.layout_finger_print1: case R.id.layout_finger_print3: fragment("com.obtezo.itimepunchplus.FingerPrintFragment"); break;
             case R.id.layout_settings: case R.id.layout_settings1: case R.id.layout_settings2: fragment("com.obtezo.itimepunchplus.SettingsFragment"); break;
             case R.id.layout_clockin: fragment("com.obtezo.itimepunchplus.ClockinoutFragment"); break;
