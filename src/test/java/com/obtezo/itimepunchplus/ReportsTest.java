@@ -143,9 +143,14 @@ public class ReportsTest extends EmployeeTimeTest {
         return viewer;
     }
 
+    /** The CSV file of the report of the week. */
+    static String csv() throws Exception {
+        return new String(Files.readAllBytes(new File(Uri.parse(viewer(reportOfTheWeek()).getStringExtra("CSV_URI")).getPath()).toPath()));
+    }
+
     @Test
     public void csvShowsTheSameFigures() throws Exception {
-        String csv = new String(Files.readAllBytes(new File(Uri.parse(viewer(reportOfTheWeek()).getStringExtra("CSV_URI")).getPath()).toPath()));
+        String csv = csv();
         for (String line : new String[]{"\"Total Punched In Hours\",\"12.00\"", "\"Total Punched In Earnings*\",\"$144.00\"",
                 "\"Total Overtime Hours\",\"2.00\"", "\"Total Overtime Earnings\",\"$36.00\"", "\"Total Comp Time Hours\",\"1.75\"",
                 "\"Total Cash Advance\",\"$50.00\"", "\"Total Mileage Expense\",\"$10.00\"", "\"Total Expense\",\"$12.50\"",
@@ -154,6 +159,18 @@ public class ReportsTest extends EmployeeTimeTest {
                 "Total Earning,$300.00"}) {
             assertTrue(line, csv.contains("\n" + line));
         }
+    }
+
+    /** Once his leaves are synced, he logs in again with his allowances less his leaves unused. */
+    @Test
+    public void csvShowsTheLeaveHoursLeft() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.layout_sync).performClick();
+        waitFor("his leaves on the server", () -> server.store.where("leaves",
+                r -> r.get("emp_id").getAsString().equals(user.employee.emp_id)).size() == 2);
+        user = EmployeeRecordsTest.withSettings(user, "vacation_hour", "40", "sick_hour", "16");
+        String csv = csv();
+        assertTrue(csv, csv.contains("\n\"Total Unused Vacation Hours\",\"32.00\""));
+        assertTrue(csv, csv.contains("\n\"Total Unused Sick Hours\",\"12.00\""));
     }
 
     @Test

@@ -238,10 +238,11 @@ public class Account {
         return s.root() + StubServer.FILES + "avatar.png";
     }
 
-    /** The user as the app keeps it in pref "userObject" (UserInfo): the row without its password. */
+    /** The user as the app keeps it in pref "userObject" (UserInfo): the row without its password, with his hours left. */
     public static JsonObject userInfo(Store db, JsonObject employee) {
         JsonObject e = employee.deepCopy();
         e.remove("password");
+        Records.left(db, employee, e);
         JsonObject info = new JsonObject();
         info.add("employee", e);
         info.addProperty("istrustable", Store.text(employee, "istrustable"));

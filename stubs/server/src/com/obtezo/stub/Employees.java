@@ -70,8 +70,6 @@ public class Employees {
             for (String k : new String[]{"cmp_id", "boss_id", "boss_email", "company_name"}) e.addProperty(k, Store.text(boss, k));
             for (String k : new String[]{"pay_rate", "mile_rate", "vacation_hour", "sick_hour", "lunch_hour", "pay_period"})
                 e.addProperty(k, Store.text(company, k).isEmpty() ? "0" : Store.text(company, k));
-            e.addProperty("vacation_left", Store.text(e, "vacation_hour"));
-            e.addProperty("sick_left", Store.text(e, "sick_hour"));
             e.addProperty("createdtimestamp", SubJobs.now());
             String password = newPassword();
             e.addProperty("password", password);
@@ -83,8 +81,9 @@ public class Employees {
 
         s.on("updateemployee", r -> {
             JsonObject e = employee(db, r);
+            // vacation_left and sick_left are worked out from his leaves (Records.left)
             for (String k : new String[]{"firstname", "lastname", "timezone", "currency", "pay_rate", "vacation_hour",
-                    "vacation_left", "sick_hour", "sick_left", "overtime", "autolunch_after", "passcode"}) {
+                    "sick_hour", "overtime", "autolunch_after", "passcode"}) {
                 if (r.fields.containsKey(k)) e.addProperty(k, r.str(k));
             }
             if (r.fields.containsKey("phone_number")) e.addProperty("number", r.str("phone_number"));
@@ -412,10 +411,11 @@ public class Employees {
         return d;
     }
 
-    /** The employee as the app's lists read him: no password, his phone and his last punch. */
+    /** The employee as the app's lists read him: no password, his hours left, his phone and his last punch. */
     static JsonObject row(Store db, JsonObject e) {
         JsonObject o = e.deepCopy();
         o.remove("password");
+        Records.left(db, e, o);
         o.addProperty("phone_number", Store.text(e, "number"));
         long in = 0, out = 0;
         for (JsonObject p : punches(db, "time_tracking", Store.text(e, "emp_id"), 0, Long.MAX_VALUE)) {

@@ -157,6 +157,13 @@ public class Records {
         return o;
     }
 
+    /** Sets vacation_left and sick_left of the copy o of employee e: the hours remain gives. */
+    static void left(Store db, JsonObject e, JsonObject o) {
+        JsonObject remain = remain(db, e);
+        o.addProperty("vacation_left", Store.text(remain.getAsJsonObject("vacation"), "remaining"));
+        o.addProperty("sick_left", Store.text(remain.getAsJsonObject("sick"), "remaining"));
+    }
+
     /** The boss's employees named by emp_id (one id or several, comma-separated; none: all of them). */
     static Map<String, JsonObject> staff(Store db, Req r) {
         String company = Store.text(r.user(), "cmp_id");
