@@ -49,7 +49,7 @@ public class ReportDateDetailActivity extends AppCompatActivity implements Check
     /* UI */
     private MenuItem downloadItem, internetItem;
     ListView lvItems;
-    Button btnAddExpense;
+    Button btnAddExpense, btnAddOtherExpense;
     ReportObject rp = null;
     Toolbar toolbar;
 
@@ -86,7 +86,7 @@ public class ReportDateDetailActivity extends AppCompatActivity implements Check
     protected void onResume() {
         super.onResume();
         // Both branches reload the rows on every resume, so entries added in
-        // AddcashadvancesActivity show up on return.
+        // AddcashadvancesActivity or AddOtherExpenseActivity show up on return.
         if (isInit == 0) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -119,6 +119,7 @@ public class ReportDateDetailActivity extends AppCompatActivity implements Check
         data = new ArrayList<Object>();
         lvItems = (ListView) findViewById(R.id.lvItems);
         btnAddExpense = (Button) findViewById(R.id.btnAddExpense);
+        btnAddOtherExpense = (Button) findViewById(R.id.btnAddOtherExpense);
 
         lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -151,6 +152,15 @@ public class ReportDateDetailActivity extends AppCompatActivity implements Check
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+            }
+        });
+        btnAddOtherExpense.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ReportDateDetailActivity.this, AddOtherExpenseActivity.class);
+                intent.putExtra("OBJECT", rp);
+                startActivity(intent);
+                Global.activityenterAnim(ReportDateDetailActivity.this);
             }
         });
         isInit = 1;

@@ -3,6 +3,7 @@ package com.obtezo.itimepunchplus;
 import static com.obtezo.TestSupport.dialog;
 import static com.obtezo.TestSupport.fromHome;
 import static com.obtezo.TestSupport.ok;
+import static com.obtezo.TestSupport.row;
 import static com.obtezo.TestSupport.text;
 import static com.obtezo.TestSupport.type;
 import static com.obtezo.TestSupport.waitFor;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -21,10 +21,10 @@ import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
 import com.obtezo.adapter.ComptimetrackinglistCustomAdapter;
 import com.obtezo.adapter.OvertimelistCustomAdapter;
+import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.DU;
 import com.obtezo.global.Global;
-import com.obtezo.model.ReportObject;
 import com.obtezo.model.UserInfo;
 import com.obtezo.stub.Sync;
 
@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Function;
@@ -40,10 +41,10 @@ import java.util.function.Function;
 /** The employee's own records: leaves, advances, mileage, other expenses, comp time, overtime. */
 public class EmployeeRecordsTest extends EmployeeTimeTest {
 
-    /** The employee is allowed 40 vacation and 16 sick hours and paid 0.5 a mile. */
+    /** The employee is allowed 40 vacation and 16 sick hours, paid 0.5 a mile and overtime past 8 hours a day. */
     @Before
     public void allowances() throws Exception {
-        user = withSettings(user, "vacation_hour", "40", "sick_hour", "16", "mile_rate", "0.5");
+        user = withSettings(user, "vacation_hour", "40", "sick_hour", "16", "mile_rate", "0.5", "overtime", "8hpd");
     }
 
     /** Sets the employee's fields (name, value, ...) on the server; he logs in again and has them. */
@@ -206,13 +207,14 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals(0, DBFunctions.getMileageExpenses().size());
     }
 
-    /** Another expense is added for a report's day and edited from that day's report. */
+    /** Another expense is added from a day of his report, shows in that day's detail and is edited there. */
     @Test
-    public void addsAnotherExpenseAndEditsItFromTheReport() {
-        ReportObject day = new ReportObject();
-        day.header = "" + DU.getTimestampFromDate("2024-Jan-02");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOtherExpenseActivity.class).putExtra("OBJECT", day);
-        Activity add = Robolectric.buildActivity(AddOtherExpenseActivity.class, intent).setup().get();
+    public void addsAnotherExpenseFromAReportDay() {
+        DBConnect.insertCashAdvances(user.employee.emp_id, "2024-Jan-02", "50", "Fuel", "", "0", "0", "1");
+        ReportsTest.grid(ReportsTest.reportOfTheWeek(), 1).performItemClick(null, 0, 0);
+        ActivityController<Activity> day = TestSupport.nextController("the report's day");
+        day.get().findViewById(R.id.btnAddOtherExpense).performClick();
+        Activity add = TestSupport.nextActivity("the other expense screen");
         assertEquals("2024-Jan-02", text(add, R.id.edDate));
         type(add, R.id.edAmount, "12.50");
         type(add, R.id.edNote, "Gloves");
@@ -220,10 +222,10 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals("12.50", onServer("expenses").get("exp_amount").getAsString());
         assertEquals("2", onServer("expenses").get("type").getAsString());
 
-        Activity report = Robolectric.buildActivity(ReportDateDetailActivity.class,
-                new Intent().putExtra("OBJECT", day)).setup().get();
-        waitFor("the day's other expense", () -> ((ListView) report.findViewById(R.id.lvItems)).getCount() == 1);
-        ListView rows = report.findViewById(R.id.lvItems);
+        day.pause().resume();
+        ListView rows = day.get().findViewById(R.id.lvItems);
+        waitFor("the day's other expense", () -> rows.getCount() == 2);
+        assertEquals(add.getString(R.string.txt_other_expense), text(row(rows, 0), R.id.tvTitle));
         rows.performItemClick(null, 0, 0);
         Activity detail = TestSupport.nextActivity("the day's other expenses");
         clickInList(detail, R.id.btnEdit);
