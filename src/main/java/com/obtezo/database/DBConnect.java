@@ -743,9 +743,25 @@ public class DBConnect extends SQLiteOpenHelper {
 
 	}
 
+	/** A new row as updateOvertimehours fills one, dated otdate ("yyyy-MMM-dd"); totRate is not kept. */
 	public static long insertOvertimehours(String header, String otdate, String totRate, String extraEarn,
 			String extraHours, String otRate, String guid, String ot) {
 		ContentValues values = new ContentValues();
+		values.put("ot_id", "0");
+		values.put("ot_start", "" + DU.getTimestampFromDate(otdate));
+		values.put("ot_end", "" + DU.getTimestampFromDate(otdate));
+		values.put("extraEarn", extraEarn);
+		values.put("extraHours", extraHours);
+		values.put("ot_rate", otRate);
+		values.put("flag", "0");
+		values.put("is_deleted", "0");
+		values.put("ot", ot);
+		values.put("header", header);
+		values.put("is_updated", "0");
+		values.put("guid", guid);
+		values.put("createdtimestamp", DU.getCurrentDateTimeTimeStamp() + "");
+		values.put("updatedtimestamp", "00000000");
+		values.put("deletedtimestamp", "00000000");
 		return db.insertOrThrow("overtime", null, values);
 	}
 

@@ -19,6 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obtezo.backgroundservices.UploadtoServerAsync;
+import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
 import com.obtezo.global.Global;
 import com.obtezo.model.TotalTimeObject;
@@ -29,7 +31,8 @@ import java.util.Arrays;
 
 /**
  * Form for adding overtime hours: a date, a rate and an "overtime after" choice. Saving checks
- * only that all three fields are filled and that the rate parses as a whole number.
+ * only that all three fields are filled and that the rate parses as a whole number, then stores
+ * the entry and syncs it.
  */
 public class AddovertimehourActivity extends AppCompatActivity
 {
@@ -208,7 +211,13 @@ public class AddovertimehourActivity extends AppCompatActivity
 				{
 					new TotalTimeObject();
 					// a rate that is not a number is silently ignored
-					Long.parseLong(edRate.getText().toString());
+					long otRate = Long.parseLong(edRate.getText().toString());
+					// kept as UpdateovertimehourActivity keeps an edit: the earning twice the rate,
+					// the "overtime after" field's text in extraHours, its key in ot
+					String date = edDate.getText().toString();
+					long rowId = DBConnect.insertOvertimehours("" + DU.getTimestampFromDate(date), date, "", "" + otRate * 2,
+							edOvertimeafter.getText().toString(), edRate.getText().toString(), Global.getGUID(), selectedOtType);
+					new UploadtoServerAsync(this, rowId, getResources().getString(rowId > 0 ? R.string.txt_success_insert : R.string.txt_error)).execute();
 				} 
 				catch (Exception e)
 				{

@@ -87,7 +87,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 binding.layoutQuickVideo1, binding.layoutQuickVideo2, binding.layoutQuickVideo3,
                 binding.layoutFingerPrint, binding.layoutFingerPrint1, binding.layoutFingerPrint3,
                 binding.layoutSettings, binding.layoutSettings1, binding.layoutSettings2, binding.layoutClockin,
-                binding.layoutSubJobTime, binding.layoutVacation, binding.layoutComTimeTrack, binding.layoutExpenses,
+                binding.layoutSubJobTime, binding.layoutVacation, binding.layoutComTimeTrack,
+                findViewById(R.id.layout_overtime_hours), binding.layoutExpenses,
                 binding.layoutMilageExpenses, binding.layoutUserReport, binding.layoutSupport, binding.layoutSync,
                 binding.layoutLogout};
         for (View item : items)
@@ -198,7 +199,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.layout_clockin: fragment("com.obtezo.itimepunchplus.ClockinoutFragment"); break;
             case R.id.layout_sub_job_time: fragment("com.obtezo.itimepunchplus.SubjobtimetrackingFragment"); break;
             case R.id.layout_vacation: fragment("com.obtezo.itimepunchplus.VacationsickFragment"); break;
-            case R.id.layout_com_time_track: open(AddcomptimetrackingActivity.class); break;
+            case R.id.layout_com_time_track: fragment("com.obtezo.itimepunchplus.ComptimeovertimeFragment"); break;
+            case R.id.layout_overtime_hours: fragment("com.obtezo.itimepunchplus.ComptimeovertimeFragment", true); break;
             case R.id.layout_expenses: fragment("com.obtezo.itimepunchplus.CashadvancesFragment"); break;
             case R.id.layout_milage_expenses: fragment("com.obtezo.itimepunchplus.MileageexpenseFragment"); break;
             case R.id.layout_support: fragment("com.obtezo.DashBoard.Support.SupportMainFragment"); break;
@@ -209,8 +211,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     /** Opens a top-level screen inside BaseActivity, which hosts the named android.app.Fragment. */
     void fragment(String fragmentClass) {
+        fragment(fragmentClass, false);
+    }
+
+    /** As fragment(String); with overtime, ComptimeovertimeFragment lists the overtime hours rather than the comp time. */
+    void fragment(String fragmentClass, boolean overtime) {
         Intent intent = new Intent(this, BaseActivity.class);
         intent.putExtra("fragment", fragmentClass);
+        intent.putExtra("overtime", overtime);
         startActivity(intent);
         Global.activityenterAnim(this);
     }

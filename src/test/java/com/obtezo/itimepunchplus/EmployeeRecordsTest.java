@@ -12,21 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
-import com.obtezo.adapter.ComptimetrackinglistCustomAdapter;
-import com.obtezo.adapter.OvertimelistCustomAdapter;
 import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
-import com.obtezo.global.DU;
 import com.obtezo.global.Global;
 import com.obtezo.model.UserInfo;
-import com.obtezo.stub.Sync;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Function;
+import java.util.List;
 
 /** The employee's own records: leaves, advances, mileage, other expenses, comp time, overtime. */
 public class EmployeeRecordsTest extends EmployeeTimeTest {
@@ -235,40 +230,56 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals("20", onServer("expenses").get("exp_amount").getAsString());
     }
 
-    /** A screen showing a list with the adapter made for it. */
-    static Activity listOf(Function<Activity, ListAdapter> adapter) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ListView list = new ListView(host);
-        host.setContentView(list);
-        list.setAdapter(adapter.apply(host));
-        return host;
+    /** Opens a list of the home screen, with its controller. */
+    static ActivityController<Activity> listFromHome(int item) {
+        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(item).performClick();
+        return TestSupport.nextController("the home item's list");
     }
 
-    /** Comp time from the home item, paid at his rate; edited and deleted in its list's rows. */
+    /** The list once the user is back on it from the screen it opened. */
+    static ListView back(ActivityController<Activity> list) {
+        list.pause().stop().restart().resume();
+        return list.get().findViewById(R.id.lvItems);
+    }
+
+    /** The employee's rows of the table on the server: live ("0") or deleted ("1"). */
+    List<JsonObject> onServer(String table, String deleted) {
+        return server.store.where(table, r -> r.get("emp_id").getAsString().equals(user.employee.emp_id)
+                && r.get("is_deleted").getAsString().equals(deleted));
+    }
+
+    /** Comp time in the home item's list, paid at his rate: two added, one edited, one deleted. */
     @Test
     public void addsEditsAndDeletesCompTime() {
-        Activity add = fromHome(R.id.layout_com_time_track);
-        type(add, R.id.edDate, "2024-Jan-02");
-        type(add, R.id.edNote, "Weekend call");
-        pickTime(add, 1, 40);
-        assertEquals("1.75", text(add, R.id.edTime));
-        save(add, R.string.txt_success_insert);
-        assertEquals("1.75", onServer("advances").get("extra_hours").getAsString());
-        assertEquals("21.0", onServer("advances").get("amount").getAsString());
-        assertEquals("2", onServer("advances").get("type").getAsString());
+        ActivityController<Activity> list = listFromHome(R.id.layout_com_time_track);
+        for (int hours = 1; hours <= 2; hours++) {
+            list.get().findViewById(R.id.fab).performClick();
+            Activity add = TestSupport.nextActivity("the comp time screen");
+            type(add, R.id.edDate, "2024-Jan-0" + hours);
+            type(add, R.id.edNote, "Weekend call");
+            pickTime(add, hours, 40);
+            save(add, R.string.txt_success_insert);
+            assertEquals(hours, back(list).getCount());
+        }
+        assertEquals(2, onServer("advances", "0").size());
+        assertEquals("2.75", onServer("advances", "0").get(1).get("extra_hours").getAsString());
+        assertEquals("33.0", onServer("advances", "0").get(1).get("amount").getAsString());
+        assertEquals("2", onServer("advances", "0").get(1).get("type").getAsString());
 
-        Activity list = listOf(host -> new ComptimetrackinglistCustomAdapter(host, DBFunctions.getComptimetracking(), removed -> { }));
-        clickInList(list, R.id.btnEdit);
+        // the newest first
+        clickInList(list.get(), R.id.btnEdit);
         Activity edit = TestSupport.nextActivity("the comp time editor");
         pickTime(edit, 3, 0);
         save(edit, R.string.txt_success_update);
-        assertEquals("3.0", onServer("advances").get("extra_hours").getAsString());
-        assertEquals("36.0", onServer("advances").get("amount").getAsString());
+        assertEquals("3.0 " + edit.getString(R.string.txt_hours), text(row(back(list), 0), R.id.tvTime));
+        assertEquals("36.0", onServer("advances", "0").get(1).get("amount").getAsString());
 
-        clickInList(list, R.id.btnDelete);
-        list.findViewById(R.id.btnyes).performClick();
-        dialog(list.getString(R.string.txt_success_delete));
-        assertEquals("1", onServer("advances").get("is_deleted").getAsString());
+        clickInList(list.get(), R.id.btnDelete);
+        list.get().findViewById(R.id.btnyes).performClick();
+        dialog(list.get().getString(R.string.txt_success_delete));
+        assertEquals(1, ((ListView) list.get().findViewById(R.id.lvItems)).getCount());
+        assertEquals("3.0", onServer("advances", "1").get(0).get("extra_hours").getAsString());
+        assertEquals("1.75", onServer("advances", "0").get(0).get("extra_hours").getAsString());
     }
 
     /** Comp time of under eight minutes rounds to none and is refused. */
@@ -291,33 +302,38 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         picker.findViewById(R.id.btnok).performClick();
     }
 
-    /** Overtime hours that reach the device by sync are edited and deleted in their list's rows. */
+    /** Overtime hours in the list beside comp time: two added, one edited, one deleted. */
     @Test
-    public void editsAndDeletesOvertimeHoursFromTheServer() {
-        JsonObject ot = new JsonObject();
-        for (String[] f : new String[][]{{"emp_id", user.employee.emp_id}, {"ot_start", "" + DU.getTimestampFromDate("2024-Jan-02")},
-                {"ot_end", "" + DU.getTimestampFromDate("2024-Jan-02")}, {"header", "" + DU.getTimestampFromDate("2024-Jan-02")},
-                {"extraHours", "2"}, {"extraEarn", "30"}, {"ot_rate", "15"}, {"ot", "8hpd"}, {"flag", "0"}, {"is_deleted", "0"}}) {
-            ot.addProperty(f[0], f[1]);
+    public void addsEditsAndDeletesOvertimeHours() {
+        ActivityController<Activity> list = listFromHome(R.id.layout_overtime_hours);
+        for (int day = 1; day <= 2; day++) {
+            list.get().findViewById(R.id.fab).performClick();
+            Activity add = TestSupport.nextActivity("the overtime screen");
+            type(add, R.id.edDate, "2024-Jan-0" + day);
+            type(add, R.id.edRate, "1" + day);
+            AccountTest.pick(add, R.id.edOvertimeafter, 1);
+            save(add, R.string.txt_success_insert);
+            assertEquals(day, back(list).getCount());
         }
-        server.store.insert("overtime", "ot_id", ot);
-        Sync.changed(ot);
-        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.layout_sync).performClick();
-        waitFor("the overtime on the device", () -> DBFunctions.getOvertimehours().size() == 1);
+        assertEquals(2, onServer("overtime", "0").size());
+        assertEquals("12", onServer("overtime", "0").get(1).get("ot_rate").getAsString());
+        assertEquals("8hpd", onServer("overtime", "0").get(1).get("ot").getAsString());
 
-        Activity list = listOf(host -> new OvertimelistCustomAdapter(host, DBFunctions.getOvertimehours(), removed -> { }));
-        clickInList(list, R.id.btnEdit);
+        // the newest first
+        clickInList(list.get(), R.id.btnEdit);
         Activity edit = TestSupport.nextActivity("the overtime editor");
-        assertEquals("15", text(edit, R.id.edRate));
+        assertEquals("12", text(edit, R.id.edRate));
         type(edit, R.id.edRate, "20");
         save(edit, R.string.txt_success_update);
-        assertEquals("20", onServer("overtime").get("ot_rate").getAsString());
+        back(list);
+        assertEquals("20", onServer("overtime", "0").get(1).get("ot_rate").getAsString());
         // the earning kept is twice the rate entered
-        assertEquals("40", onServer("overtime").get("extraEarn").getAsString());
+        assertEquals("40", onServer("overtime", "0").get(1).get("extraEarn").getAsString());
 
-        clickInList(list, R.id.btnDelete);
-        list.findViewById(R.id.btnyes).performClick();
-        dialog(list.getString(R.string.txt_success_delete));
-        assertEquals("1", onServer("overtime").get("is_deleted").getAsString());
+        clickInList(list.get(), R.id.btnDelete);
+        list.get().findViewById(R.id.btnyes).performClick();
+        dialog(list.get().getString(R.string.txt_success_delete));
+        assertEquals(1, ((ListView) list.get().findViewById(R.id.lvItems)).getCount());
+        assertEquals("20", onServer("overtime", "1").get(0).get("ot_rate").getAsString());
     }
 }
