@@ -25,15 +25,19 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     }
 
     private static Foreground instance;
+    private Application application;
     private boolean foreground = false, paused = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private Runnable check;
 
+    /** The tracker of this Application (a new Application, as a test host makes, gets its own). */
     public static Foreground init(Context context) {
-        if (instance == null) {
+        Application application = (Application) context.getApplicationContext();
+        if (instance == null || instance.application != application) {
             instance = new Foreground();
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
+            instance.application = application;
+            application.registerActivityLifecycleCallbacks(instance);
         }
         return instance;
     }

@@ -63,6 +63,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // past the splash and the tutorial: from here on the app lock guards a return to the app
+        Pref.setValue(this, "is_current_splash", "no");
         binding = DataBindingUtil.bind(findViewById(R.id.home_menu));
         drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
         list_slidermenu = (ListView) findViewById(R.id.list_slidermenu);

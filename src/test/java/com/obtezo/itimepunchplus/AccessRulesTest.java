@@ -3,11 +3,14 @@ package com.obtezo.itimepunchplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
@@ -22,21 +25,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The rules the account jobs rest on: the app lock, employee rights, and where a log-in leads. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessRulesTest {
     final StubServer server = TestSupport.server();
 
+    /** A new boss sets the passcode 3690 on the home's lock item; returns that item's screen. */
+    static ActivityController<Activity> bossWithPasscode() throws Exception {
+        TestSupport.logInBoss();
+        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.layout_finger_print).performClick();
+        ActivityController<Activity> screen = TestSupport.nextController("the lock item's screen");
+        ((Switch) screen.get().findViewById(R.id.switch_finger_enable)).setChecked(true);
+        SettingsTest.pin(ShadowDialog.getLatestDialog(), R.id.button3, R.id.button6, R.id.button9, R.id.button0);
+        return screen;
+    }
+
     @Test
-    public void appLockLetsInOnlyOnTheRightPasscode() {
-        Pref.setValue(RuntimeEnvironment.getApplication(), "app_passcode", "4321");
-        Activity lock = Robolectric.buildActivity(ShowAppLockActivity.class).setup().get();
+    public void appLockShowsOnReturnToTheAppAndLetsInOnlyOnTheRightPasscode() throws Exception {
+        ActivityController<Activity> screen = bossWithPasscode();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.restart().resume();
+        Activity lock = TestSupport.nextActivity("the app lock");
+        assertTrue(lock instanceof ShowAppLockActivity);
         Dialog pin = ShadowDialog.getLatestDialog();
 
-        for (int id : new int[]{R.id.button1, R.id.button2, R.id.button3, R.id.button4}) pin.findViewById(id).performClick();
-        pin.findViewById(R.id.buttonSubmit).performClick();
+        SettingsTest.pin(pin, R.id.button1, R.id.button2, R.id.button3, R.id.button4);
         assertFalse(lock.isFinishing());
         assertEquals(View.VISIBLE, pin.findViewById(R.id.txterror).getVisibility());
         assertEquals("", ((EditText) pin.findViewById(R.id.editText)).getText().toString());
@@ -44,8 +63,7 @@ public class AccessRulesTest {
         lock.onBackPressed();
         assertFalse(lock.isFinishing());
 
-        for (int id : new int[]{R.id.button4, R.id.button3, R.id.button2, R.id.button1}) pin.findViewById(id).performClick();
-        pin.findViewById(R.id.buttonSubmit).performClick();
+        SettingsTest.pin(pin, R.id.button3, R.id.button6, R.id.button9, R.id.button0);
         assertTrue(lock.isFinishing());
         assertEquals("1", Pref.getValue(lock, "is_passcode_dialog_display", ""));
     }
