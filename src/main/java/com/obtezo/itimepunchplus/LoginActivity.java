@@ -1,9 +1,11 @@
 package com.obtezo.itimepunchplus;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -14,12 +16,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.obtezo.Handler.FingerprintHandler_Login;
 import com.obtezo.apifunctions.ApiFunctions;
 import com.obtezo.global.Constants;
 import com.obtezo.global.Global;
+import com.obtezo.interfaces.CallLoginAPIListener;
 import com.obtezo.model.UserInfo;
 import com.obtezo.utils.CheckInternet;
 import com.obtezo.utils.Pref;
+import com.obtezo.utils.ShowAppLockActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +39,16 @@ import org.json.JSONObject;
  * A boss or an employee logs in with e-mail and password ("login"). On success the user is stored
  * as the rest of the app reads him, then routed: a temporary password to the change-password
  * screen, an employee through the welcome messages, a boss as SplashActivity routes him. Forgot
- * password asks "forgetpass" to send a temporary password.
+ * password asks "forgetpass" to send a temporary password. A user who set a passcode (kept through
+ * logout as app_passcode_login) is offered the passcode pad, and his fingerprint where one is
+ * enrolled, to log in again with the stored e-mail and password.
  */
-public class LoginActivity extends AppCompatActivity {
+public class LoginActivity extends AppCompatActivity implements CallLoginAPIListener {
 
     EditText edemail, edpassword;
     TextView tvemail, tvpassword, txt_title, tvforgotpassword, tvback;
     Button btnlogin;
+    Dialog pinDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +99,37 @@ public class LoginActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+
+        if (Pref.getValue(this, "app_passcode_login", "").length() > 0 && Pref.getValue(this, "login_user", "").length() > 0
+                && Pref.getValue(this, "user_pass", "").length() > 0) {
+            pinDialog = ShowAppLockActivity.pinPad(this, "app_passcode_login", new Runnable() {
+                @Override
+                public void run() {
+                    pinDialog.dismiss();
+                    callLoginAPIListener();
+                }
+            });
+            pinDialog.findViewById(R.id.buttonExit).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // back to the e-mail and password form
+                    pinDialog.dismiss();
+                }
+            });
+            FingerprintManager fingerprintManager = ShowAppLockActivity.enrolledFingerprint(this, pinDialog);
+            if (fingerprintManager != null) {
+                FingerprintHandler_Login fingerprintHandler = new FingerprintHandler_Login(this);
+                fingerprintHandler.callLoginAPIListener(this);
+                fingerprintHandler.startAuth(fingerprintManager, null, pinDialog, (TextView) pinDialog.findViewById(R.id.txterror));
+            }
+            pinDialog.show();
+        }
+    }
+
+    /** The passcode or the fingerprint was right: logs in with the stored e-mail and password. */
+    @Override
+    public void callLoginAPIListener() {
+        new LoginAsync(Pref.getValue(this, "login_user", ""), Pref.getValue(this, "user_pass", "")).execute();
     }
 
     @Override

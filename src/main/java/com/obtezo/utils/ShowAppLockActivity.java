@@ -1,5 +1,6 @@
 package com.obtezo.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
@@ -29,7 +30,38 @@ public class ShowAppLockActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dialog = new Dialog(this);
+        dialog = pinPad(this, "app_passcode", new Runnable() {
+            @Override
+            public void run() {
+                Pref.setValue(ShowAppLockActivity.this, "is_passcode_dialog_display", "1");
+                dialog.dismiss();
+                finish();
+            }
+        });
+        dialog.findViewById(R.id.buttonExit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // the lock comes up again on the next return to the app
+                Pref.setValue(ShowAppLockActivity.this, "is_passcode_dialog_display", "1");
+                dialog.dismiss();
+                finishAffinity();
+            }
+        });
+
+        FingerprintManager fingerprintManager = enrolledFingerprint(this, dialog);
+        if (fingerprintManager != null)
+            new FingerprintHandler_showapp(this).startAuth(fingerprintManager, null, dialog, (TextView) dialog.findViewById(R.id.txterror));
+        dialog.show();
+    }
+
+    /**
+     * The passcode pad (pin_lock) in a dialog that can't be cancelled, not yet shown: the digits,
+     * delete and OK, which runs onRight when the code typed is the one stored under the pref
+     * passcodeKey and otherwise clears it and shows the error. Forgot passcode is hidden; Exit is
+     * the caller's.
+     */
+    public static Dialog pinPad(final Activity activity, final String passcodeKey, final Runnable onRight) {
+        final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pin_lock);
         dialog.setCancelable(false);
@@ -63,35 +95,25 @@ public class ShowAppLockActivity extends AppCompatActivity {
         dialog.findViewById(R.id.buttonSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (passwordInput.getText().toString().equals(Pref.getValue(ShowAppLockActivity.this, "app_passcode", ""))) {
-                    Pref.setValue(ShowAppLockActivity.this, "is_passcode_dialog_display", "1");
-                    dialog.dismiss();
-                    finish();
+                if (passwordInput.getText().toString().equals(Pref.getValue(activity, passcodeKey, ""))) {
+                    onRight.run();
                 } else {
                     passwordInput.setText("");
                     txterror.setVisibility(View.VISIBLE);
-                    numericPad.startAnimation(AnimationUtils.loadAnimation(ShowAppLockActivity.this, R.anim.shake));
+                    numericPad.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
                 }
             }
         });
-        dialog.findViewById(R.id.buttonExit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // the lock comes up again on the next return to the app
-                Pref.setValue(ShowAppLockActivity.this, "is_passcode_dialog_display", "1");
-                dialog.dismiss();
-                finishAffinity();
-            }
-        });
+        return dialog;
+    }
 
-        View fingerPrint = dialog.findViewById(R.id.img_finger_print);
-        FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
-        if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
-            new FingerprintHandler_showapp(this).startAuth(fingerprintManager, null, dialog, txterror);
-        } else {
-            fingerPrint.setVisibility(View.GONE);
-        }
-        dialog.show();
+    /** The fingerprint manager where a fingerprint is enrolled; otherwise null, and the pad's fingerprint image is hidden. */
+    public static FingerprintManager enrolledFingerprint(Activity activity, Dialog pad) {
+        FingerprintManager fingerprintManager = (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE);
+        if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints())
+            return fingerprintManager;
+        pad.findViewById(R.id.img_finger_print).setVisibility(View.GONE);
+        return null;
     }
 
     @Override

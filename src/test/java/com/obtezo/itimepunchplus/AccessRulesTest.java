@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
 
@@ -66,6 +71,32 @@ public class AccessRulesTest {
         SettingsTest.pin(pin, R.id.button3, R.id.button6, R.id.button9, R.id.button0);
         assertTrue(lock.isFinishing());
         assertEquals("1", Pref.getValue(lock, "is_passcode_dialog_display", ""));
+    }
+
+    @Test
+    public void afterLogoutThePasscodeOrTheFingerprintLogsInAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        bossWithPasscode();
+        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.layout_logout).performClick();
+        TestSupport.ok(app.getString(R.string.txt_logout_confirm));
+        assertTrue(TestSupport.nextActivity("the tutorial") instanceof TutorialActivity);
+        shadowOf(app).clearNextStartedActivities(); // the tutorial's permission request
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Dialog pin = ShadowDialog.getLatestDialog();
+
+        SettingsTest.pin(pin, R.id.button1, R.id.button2, R.id.button3, R.id.button4);
+        assertEquals(View.VISIBLE, pin.findViewById(R.id.txterror).getVisibility());
+        SettingsTest.pin(pin, R.id.button3, R.id.button6, R.id.button9, R.id.button0);
+        assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted("home").getComponent().getClassName());
+
+        // where a fingerprint is enrolled, it logs in too
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        fingerprints.authenticationSucceeds();
+        assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted("home").getComponent().getClassName());
     }
 
     @Test
