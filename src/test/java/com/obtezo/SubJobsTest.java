@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -79,8 +80,8 @@ public class SubJobsTest {
         // the report and filter screens keep their selection in static lists
         SubJobReportFRagment.selected_track_id.clear();
         SubJobReportFRagment.subJobReportArrayList_selected.clear();
-        FilterEmployeeListAdapter.datalist.clear();
-        FilterSubJobListAdapter.datalist.clear();
+        FilterEmployeeListAdapter.datalist = new ArrayList<>(); // a report's Back leaves it null
+        FilterSubJobListAdapter.datalist = new ArrayList<>();
     }
 
     static void pickTime(View field, int hour, int minute) {

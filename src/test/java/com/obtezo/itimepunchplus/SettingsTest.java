@@ -53,6 +53,13 @@ public class SettingsTest {
         return TestSupport.fromHome(item);
     }
 
+    /** Support from the home, as the user type (boss or employee), its second choice and the topic. */
+    Activity supportTopic(int type, int topic) throws Exception {
+        Activity support = open(R.id.layout_support);
+        for (int id : new int[]{type, R.id.txt_next, R.id.option2, R.id.txt_next, topic, R.id.txt_next}) click(support, id);
+        return support;
+    }
+
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,13 +132,7 @@ public class SettingsTest {
 
     @Test
     public void supportRequestGoesThroughEachStepAndIsSent() throws Exception {
-        Activity support = open(R.id.layout_support);
-        click(support, R.id.txtboss);
-        click(support, R.id.txt_next);
-        click(support, R.id.option2);
-        click(support, R.id.txt_next);
-        click(support, R.id.option6);
-        click(support, R.id.txt_next);
+        Activity support = supportTopic(R.id.txtboss, R.id.option6);
 
         int sent = server.outbox.size();
         click(support, R.id.txtsubmit);
@@ -148,13 +149,7 @@ public class SettingsTest {
 
     @Test
     public void supportMailNamesTheChosenTopic() throws Exception {
-        Activity support = open(R.id.layout_support);
-        click(support, R.id.txt_emp);
-        click(support, R.id.txt_next);
-        click(support, R.id.option2);
-        click(support, R.id.txt_next);
-        click(support, R.id.option1);
-        click(support, R.id.txt_next);
+        Activity support = supportTopic(R.id.txt_emp, R.id.option1);
 
         int sent = server.outbox.size();
         type(support, R.id.edtemail, "bob@example.com");
