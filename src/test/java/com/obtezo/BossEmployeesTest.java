@@ -213,11 +213,21 @@ public class BossEmployeesTest {
         waitFor("the time zones", () -> zones.getAdapter() != null);
         ((EditText) edit.findViewById(R.id.edtpay_rate)).setText("15");
         ((EditText) edit.findViewById(R.id.edLastname)).setText("Baker");
+        int[] fields = {R.id.edt_total_vacation_hours, R.id.edt_vacation_hours_left, R.id.edt_total_sick_hours, R.id.edt_sick_hours_left};
+        String[] hours = {"32", "20", "12", "7"};
+        for (int i = 0; i < 4; i++) ((EditText) edit.findViewById(fields[i])).setText(hours[i]);
         EmployeeDashBoardActivity.txt_save.performClick();
         waitFor("the details again", () -> screen(a).findViewById(R.id.tvedit) != null);
         assertEquals("15", text(screen(a), R.id.txtPayrate));
         assertEquals("15", Store.text(row(email), "pay_rate"));
         assertEquals("Baker", Store.text(row(email), "lastname"));
+        // the hours left he typed stand, and come back in the form
+        screen(a).findViewById(R.id.tvedit).performClick();
+        for (int i = 0; i < 4; i++) assertEquals(hours[i], text(screen(a), fields[i]));
+
+        // then Dan takes 4 hours of vacation on his device
+        ServerSteps.synced(ServerSteps.employeeKey(email), "leaves", "date_start", "1739059200", "date_end", "1739059200", "hours", "4", "type", "1");
+        assertEquals("16", text(screen(details("Dan")), R.id.txt_unused_vacation));
     }
 
     @Test

@@ -14,7 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.obtezo.apifunctions.Api;
 import com.obtezo.apifunctions.ApiFunctions;
+import com.obtezo.database.DBConnect;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.GPSTracker2;
 import com.obtezo.global.Global;
@@ -32,6 +34,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -126,7 +129,12 @@ public class BackupandrestoreActivity extends AppCompatActivity {
         btnRestore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                String restoreId = edRestoreID.getText().toString().trim();
+                if (restoreId.equals("")) {
+                    Global.showAlertDialog(BackupandrestoreActivity.this, getResources().getString(R.string.txt_please_fill_all_detail));
+                } else {
+                    new RestoreAsync(restoreId).execute();
+                }
             }
         });
 
@@ -196,6 +204,63 @@ public class BackupandrestoreActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+    /**
+     * Fetches the backup of the restore ID from the "restore" endpoint and writes each row of each
+     * table into the local database, as the sync download does.
+     */
+    class RestoreAsync extends AsyncTask<Void, Void, Void> {
+
+        String message = "";
+        String restoreId = "";
+
+        RestoreAsync(String restoreId)
+        {
+            this.restoreId = restoreId;
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Global.showProgressDialog(BackupandrestoreActivity.this);
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                List<NameValuePair> paramsArr = new ArrayList<NameValuePair>();
+                paramsArr.add(new BasicNameValuePair("restore_id", restoreId));
+                Map<String, String> responseMap = ApiFunctions.getResponseString(Api.restore, paramsArr, true);
+                JSONObject dataObj = new JSONObject(responseMap.get("ResponseString")).getJSONObject("data");
+                message = dataObj.getString("message");
+                if (dataObj.optBoolean("status")) {
+                    JSONObject syncData = dataObj.getJSONObject("syncData");
+                    Iterator<String> tables = syncData.keys();
+                    while (tables.hasNext()) {
+                        String table = tables.next();
+                        JSONArray rows = syncData.getJSONArray(table);
+                        for (int k = 0; k < rows.length(); k++) {
+                            DBConnect.updateJSON(table, rows.getJSONObject(k));
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                message = "Err";
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            Global.dismissProgressDialog();
+            if (message.startsWith("Err")) {
+                Global.showAlertDialog(BackupandrestoreActivity.this, getResources().getString(R.string.txt_network_error));
+            } else {
+                Global.showAlertDialog(BackupandrestoreActivity.this, message);
+            }
+        }
+    }
+
     /**
      * Uploads jsonStr to the "sync" endpoint. On success it copies the company and employee flags
      * from the response into preferences.

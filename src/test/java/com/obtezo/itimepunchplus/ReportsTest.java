@@ -20,10 +20,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
 import com.obtezo.database.DBConnect;
 import com.obtezo.global.DU;
 import com.obtezo.global.Global;
+import com.obtezo.stub.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,13 +163,18 @@ public class ReportsTest extends EmployeeTimeTest {
         }
     }
 
-    /** Once his leaves are synced, he logs in again with his allowances less his leaves unused. */
+    /** His sync sends his leaves and brings back his allowances less his leaves unused. */
     @Test
     public void csvShowsTheLeaveHoursLeft() throws Exception {
+        JsonObject e = server.store.find("employee", "emp_id", user.employee.emp_id), company = new JsonObject();
+        // his company, whose row the sync also brings
+        company.addProperty("lunch_hour", "0");
+        company.addProperty("mile_rate", "0");
+        e.addProperty("cmp_id", Store.text(server.store.insert("company", "cmp_id", company), "cmp_id"));
+        e.addProperty("vacation_hour", "40");
+        e.addProperty("sick_hour", "16");
         Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.layout_sync).performClick();
-        waitFor("his leaves on the server", () -> server.store.where("leaves",
-                r -> r.get("emp_id").getAsString().equals(user.employee.emp_id)).size() == 2);
-        user = EmployeeRecordsTest.withSettings(user, "vacation_hour", "40", "sick_hour", "16");
+        waitFor("his balances from the sync", () -> Global.getPreference("userObject", "").contains("\"sick_left\":\"12\""));
         String csv = csv();
         assertTrue(csv, csv.contains("\n\"Total Unused Vacation Hours\",\"32.00\""));
         assertTrue(csv, csv.contains("\n\"Total Unused Sick Hours\",\"12.00\""));

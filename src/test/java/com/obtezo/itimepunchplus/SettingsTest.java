@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -75,8 +76,9 @@ public class SettingsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Backup now sends his rows; Restore with his e-mail, and only with it, brings them back to a device that lost them. */
     @Test
-    public void backupSendsTheUnsentRecordsBySync() throws Exception {
+    public void backupSendsTheUnsentRecordsBySyncAndRestoreBringsThemBack() throws Exception {
         TestSupport.forgetDatabase();
         Activity settings = open(R.id.layout_settings);
         new DBConnect(settings, "itimepunchdb.sqlite");
@@ -91,6 +93,20 @@ public class SettingsTest {
         synchronized (server.store) {
             assertEquals("Painting", Store.text(server.store.find("jobs", "emp_id", boss.employee.emp_id), "job_title"));
         }
+
+        DBConnect.db.delete("jobs", null, null);
+        EditText restoreId = backup.findViewById(R.id.edRestoreID);
+        for (String[] tried : new String[][]{{"", app.getString(R.string.txt_please_fill_all_detail)},
+                {"someone@example.com", "No backup was found for this restore ID."}}) {
+            restoreId.setText(tried[0]);
+            click(backup, R.id.btnRestore);
+            TestSupport.ok(tried[1]);
+            assertEquals(0, DatabaseUtils.queryNumEntries(DBConnect.db, "jobs"));
+        }
+        restoreId.setText(boss.employee.email);
+        click(backup, R.id.btnRestore);
+        TestSupport.ok("Your data has been restored.");
+        assertEquals("Painting", DatabaseUtils.stringForQuery(DBConnect.db, "select job_title from jobs", null));
     }
 
     @Test

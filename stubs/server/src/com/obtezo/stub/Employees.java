@@ -81,12 +81,13 @@ public class Employees {
 
         s.on("updateemployee", r -> {
             JsonObject e = employee(db, r);
-            // vacation_left and sick_left are worked out from his leaves (Records.left)
             for (String k : new String[]{"firstname", "lastname", "timezone", "currency", "pay_rate", "vacation_hour",
                     "sick_hour", "overtime", "autolunch_after", "passcode"}) {
                 if (r.fields.containsKey(k)) e.addProperty(k, r.str(k));
             }
             if (r.fields.containsKey("phone_number")) e.addProperty("number", r.str("phone_number"));
+            for (String t : new String[]{"vacation", "sick"})
+                if (r.fields.containsKey(t + "_left")) Records.setLeft(db, e, t, r.str(t + "_left"));
             if (r.fields.containsKey("passcode_enable")) e.addProperty("is_passcode_enable", r.str("passcode_enable").equals("1") ? "1" : "0");
             JsonObject d = StubServer.ok("Employee updated successfully.");
             d.add("data", row(db, e));

@@ -139,7 +139,7 @@ public class Records {
         row.addProperty("note", r.str("note"));
     }
 
-    /** The vacation and sick balances: the employee's allowance, the hours of his leaves, what is left. */
+    /** The vacation and sick balances: the employee's allowance, the hours of his leaves, what is left (of the boss's figure, once set). */
     static JsonObject remain(Store db, JsonObject e) {
         JsonObject o = new JsonObject();
         String empId = Store.text(e, "emp_id");
@@ -148,13 +148,22 @@ public class Records {
             for (JsonObject l : db.where("leaves", x -> live(x) && Store.text(x, "emp_id").equals(empId) && Store.text(x, "type").equals(t[2])))
                 used += hours(l);
             double available = Employees.num(Store.text(e, t[1]));
+            // the boss's hours left, once he set them, less the leave hours taken since
+            double left = e.has(t[0] + "_balance") ? Employees.num(Store.text(e, t[0] + "_balance"))
+                    - used + Employees.num(Store.text(e, t[0] + "_balance_used")) : available - used;
             JsonObject b = new JsonObject();
             b.addProperty("available", whole(available));
             b.addProperty("used", whole(used));
-            b.addProperty("remaining", whole(available - used));
+            b.addProperty("remaining", whole(left));
             o.add(t[0], b);
         }
         return o;
+    }
+
+    /** Makes the boss's hours left of the type ("vacation" or "sick") the balance, which later leaves move from. */
+    static void setLeft(Store db, JsonObject e, String type, String hours) {
+        e.addProperty(type + "_balance_used", Store.text(remain(db, e).getAsJsonObject(type), "used"));
+        e.addProperty(type + "_balance", hours);
     }
 
     /** Sets vacation_left and sick_left of the copy o of employee e: the hours remain gives. */

@@ -139,11 +139,6 @@ public class Support {
             r.user();
             throw new StubServer.Answer(400, "You have no subscription to cancel.");
         });
-
-        s.on("restore", r -> {
-            r.user();
-            throw new StubServer.Answer(404, "No backup was found for this restore ID.");
-        });
     }
 
     /** An add-on plan for sale, not subscribed. */

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend (see StubServer): the employee's records that the app keeps in
- * SQLite and syncs, the batch of GPS points, the punch push and the update check.
+ * SQLite and syncs, their restore, the batch of GPS points, the punch push and the update check.
  *
  * Tables time_tracking, job_time_tracking, jobs, leaves, advances, expenses, overtime: one row per
  * record, with the app's column names as the app sends them (guid, emp_id, the table's id column,
@@ -74,14 +74,10 @@ public class Sync {
                 }
             }
             long since = r.str("allData").equals("1") ? 0 : (long) r.num("last_sync");
-            JsonObject syncData = new JsonObject();
-            for (String table : TABLES.keySet()) {
-                JsonArray rows = new JsonArray();
-                for (JsonObject row : changedSince(db, table, empId, since)) rows.add(row);
-                syncData.add(table, rows);
-            }
+            JsonObject syncData = syncData(db, empId, since);
             JsonObject employee = u.deepCopy();
             employee.remove("password");
+            Records.left(db, u, employee);
             if (!employee.has("is_report_enable")) employee.addProperty("is_report_enable", "1");
             if (!employee.has("is_log_enabled")) employee.addProperty("is_log_enabled", "0");
             JsonArray employees = new JsonArray();
@@ -96,6 +92,16 @@ public class Sync {
             d.addProperty("istrustable", Store.text(u, "istrustable"));
             d.addProperty("last_sync", String.valueOf(tick()));
             d.add("syncData", syncData);
+            return d;
+        });
+
+        // the restore ID is the account's e-mail: the backup is the rows his syncs stored
+        s.on("restore", r -> {
+            JsonObject u = r.user();
+            if (!r.str("restore_id").trim().equalsIgnoreCase(Store.text(u, "email")))
+                throw new StubServer.Answer(404, "No backup was found for this restore ID.");
+            JsonObject d = StubServer.ok("Your data has been restored.");
+            d.add("syncData", syncData(db, Store.text(u, "emp_id"), 0));
             return d;
         });
 
@@ -138,6 +144,17 @@ public class Sync {
         d.addProperty("last_sync", r.str("last_sync"));
         d.add("syncData", new JsonObject());
         return d;
+    }
+
+    /** The employee's rows of each synced table changed after the given sync clock value. */
+    private static JsonObject syncData(Store db, String empId, long since) {
+        JsonObject syncData = new JsonObject();
+        for (String table : TABLES.keySet()) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : changedSince(db, table, empId, since)) rows.add(row);
+            syncData.add(table, rows);
+        }
+        return syncData;
     }
 
     /** The employee's rows of the table changed after the given sync clock value. */
