@@ -366,6 +366,38 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
+	 * Writes each row of each table of a sync answer's syncData into the local database
+	 * (DBConnect.updateJSON); the employee entry is left out.
+	 */
+	public static void storeRows(JSONObject orderObj) {
+		JSONArray jsonArray = null;
+		Iterator<String> iter = orderObj.keys();
+
+		// here we iterate for all the table
+		while (iter.hasNext()) {
+			String key = iter.next();
+
+			// we exclude employee table here
+			if (key.equals("employee")) {
+				continue;
+			}
+			try {
+				jsonArray = orderObj.getJSONArray(key);
+
+				// here we iterate for all the and update the server data to
+				// local database
+				for (int k = 0; k < jsonArray.length(); k++) {
+					JSONObject singleLocation = jsonArray.getJSONObject(k);
+					DBConnect.updateJSON(key, singleLocation);
+				}
+			} catch (JSONException e) {
+				// keys whose value is not an array are skipped
+			}
+
+		}
+	}
+
+	/**
 	 * Parses the "data" node. status defaults to false if it is absent, but a missing message or
 	 * responseCode throws and nothing further is applied.
 	 */
@@ -391,32 +423,7 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 			// sync still starts from this new point.
 			Global.storePreference("LAST_SYNC", error.getString("last_sync"));
 
-			JSONObject orderObj = error.getJSONObject("syncData");
-			JSONArray jsonArray = null;
-			Iterator<String> iter = orderObj.keys();
-
-			// here we iterate for all the table
-			while (iter.hasNext()) {
-				String key = iter.next();
-
-				// we exclude employee table here
-				if (key.equals("employee")) {
-					continue;
-				}
-				try {
-					jsonArray = orderObj.getJSONArray(key);
-
-					// here we iterate for all the and update the server data to
-					// local database
-					for (int k = 0; k < jsonArray.length(); k++) {
-						JSONObject singleLocation = jsonArray.getJSONObject(k);
-						DBConnect.updateJSON(key, singleLocation);
-					}
-				} catch (JSONException e) {
-					// keys whose value is not an array are skipped
-				}
-
-			}
+			storeRows(error.getJSONObject("syncData"));
 
 		}
 		// Only the first employee and first company element are used. If any listed key is

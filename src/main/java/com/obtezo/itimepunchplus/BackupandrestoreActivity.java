@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 import com.obtezo.apifunctions.Api;
 import com.obtezo.apifunctions.ApiFunctions;
-import com.obtezo.database.DBConnect;
+import com.obtezo.backgroundservices.ManualServerToServerAsync1;
 import com.obtezo.database.DBFunctions;
 import com.obtezo.global.GPSTracker2;
 import com.obtezo.global.Global;
@@ -34,7 +34,6 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -232,15 +231,7 @@ public class BackupandrestoreActivity extends AppCompatActivity {
                 JSONObject dataObj = new JSONObject(responseMap.get("ResponseString")).getJSONObject("data");
                 message = dataObj.getString("message");
                 if (dataObj.optBoolean("status")) {
-                    JSONObject syncData = dataObj.getJSONObject("syncData");
-                    Iterator<String> tables = syncData.keys();
-                    while (tables.hasNext()) {
-                        String table = tables.next();
-                        JSONArray rows = syncData.getJSONArray(table);
-                        for (int k = 0; k < rows.length(); k++) {
-                            DBConnect.updateJSON(table, rows.getJSONObject(k));
-                        }
-                    }
+                    ManualServerToServerAsync1.storeRows(dataObj.getJSONObject("syncData"));
                 }
             } catch (Exception e) {
                 message = "Err";
