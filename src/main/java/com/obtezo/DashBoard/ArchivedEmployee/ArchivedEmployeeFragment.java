@@ -163,6 +163,7 @@ public class ArchivedEmployeeFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            json = null;
             // The dialog opened here is dismissed at the start of onPostExecute, whatever the
             // result.
             Global.showProgressDialog(context);
