@@ -133,6 +133,8 @@ public class ArchivedEmployee_Detail_Fragment extends Fragment {
 		layout_view_milage = (LinearLayout) rootView.findViewById(R.id.layout_view_milage);
 
 		profile_layout.setVisibility(View.VISIBLE);
+		profile_view = 0;
+		imgArrow.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_swipe_arrow_up));
 		txtFirstname.setText(Pref.getValue(context, "first_name", ""));
 		txtLastname.setText(Pref.getValue(context, "last_name", ""));
 		txtemail.setText(Pref.getValue(context, "email", ""));
