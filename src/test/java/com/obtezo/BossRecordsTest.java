@@ -239,6 +239,9 @@ public class BossRecordsTest {
         ((NumberPicker) time.findViewById(R.id.minutenp)).setValue(40);
         setHours(time, 2);
         assertEquals("2.75", text(add, R.id.edTime));
+        // reopened and confirmed unchanged, the time stays
+        hours(add.findViewById(R.id.edTime)).findViewById(R.id.btnok).performClick();
+        assertEquals("2.75", text(add, R.id.edTime));
         ((EditText) add.findViewById(R.id.edNote)).setText("Inventory");
         save(add);
 

@@ -186,7 +186,7 @@ public class AddCompTimeTrackingFragment extends Activity {
             String[] parts = comp_hours.split("\\.");
             Log.e("size",parts.length+" "+comp_hours+" "+parts[0]);
             hournp.setValue(Integer.parseInt(parts[0]));
-            minnp.setValue(Integer.parseInt(parts[1]));
+            minnp.setValue(Integer.parseInt(parts[1]) * 60 / 100);
         }
 
         Button btnok = (Button) dialog.findViewById(R.id.btnok);
@@ -208,7 +208,7 @@ public class AddCompTimeTrackingFragment extends Activity {
                     minVal = 50;
                 } else if (minnp.getValue()>=38 & minnp.getValue() <=52) {
                     minVal = 75;
-                } else if (minnp.getValue()>=53 & minnp.getValue() <=59) {
+                } else if (minnp.getValue()>=53 & minnp.getValue() <=60) {
                     hourVal = hourVal + 1;
                     minVal = 0;
                 }
