@@ -191,10 +191,10 @@ public class CompTimeReportActivity extends Activity {
         Log.v("day", c.get(Calendar.DAY_OF_MONTH) + " month" + c.get(Calendar.MONTH) + " year:" + c.get(Calendar.YEAR));
 
         from_day = c.get(Calendar.DAY_OF_MONTH);
-        from_month = c.get(Calendar.MONTH) + 1;
+        from_month = c.get(Calendar.MONTH);
         from_year = c.get(Calendar.YEAR);
         to_day = c.get(Calendar.DAY_OF_MONTH);
-        to_month = c.get(Calendar.MONTH) + 1;
+        to_month = c.get(Calendar.MONTH);
         to_year = c.get(Calendar.YEAR);
 
         mBinding.txtfromdate.setText(strDate);
@@ -314,8 +314,8 @@ public class CompTimeReportActivity extends Activity {
     public String parseDateToddMMyyyy(String time) {
         String outputPattern = "yyyy-MMM-dd";
         String inputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         Date date = null;
         String str = null;
@@ -458,6 +458,7 @@ public class CompTimeReportActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = "500";
             Global.showProgressDialog(context);
         }
 
