@@ -249,6 +249,8 @@ public class BossRecordsTest {
         waitFor("the comp time", () -> text(v, R.id.tv_total_count).equals("Total Work Advances: $55.00"));
         row(v, R.id.lvItems, 0).findViewById(R.id.btnEdit).performClick();
         Activity edit = nextActivity("the screen tapped");
+        hours(edit.findViewById(R.id.edTime)).findViewById(R.id.btnok).performClick();
+        assertEquals("2.75", text(edit, R.id.edTime));
         time = hours(edit.findViewById(R.id.edTime));
         ((NumberPicker) time.findViewById(R.id.minutenp)).setValue(0);
         setHours(time, 3);

@@ -141,10 +141,7 @@ public class EditCompTimeTrackingFragment extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // init runs on every resume and reloads comp_date, comp_hours and comp_notes from
-        // preferences. Picker choices not yet saved are replaced in memory, while the field text
-        // stays as it was.
-        init();
+        // init runs once in onCreate; picker choices not yet saved are kept across resumes.
 
     }
 
@@ -162,7 +159,7 @@ public class EditCompTimeTrackingFragment extends Activity {
         hournp.setWrapSelectorWheel(false);
 
         final NumberPicker minnp = (NumberPicker) dialog.findViewById(R.id.minutenp);
-        minnp.setMaxValue(60); // max value 60
+        minnp.setMaxValue(59); // max value 59
         minnp.setMinValue(0);   // min value 0
         minnp.setWrapSelectorWheel(false);
 
@@ -176,9 +173,9 @@ public class EditCompTimeTrackingFragment extends Activity {
                 if (arr_time[0].length() < 3) {
                     if (Integer.parseInt(arr_time[0]) < 24) {
                         hournp.setValue(Integer.parseInt(arr_time[0]));
-                        // The fraction is put on the minute wheel as written, so "7.25" shows
-                        // minute 25, not fifteen minutes.
-                        minnp.setValue(Integer.parseInt(arr_time[1]));
+                        // The fraction is turned into minutes on the minute wheel, so "7.25" shows
+                        // minute 15.
+                        minnp.setValue((int) Math.round(Double.parseDouble("0." + arr_time[1]) * 60));
                     }
                 }
             } else {
