@@ -254,8 +254,8 @@ public class EmpComptimetrackingFragment extends Fragment {
     public String parseDateToddMMyyyy(String time) {
         String outputPattern = "yyyy-MMM-dd";
         String inputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         Date date = null;
         String str = null;
@@ -329,6 +329,7 @@ public class EmpComptimetrackingFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             Global.showProgressDialog(context);
+            status = "500";
 
         }
 
@@ -454,6 +455,7 @@ public class EmpComptimetrackingFragment extends Fragment {
 
                         } catch (Exception e) {
                             String result = e.getMessage();
+                            Toast.makeText(context, "There was an error at the server.", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -511,6 +513,8 @@ public class EmpComptimetrackingFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             Global.showProgressDialog(context);
+            json = new JSONObject();
+            message = "There was an error at the server.";
         }
 
         @Override
