@@ -156,6 +156,7 @@ public class AddSubEmpJobtimetrackingFragment extends Fragment {
             // Shown on the UI thread before the request. onPostExecute dismisses it on every
             // outcome.
             Global.showProgressDialog(context);
+            json = null;
         }
 
         @Override
@@ -207,7 +208,9 @@ public class AddSubEmpJobtimetrackingFragment extends Fragment {
             if (status.equals("true")) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 // On success, return to the previous screen.
-                getActivity().getSupportFragmentManager().popBackStack();
+                if (getActivity() != null) {
+                    getActivity().getSupportFragmentManager().popBackStack();
+                }
             } else if (status.equals("false")) {
                 // json is null when no response was parsed, which gives an empty code and the
                 // plain toast.
