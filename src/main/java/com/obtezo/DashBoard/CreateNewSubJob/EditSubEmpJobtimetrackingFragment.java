@@ -155,6 +155,7 @@ public class EditSubEmpJobtimetrackingFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            json = null;
             Global.showProgressDialog(context);
         }
 
