@@ -134,6 +134,7 @@ public class SubEmpJobtimetrackingFragmentList extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            json = null;
             Global.showProgressDialog(context);
         }
 
