@@ -215,7 +215,7 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
     }
 
     public static boolean willMyListScroll() {
-        int n = lvItems.getLastVisiblePosition();
+        int n = lvItems.getLastVisiblePosition() - lvItems.getFirstVisiblePosition();
         return lvItems.getChildAt(n).getBottom() > lvItems.getHeight();
     }
 
@@ -450,11 +450,11 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
 
     @Override
     public void isUpdated(boolean isUpdated) {
-        // downloadItem is assigned in onCreateOptionsMenu, so this callback must not arrive before
-        // the menu exists.
         if (isUpdated) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
@@ -597,8 +597,11 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
                     processResponse(responseString);
                 }
             } catch (InterruptedException e1) {
-
+                status = "Err";
+                message = context.getString(R.string.txt_network_error);
             } catch (Exception e) {
+                status = "Err";
+                message = context.getString(R.string.txt_network_error);
                 e.printStackTrace();
             }
             return null;
@@ -1252,6 +1255,7 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
                 lvItems.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        lvItems.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                         if (HomeActivity.employeeListArrayList.size() >= 10) {
                             lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1384,6 +1388,7 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
     class stickLogoutAsync extends AsyncTask<Void, Void, Void> {
         private Map<String, String> responseMap;
         String responseString = "";
+        boolean requestFailed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1407,6 +1412,7 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
 
 
             } catch (Exception e1) {
+                requestFailed = true;
                 e1.printStackTrace();
             }
             return null;
@@ -1416,6 +1422,10 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
         protected void onPostExecute(Void args) {
             super.onPostExecute(args);
             Global.dismissProgressDialog();
+            if (requestFailed || responseString == null) {
+                Global.showAlertDialog(context, context.getResources().getString(R.string.txt_network_error));
+                return;
+            }
             // An empty or unparsable responseString throws here and is caught. No branch then
             // runs, and the progress dialog is already dismissed.
             try {
