@@ -372,6 +372,7 @@ public class DashboardFragmentChart extends Fragment {
 
             } catch (final Exception e) {
                 message = "Err";
+                status = "";
 
                 e.printStackTrace();
             }
