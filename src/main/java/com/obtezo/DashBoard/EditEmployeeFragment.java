@@ -315,6 +315,7 @@ public class EditEmployeeFragment extends Fragment
     }
     public void set_sp_passcodedata()
     {
+        passcode_data.clear();
         passcode_data.add("Enable");
         passcode_data.add("Disable");
         PasscodeAdapter passcodeAdapter = new PasscodeAdapter(context,passcode_data);
@@ -494,7 +495,9 @@ public class EditEmployeeFragment extends Fragment
 
                         // Every returned field is stored before leaving, so prefs hold the
                         // server's values once the back stack pops.
-                        getActivity().getSupportFragmentManager().popBackStack();
+                        if (getActivity() != null) {
+                            getActivity().getSupportFragmentManager().popBackStack();
+                        }
                         Pref.setValue(context,"last_open","0");
 
                     }
@@ -698,6 +701,7 @@ public class EditEmployeeFragment extends Fragment
                     JSONObject jsonObject_currency = jsonObject.getJSONObject("currency");
                     Log.v("jsonObject_currency",jsonObject_currency.length()+"--------");
 
+                    currencyArrayList.clear();
                     Iterator<String> keys = jsonObject_currency.keys();
                     while(keys.hasNext()) {
                         String currency_key = keys.next();
@@ -729,6 +733,7 @@ public class EditEmployeeFragment extends Fragment
                     }
 
                     JSONObject jsonObject_autolunch_after = jsonObject.getJSONObject("autolunch_after");
+                    auto_lunch_punchArrayList.clear();
                     Iterator<String> key_autolunch_after = jsonObject_autolunch_after.keys();
                     while (key_autolunch_after.hasNext()) {
                         String autolunch_after_key = key_autolunch_after.next();
@@ -890,6 +895,7 @@ public class EditEmployeeFragment extends Fragment
             Log.e("responseString", response + "-------");
             JSONObject jsonObj = new JSONObject(response);
             JSONObject jsonObject = jsonObj.getJSONObject("data");
+            json = jsonObject;
             status = jsonObject.getString("status");
             message = jsonObject.getString("message");
             if (status.equals("true"))
@@ -901,6 +907,7 @@ public class EditEmployeeFragment extends Fragment
                 Log.e("marlo", "size:"+jsonObject_data .length() + "-------");
                 Log.e("marlo", jsonObject_data + "-------");
 
+                timezone_valueArrayList.clear();
                 Iterator<String> keys = jsonObject_data.keys();
                 Timezonedata[] timezonedata = new Timezonedata[jsonObject_data.length()];
                 while(keys.hasNext()) {
