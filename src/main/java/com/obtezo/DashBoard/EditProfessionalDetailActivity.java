@@ -222,12 +222,10 @@ public class EditProfessionalDetailActivity extends AppCompatActivity {
                     // Turning the switch on plays beep_short_off, and turning it off plays
                     // chime_bell_ding.
                     if(isChecked){
-                        MediaPlayer mp = MediaPlayer.create(EditProfessionalDetailActivity.this, R.raw.beep_short_off);
-                        mp.start();
+                        playSound(R.raw.beep_short_off);
                     }else
                     {
-                        MediaPlayer mp = MediaPlayer.create(EditProfessionalDetailActivity.this, R.raw.chime_bell_ding);
-                        mp.start();
+                        playSound(R.raw.chime_bell_ding);
                     }
                 }
 
@@ -244,12 +242,10 @@ public class EditProfessionalDetailActivity extends AppCompatActivity {
                     email_sound = 1;
                 }else{
                     if(isChecked){
-                        MediaPlayer mp = MediaPlayer.create(EditProfessionalDetailActivity.this, R.raw.beep_short_off);
-                        mp.start();
+                        playSound(R.raw.beep_short_off);
                     }else
                     {
-                        MediaPlayer mp = MediaPlayer.create(EditProfessionalDetailActivity.this, R.raw.chime_bell_ding);
-                        mp.start();
+                        playSound(R.raw.chime_bell_ding);
                     }
                 }
             }
@@ -394,6 +390,18 @@ public class EditProfessionalDetailActivity extends AppCompatActivity {
         return cursor.getString(column_index);
     }
 
+    // plays a short sound and releases the player when it ends
+    private void playSound(int resId) {
+        MediaPlayer mp = MediaPlayer.create(EditProfessionalDetailActivity.this, resId);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
+        mp.start();
+    }
+
     // copies all bytes from input to output
     public static void copyStream(InputStream input, OutputStream output)
             throws IOException {
@@ -438,7 +446,7 @@ public class EditProfessionalDetailActivity extends AppCompatActivity {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inPurgeable = true;
                                 bitmap = BitmapFactory.decodeFile(fileUri.getPath(), options);
-                            } catch (Exception e) {
+                            } catch (Exception | OutOfMemoryError e) {
                                 // retry with a smaller sample size
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inPurgeable = true;
@@ -505,9 +513,9 @@ public class EditProfessionalDetailActivity extends AppCompatActivity {
                                 profilePath = selectedImagePath;
                             }
                         } else {
-                            // profilePath is cleared on failure. fileUri still holds the picked
-                            // Uri.
+                            // profilePath and fileUri are cleared on failure.
                             profilePath = "";
+                            fileUri = null;
                             tvlogo.setVisibility(View.VISIBLE);
                             Toast.makeText(EditProfessionalDetailActivity.this, "Image size is too big", Toast.LENGTH_SHORT).show();
                         }
