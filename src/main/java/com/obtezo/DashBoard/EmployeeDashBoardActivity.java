@@ -99,6 +99,9 @@ public class EmployeeDashBoardActivity extends FragmentActivity {
 		
 		
 		Pref.setValue(EmployeeDashBoardActivity.this,"last_open", "1");
+		if (getCurrentFragment() != null) {
+			return;
+		}
 		// A "yes" is used once. It is set to "no", and the archive flag and date range are cleared
 		// before the report fragment is shown.
 		if (Pref.getValue(EmployeeDashBoardActivity.this, "display_report", "")
@@ -122,7 +125,7 @@ public class EmployeeDashBoardActivity extends FragmentActivity {
 		    fragment.setArguments(b);
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			fragmentManager.beginTransaction()
-					.replace(R.id.frame_main_container, fragment).addToBackStack(null).commit();
+					.replace(R.id.frame_main_container, fragment).commit();
 			
 		}
 		else {
