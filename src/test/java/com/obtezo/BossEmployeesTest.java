@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,11 +57,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -248,6 +251,29 @@ public class BossEmployeesTest {
         ((EditText) pin.findViewById(R.id.edtpasscode)).setText("4321");
         pin.findViewById(R.id.btnupdate).performClick();
         waitFor("the PIN", () -> Store.text(row(email), "passcode").equals("4321"));
+        assertEquals("1", Store.text(row(email), "is_passcode_enable"));
+    }
+
+    /** No request is under way: no progress dialog is up. */
+    static boolean settled() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return !(d instanceof ProgressDialog && d.isShowing());
+    }
+
+    @Test
+    public void bossTurnsSettingsOnThroughTheirLabels() {
+        String email = hire("Lee");
+        EmployeeDashBoardActivity a = details("Lee");
+        int calls = server.calls.size();
+        screen(a).findViewById(R.id.txt_trustable).performClick();
+        waitFor("the employee to be trusted", () -> Store.text(row(email), "istrustable").equals("1") && settled());
+        assertEquals(1, Collections.frequency(server.calls.subList(calls, server.calls.size()), "changestatus"));
+
+        screen(a).findViewById(R.id.txt_tablet_pin_off).performClick();
+        Dialog pin = ShadowAlertDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.edtpasscode)).setText("4321");
+        pin.findViewById(R.id.btnupdate).performClick();
+        waitFor("the PIN", () -> Store.text(row(email), "passcode").equals("4321") && settled());
         assertEquals("1", Store.text(row(email), "is_passcode_enable"));
     }
 

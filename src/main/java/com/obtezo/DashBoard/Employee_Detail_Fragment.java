@@ -92,6 +92,7 @@ public class Employee_Detail_Fragment extends Fragment {
 	String textMessage;
 	String passcode_enable_status;
 	int generatePwd = 0;
+	boolean refreshing;
 	private static final int REQUEST_CODE_SEND_SMS = 102;
 	View rootView;
 
@@ -138,8 +139,10 @@ public class Employee_Detail_Fragment extends Fragment {
 		txt_auto_lunch_punch_after = (TextView) rootView.findViewById(R.id.txt_auto_lunch_punch_after);
 		txt_overtime_after = (TextView) rootView.findViewById(R.id.txt_overtime_after);
 		txt_hide_earning_summary = (TextView) rootView.findViewById(R.id.txt_hide_earning_summary);
-		// The details panel starts hidden on every init, but profile_view is not reset.
+		// The details panel starts hidden on every init, with profile_view and the arrow to match.
 		profile_layout.setVisibility(View.GONE);
+		profile_view = 1;
+		imgArrow.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_swipe_arrow_down));
 		switch_trustable = (Switch) rootView.findViewById(R.id.switch_trustable);
 		switch_auto_lunch_punch = (Switch) rootView.findViewById(R.id.switch_auto_lunch_punch);
 		switch_status_enable = (Switch) rootView.findViewById(R.id.switch_status_enable);
@@ -214,9 +217,10 @@ public class Employee_Detail_Fragment extends Fragment {
 			tvGeneratePwd.setVisibility(View.VISIBLE);
 		}
 
-		// In this pass these run before the listeners below are attached, so on the first resume
-		// setChecked only syncs the switches with Pref. init runs on every onResume, and each run
-		// attaches a fresh set of listeners.
+		// refreshing keeps any listeners attached by an earlier pass from acting, so setChecked
+		// only syncs the switches with Pref. init runs on every onResume, and each run attaches a
+		// fresh set of listeners.
+		refreshing = true;
 		set_trustable();
 		set_auto_lunch_punch();
 		set_status_enable();
@@ -228,6 +232,7 @@ public class Employee_Detail_Fragment extends Fragment {
 		set_gps_ios_notification();
 		set_show_earning_summary();
 		set_is_report_enable();
+		refreshing = false;
 
 		layout_edit_company_profile.setOnClickListener(new OnOneOffClickListener() {
 			@Override public void onSingleClick(View v) {
@@ -365,22 +370,23 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_trustable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 
 				if (Pref.getValue(context, "trustable", "").equals("1")) {
 					Pref.setValue(context, "trustable", "0");
 					call_api("0", "istrustable", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
 
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "trustable", "1");
 					call_api("1", "istrustable", Pref.getValue(context, "emp_id", ""));
 				}
 			}
 		});
 		// Same toggle as the switch above, without the sound. The switch is not moved here; it
-		// changes only when a 200 response makes set_trustable re-read Pref, and setChecked runs
-		// the switch listener whenever the checked state actually changes.
+		// changes only when a 200 response makes set_trustable re-read Pref, and refreshing keeps
+		// the switch listener from acting on that setChecked.
 		txt_trustable.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -398,14 +404,15 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_auto_lunch_punch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 
 				if (Pref.getValue(context, "auto_lunch_punch", "").equals("1")) {
 					Pref.setValue(context, "auto_lunch_punch", "0");
 					call_api("0", "is_autolunch_enable", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
 
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "auto_lunch_punch", "1");
 					call_api("1", "is_autolunch_enable", Pref.getValue(context, "emp_id", ""));
 
@@ -429,14 +436,15 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_status_enable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 
 				if (Pref.getValue(context, "status_enable", "").equals("1")) {
 					Pref.setValue(context, "status_enable", "0");
 					call_api("0", "isEnabled", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
 
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "status_enable", "1");
 					call_api("1", "isEnabled", Pref.getValue(context, "emp_id", ""));
 				}
@@ -459,14 +467,15 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_show_earning_salary.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 
 				if (Pref.getValue(context, "is_today_work_hours_show", "").equals("1")) {
 					Pref.setValue(context, "is_today_work_hours_show", "0");
 					call_api("0", "is_today_work_hours_show", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
 
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "is_today_work_hours_show", "1");
 					call_api("1", "is_today_work_hours_show", Pref.getValue(context, "emp_id", ""));
 				}
@@ -490,12 +499,13 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_app_report_on.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 				if (Pref.getValue(context, "is_report_enable", "").equals("1")) {
 					Pref.setValue(context, "is_report_enable", "0");
 					call_api("0", "is_report_enable", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "is_report_enable", "1");
 					call_api("1", "is_report_enable", Pref.getValue(context, "emp_id", ""));
 				}
@@ -518,12 +528,13 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_push_enable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 				if (Pref.getValue(context, "push_enabled", "").equals("1")) {
 					Pref.setValue(context, "push_enabled", "0");
 					call_api("0", "push_enabled", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "push_enabled", "1");
 					call_api("1", "push_enabled", Pref.getValue(context, "emp_id", ""));
 				}
@@ -547,14 +558,15 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_hourly_notification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 
 				if (Pref.getValue(context, "hourly_notification", "").equals("1")) {
 					Pref.setValue(context, "hourly_notification", "0");
 					call_api("0", "hourly_notification", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
 
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "hourly_notification", "1");
 					call_api("1", "hourly_notification", Pref.getValue(context, "emp_id", ""));
 				}
@@ -578,13 +590,14 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_gps_enable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 				if (Pref.getValue(context, "android_gps_tracking", "").equals("1")) {
 					Pref.setValue(context, "android_gps_tracking", "0");
 					call_api("0", "android_gps_tracking", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
 
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "android_gps_tracking", "1");
 					call_api("1", "android_gps_tracking", Pref.getValue(context, "emp_id", ""));
 				}
@@ -608,13 +621,14 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_iphone_enable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 				if (Pref.getValue(context, "ios_gps_tracking", "").equals("1")) {
 					Pref.setValue(context, "ios_gps_tracking", "0");
 					call_api("0", "ios_gps_tracking", Pref.getValue(context, "emp_id", ""));
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 				} else {
 
-					MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+					play_sound(R.raw.chime_bell_ding);
 					Pref.setValue(context, "ios_gps_tracking", "1");
 					call_api("1", "ios_gps_tracking", Pref.getValue(context, "emp_id", ""));
 				}
@@ -638,6 +652,7 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_photo_capture.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 
 				// The toggle does nothing while is_photo_capt_subscribe is "0". Any other stored
 				// value, including a missing one, counts as subscribed. The Pref key is
@@ -647,10 +662,10 @@ public class Employee_Detail_Fragment extends Fragment {
 					if (Pref.getValue(context, "photo_capture_off", "").equals("1")) {
 						Pref.setValue(context, "photo_capture_off", "0");
 						call_api("0", "is_photo_capt_enable", Pref.getValue(context, "emp_id", ""));
-						MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+						play_sound(R.raw.beep_short_off);
 					} else {
 
-						MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+						play_sound(R.raw.chime_bell_ding);
 						Pref.setValue(context, "photo_capture_off", "1");
 						call_api("1", "is_photo_capt_enable", Pref.getValue(context, "emp_id", ""));
 					}
@@ -677,6 +692,7 @@ public class Employee_Detail_Fragment extends Fragment {
 		switch_tablet_pin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (refreshing) return;
 				// is_passcode_enable has three values here: "1" on, "0" off, and "2", which the
 				// cancel button of input_passcode writes. When the switch was checked, that cancel
 				// unchecks it, which runs this listener again. The final branch then turns "2"
@@ -684,7 +700,7 @@ public class Employee_Detail_Fragment extends Fragment {
 				// prompt.
 				if (Pref.getValue(context, "is_passcode_enable", "").equals("1")) {
 					Pref.setValue(context, "is_passcode_enable", "0");
-					MediaPlayer.create(getActivity(), R.raw.beep_short_off).start();
+					play_sound(R.raw.beep_short_off);
 					call_api_disable_passcode();
 				} else if (Pref.getValue(context, "is_passcode_enable", "").equals("0")) {
 					// A passcode_enable_status of "0" marks a request to turn the PIN on, and
@@ -717,9 +733,8 @@ public class Employee_Detail_Fragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// profile_view 0 means the next tap hides the panel. init hides it and
-				// profile_view starts at 0, so the first tap keeps it hidden and the second tap
-				// shows it; after that the taps alternate.
+				// profile_view 0 means the next tap hides the panel. init hides it and sets
+				// profile_view to 1, so the first tap shows it; after that the taps alternate.
 				if (profile_view == 0) {
 					profile_layout.setVisibility(View.GONE);
 					profile_view = 1;
@@ -944,6 +959,7 @@ public class Employee_Detail_Fragment extends Fragment {
 		String stroldPassword = "";
 		String strnewPassword = "";
 		String typeEMail = "";
+		JSONObject json;
 		private Map<String, String> responseMap;
 
 		/**
@@ -1042,8 +1058,7 @@ public class Employee_Detail_Fragment extends Fragment {
 				}
 			} else if (status.equals("false")) {
 
-				// json is null only when no response was ever parsed. It can still hold an earlier
-				// task's response when this one failed before parsing. 403 shows the upgrade
+				// json is null when this task parsed no response. 403 shows the upgrade
 				// dialog, 603 the account-disabled dialog, and any other code a toast of message.
 				String strresponsecode = json != null ? json.optString("responseCode") : "";
 				if (strresponsecode.length() > 0) {
@@ -1075,9 +1090,9 @@ public class Employee_Detail_Fragment extends Fragment {
 		 * @throws JSONException
 		 */
 		public void processResponse(String response) throws JSONException {
-			// json is the fragment's field, shared by all three task types, so onPostExecute reads
-			// whatever response was parsed last. status and message must be present inside data or
-			// this throws, and the task then ends in its catch.
+			// json is this task's own field, so onPostExecute reads only this task's response.
+			// status and message must be present inside data or this throws, and the task then
+			// ends in its catch.
 			json = new JSONObject(response).getJSONObject("data");
 			status = json.getString("status");
 			message = json.getString("message");
@@ -1093,13 +1108,17 @@ public class Employee_Detail_Fragment extends Fragment {
 		sendIntent.setType("vnd.android-dir/mms-sms");
 		sendIntent.putExtra("address", "" + employeePhoneNumber);
 		sendIntent.putExtra("sms_body", "" + textMessage);
-		startActivity(sendIntent);
+		try {
+			startActivity(sendIntent);
+		} catch (ActivityNotFoundException anfe) {
+			Toast.makeText(getActivity(), "There is no messaging app installed.", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	private void composeEmail(String email, String htmlText) {
 		// The mailto URI carries no address, so the recipient comes from EXTRA_EMAIL.
-		// ACTION_SENDTO with mailto limits the choice to email apps. If none resolves, nothing
-		// happens and the toast below is not shown. Html.fromHtml renders the server's
+		// ACTION_SENDTO with mailto limits the choice to email apps. If none resolves, the toast
+		// below is shown. Html.fromHtml renders the server's
 		// text_message markup as styled text.
 		Intent intent = new Intent(Intent.ACTION_SENDTO);
 		intent.setData(Uri.parse("mailto:"));
@@ -1110,6 +1129,8 @@ public class Employee_Detail_Fragment extends Fragment {
 		try {
 			if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
 				startActivity(intent);
+			} else {
+				Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
 			}
 		} catch (ActivityNotFoundException anfe) {
 			Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
@@ -1151,9 +1172,9 @@ public class Employee_Detail_Fragment extends Fragment {
 	/**
 	 * Sends the opposite of the status passed in. call_api("0", ...) posts status "1", and
 	 * call_api("1", ...) posts status "0". Callers pass the value they just stored in Pref, so the
-	 * request carries the inverse of the new local value. key and emp_id are kept in fields that
-	 * EmployeeAsync reads in doInBackground and again in onPostExecute. A second call before the
-	 * first task finishes therefore changes what the first task sees.
+	 * request carries the inverse of the new local value. key, emp_id and status_value are kept in
+	 * fields that each EmployeeAsync copies when it is created, so a second call before the first
+	 * task finishes does not change what the first task sees.
 	 */
 	public void call_api(String status, String key, String emp_id) {
 		Log.v("status_new", status + "---");
@@ -1181,6 +1202,10 @@ public class Employee_Detail_Fragment extends Fragment {
 		String responseString = "";
 		String stroldPassword = "";
 		String strnewPassword = "";
+		String key = Employee_Detail_Fragment.this.key;
+		String emp_id = Employee_Detail_Fragment.this.emp_id;
+		String status_value = Employee_Detail_Fragment.this.status_value;
+		JSONObject json;
 		private Map<String, String> responseMap;
 
 		@Override
@@ -1238,6 +1263,7 @@ public class Employee_Detail_Fragment extends Fragment {
 					// passed to call_api, so a new toggle needs a branch here as well as its own
 					// set_ method.
 					if (json.getString("responseCode").equals("200")) {
+						refreshing = true;
 						if (key.equals("istrustable")) {
 							set_trustable();
 						} else if (key.equals("is_autolunch_enable")) {
@@ -1259,6 +1285,7 @@ public class Employee_Detail_Fragment extends Fragment {
 						} else if (key.equals("is_photo_capt_enable")) {
 							set_photo_capture_on_off();
 						}
+						refreshing = false;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -1284,12 +1311,16 @@ public class Employee_Detail_Fragment extends Fragment {
 					Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 				}
 
-				// Only the isEnabled key is rolled back on a "false" status. set_status_opp flips
-				// the stored value and the switch back to what they were before the listener
-				// changed them. Other keys keep the locally flipped value.
+				// Every key is rolled back on a "false" status. set_status_opp flips the stored
+				// value and the switch back to what they were before the listener changed them,
+				// and rollback does the same for the other keys.
+				refreshing = true;
 				if (key.equals("isEnabled")) {
 					set_status_opp();
+				} else {
+					rollback(key);
 				}
+				refreshing = false;
 			} else {
 				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 			}
@@ -1317,6 +1348,7 @@ public class Employee_Detail_Fragment extends Fragment {
 		String message = "";
 		String status = "false";
 		String responseString = "";
+		JSONObject json;
 		private Map<String, String> responseMap;
 
 		@Override
@@ -1377,7 +1409,9 @@ public class Employee_Detail_Fragment extends Fragment {
 						} else {
 							Pref.setValue(context, "is_passcode_enable", "1");
 						}
+						refreshing = true;
 						set_is_passcode_enable();
+						refreshing = false;
 						Toast.makeText(context, "" + json.getString("message"), Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
@@ -1509,7 +1543,7 @@ public class Employee_Detail_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				MediaPlayer.create(getActivity(), R.raw.chime_bell_ding).start();
+				play_sound(R.raw.chime_bell_ding);
 				// The entered text is sent as is, including when empty.
 				passcode = edtpasscode.getText().toString();
 				if (CheckInternet.isInternetConnected(context)) {
@@ -1530,10 +1564,42 @@ public class Employee_Detail_Fragment extends Fragment {
 				// the value.
 				Pref.setValue(context, "is_passcode_enable", "2");
 				switch_tablet_pin.setChecked(false);
+				Pref.setValue(context, "is_passcode_enable", "0");
 				dialog.dismiss();
 			}
 		});
 		dialog.show();
+	}
+
+	private void play_sound(int resId) {
+		MediaPlayer player = MediaPlayer.create(getActivity(), resId);
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
+		player.start();
+	}
+
+	/**
+	 * Flips the stored value for a changestatus key other than isEnabled back and refreshes its
+	 * switch.
+	 */
+	private void rollback(String key) {
+		String prefKey = key.equals("istrustable") ? "trustable"
+				: key.equals("is_autolunch_enable") ? "auto_lunch_punch"
+				: key.equals("is_photo_capt_enable") ? "photo_capture_off" : key;
+		Pref.setValue(context, prefKey, Pref.getValue(context, prefKey, "").equals("1") ? "0" : "1");
+		if (key.equals("istrustable")) set_trustable();
+		else if (key.equals("is_autolunch_enable")) set_auto_lunch_punch();
+		else if (key.equals("is_today_work_hours_show")) set_show_earning_summary();
+		else if (key.equals("is_report_enable")) set_is_report_enable();
+		else if (key.equals("push_enabled")) set_push_notification_enable();
+		else if (key.equals("hourly_notification")) set_hourly_notification();
+		else if (key.equals("android_gps_tracking")) set_gps_android_notification();
+		else if (key.equals("ios_gps_tracking")) set_gps_ios_notification();
+		else if (key.equals("is_photo_capt_enable")) set_photo_capture_on_off();
 	}
 
 }
