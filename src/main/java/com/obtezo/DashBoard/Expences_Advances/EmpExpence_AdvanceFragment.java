@@ -263,8 +263,8 @@ public class EmpExpence_AdvanceFragment extends Fragment {
     public String parseDateToddMMyyyy(String time) {
         String inputPattern = "yyyy-MMM-dd";
         String outputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         Date date = null;
 
@@ -439,6 +439,7 @@ public class EmpExpence_AdvanceFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = "500";
             Global.showProgressDialog(context);
         }
 
