@@ -294,6 +294,36 @@ public class BossRecordsTest {
     }
 
     @Test
+    public void theAdvancesReportDeletesTheTappedRowAfterItsSecondPage() throws Exception {
+        for (int d = 1; d <= 11; d++)
+            synced(empKey, "advances", "advance_id", "0", "adv_date", day(String.format("2024-Feb-%02d", d)), "amount", "" + d, "type", "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(R.id.layout_expenses_report));
+        ActivityController<? extends Activity> c = nextController("the screen tapped");
+        Activity a = c.get();
+        tap(a.findViewById(R.id.ln_select_employees));
+        choose(nextActivity("the screen tapped"), "Eve");
+        c.pause().resume();
+        View v = a.findViewById(android.R.id.content);
+        february(v);
+        ListView list = a.findViewById(R.id.gvItems);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        // the last row asks for the second page
+        row(v, R.id.gvItems, 9);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+
+        String first = text(row(v, R.id.gvItems, 0), R.id.tvAmount);
+        row(v, R.id.gvItems, 0).findViewById(R.id.img_delete).performClick();
+        TestSupport.ok(a.getString(R.string.txt_do_you_want_to_delete_advances));
+        JsonObject[] left = new JsonObject[1];
+        waitFor("the delete", () -> (left[0] = post("listadvance", "login_key", key, "emp_id", empId, "from_date", "2024-Feb-01",
+                "to_date", "2024-Feb-29", "limit", "100", "offset", "0", "type", "1")).getAsJsonArray("data").size() == 10);
+        for (int i = 0; i < 10; i++)
+            assertFalse(first, left[0].getAsJsonArray("data").get(i).getAsJsonObject().get("amount").getAsString().equals(first));
+        c.get().onBackPressed();
+    }
+
+    @Test
     public void aReportOpenedFromHomeAfterAnEmployeesDetailsFiltersFromNoOne() throws Exception {
         String olgaKey = employee("Olga")[1];
         for (String k : new String[]{empKey, olgaKey}) {

@@ -251,8 +251,8 @@ public class ExpensesAdvancesReportActivity extends Activity {
     public String parseDateToddMMyyyy(String time) {
         String outputPattern = "yyyy-MMM-dd";
         String inputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
         String str = null;
         try {
             Date date = inputFormat.parse(time);
@@ -393,6 +393,7 @@ public class ExpensesAdvancesReportActivity extends Activity {
                 nameValuePair.add(new BasicNameValuePair("type", "1"));
                 nameValuePair.add(new BasicNameValuePair("offset", "" + Pref.getValue(context, "offset", 0)));
                 // make a request to the server
+                status = "500";
                 responseMap = ApiFunctions.getResponseString("listadvance", nameValuePair, true);
                 responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
@@ -438,7 +439,7 @@ public class ExpensesAdvancesReportActivity extends Activity {
                                     adapter.onClickDeleteListener(new OnClickDeleteListener() {
                                         @Override
                                         public void onClickDeleteListener(int position) {
-                                            adv_id = compTimeTrackArrayList.get(position).getAdvance_id();
+                                            adv_id = compTimeTrackArrayList_main.get(position).getAdvance_id();
                                             call_delete_api();
                                         }
                                     });
@@ -514,6 +515,8 @@ public class ExpensesAdvancesReportActivity extends Activity {
                 nameValuePair.add(new BasicNameValuePair("emp_id", Pref.getValue(context, "emp_id", "")));
                 nameValuePair.add(new BasicNameValuePair("adv_id", adv_id));
                 // make a request to the server
+                json = new JSONObject();
+                message = "There was an error at the server.";
                 responseMap = ApiFunctions.getResponseString("deleteadvance", nameValuePair, true);
                 responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
