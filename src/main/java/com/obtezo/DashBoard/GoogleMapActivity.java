@@ -592,10 +592,10 @@ public class GoogleMapActivity extends AppCompatActivity {
      */
     public String parseDateToddMMyyyy(String time) {
 
-        // No locale is given here, unlike the Locale.US formatters feeding it, so the month name
-        // is read in the default locale.
-        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MMM-dd");
-        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MMM-dd");
+        // Locale.US is given here, matching the formatters feeding it, so the month name is read
+        // in English.
+        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         String outputText = null;
         try {
             Date inputText = parseFormat.parse(time);
