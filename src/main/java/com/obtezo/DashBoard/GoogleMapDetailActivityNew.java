@@ -90,7 +90,8 @@ public class GoogleMapDetailActivityNew extends AppCompatActivity {
 		txt_in.setOnClickListener(new OnOneOffClickListener() {
 			@Override
 			public void onSingleClick(View v) {
-				if (punch_in_data != null) {
+				if (punch_in_data != null && googleMap != null) {
+					googleMap.clear();
 					setmap_new(Double.parseDouble(punch_in_lat), Double.parseDouble(punch_in_long), punch_in_data, 0);
 					// Colours the pressed button as selected (blue with white text) and the other
 					// as unselected (grey with blue text).
@@ -105,7 +106,8 @@ public class GoogleMapDetailActivityNew extends AppCompatActivity {
 		txt_out.setOnClickListener(new OnOneOffClickListener() {
 			@Override
 			public void onSingleClick(View v) {
-				if (punch_out_data != null) {
+				if (punch_out_data != null && googleMap != null) {
+					googleMap.clear();
 					setmap_new(Double.parseDouble(punch_out_lat), Double.parseDouble(punch_out_long), punch_out_data, 0);
 					txt_in.setBackgroundColor(Color.parseColor("#D6D6D6"));
 					txt_in.setTextColor(Color.parseColor("#1C5CB0"));
@@ -302,6 +304,9 @@ public class GoogleMapDetailActivityNew extends AppCompatActivity {
 
 				@Override
 				public void onMapReady(GoogleMap arg0) {
+					if (googleMap != null) {
+						return;
+					}
 					googleMap=arg0;
 					// parseDouble throws on a null or malformed coordinate. The catch leaves the
 					// map without markers instead of ending the activity.
