@@ -470,7 +470,7 @@ public class AddLeaveFragment extends Activity {
                     e.printStackTrace();
                 }
             } else if (status.equals("false")) {
-                String respCode = json.optString("responseCode");
+                String respCode = json == null ? "" : json.optString("responseCode");
                 if (respCode.length() > 0) {
                     // 303 means the login key expired and leads to logout. 403 shows the upgrade
                     // dialog with the server message. 603 means the account is disabled. Any other
@@ -543,8 +543,8 @@ public class AddLeaveFragment extends Activity {
     }
 
     /**
-     * Used by ViewLeavesAsync. It writes the activity-level json, status and message, which stay
-     * set between runs. It throws JSONException when the body is not JSON or lacks data, status or
+     * Used by ViewLeavesAsync. It writes the activity-level json, status and message. status is
+     * cleared before each run. It throws JSONException when the body is not JSON or lacks data, status or
      * message.
      */
     public void processResponse(String responseString) throws JSONException {
@@ -563,6 +563,7 @@ public class AddLeaveFragment extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
             Global.showProgressDialog(context);
         }
 
