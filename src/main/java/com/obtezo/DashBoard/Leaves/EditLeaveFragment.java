@@ -374,7 +374,7 @@ public class EditLeaveFragment extends Activity {
             } else if (status.equals("false")) {
                 // optString gives "" for a missing code, which falls through to a plain toast of
                 // the message.
-                String error_code = json.optString("responseCode");
+                String error_code = json != null ? json.optString("responseCode") : "";
                 if (error_code.length() > 0) {
                     // 303, 403 and 603 each open a dashboard dialog; any other code just shows the
                     // server message.
