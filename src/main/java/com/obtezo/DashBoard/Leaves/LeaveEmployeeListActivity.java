@@ -75,7 +75,7 @@ public class LeaveEmployeeListActivity extends Activity {
                 mBinding.search.setQuery("", false);
 
                 // Clearing the search restores the selection to the employee last tapped in the
-                // list and unchecks every other row.
+                // list, or the preselected one, and unchecks every other row.
                 for (int i = 0; i < filterEmployeeArrayList.size(); i++) {
                     if (filterEmployeeArrayList.get(i).getEmp_id().equals(last_check_pos_emp_id)) {
                         filterEmployeeArrayList.get(i).setIs_selected("true");
@@ -175,9 +175,9 @@ public class LeaveEmployeeListActivity extends Activity {
                 Log.v("nameValuePair", nameValuePair + "-------");
 
                 responseMap = ApiFunctions.getResponseString("getlistofemployeesdata", nameValuePair, true);
-                responseString = responseMap.get("ResponseString");
 
                 if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     // This runs on the background thread and fills json, status and message, which
                     // onPostExecute reads afterwards on the UI thread. If parsing throws, status
                     // keeps its earlier value.
@@ -219,6 +219,7 @@ public class LeaveEmployeeListActivity extends Activity {
                             for (int i = 0; i < filterEmployeeArrayList.size(); i++) {
                                 if (filterEmployeeArrayList.get(i).getEmp_id().equals(Pref.getValue(LeaveEmployeeListActivity.this, "emp_id", ""))) {
                                     filterEmployeeArrayList.get(i).setIs_selected("true");
+                                    last_check_pos_emp_id = filterEmployeeArrayList.get(i).getEmp_id();
                                 }
                             }
                         }
