@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /** The boss's leave, advance, mileage and comp time jobs and reports, through the app's screens against stubs/server. */
@@ -321,6 +322,29 @@ public class BossRecordsTest {
         for (int i = 0; i < 10; i++)
             assertFalse(first, left[0].getAsJsonArray("data").get(i).getAsJsonObject().get("amount").getAsString().equals(first));
         c.get().onBackPressed();
+    }
+
+    @Test
+    public void onAFrenchDeviceTheVacationReportListsThePickedRange() throws Exception {
+        synced(empKey, "leaves", "leave_id", "0", "date_start", day("2024-Feb-10"), "date_end", day("2024-Feb-10"), "hours", "8", "type", "1");
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            tap(home.findViewById(R.id.layout_vacation_report));
+            ActivityController<? extends Activity> c = nextController("the screen tapped");
+            Activity a = c.get();
+            tap(a.findViewById(R.id.ln_select_employees));
+            choose(nextActivity("the screen tapped"), "Eve");
+            c.pause().resume();
+            february(a.findViewById(android.R.id.content));
+            assertEquals("2024-Feb-01", text(a, R.id.txtfromdate));
+            waitFor("the report", () -> ((ListView) a.findViewById(R.id.gvItems)).getAdapter() != null);
+            assertEquals(1, ((ListView) a.findViewById(R.id.gvItems)).getAdapter().getCount());
+            c.get().onBackPressed();
+        } finally {
+            Locale.setDefault(was);
+        }
     }
 
     @Test

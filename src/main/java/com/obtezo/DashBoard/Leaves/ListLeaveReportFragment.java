@@ -179,11 +179,11 @@ public class ListLeaveReportFragment extends Activity {
         String formattedDate = df.format(calendar.getTime());
         Log.v("day", calendar.get(Calendar.DAY_OF_MONTH) + " month" + calendar.get(Calendar.MONTH) + " year:" + calendar.get(Calendar.YEAR));
         from_day = calendar.get(Calendar.DAY_OF_MONTH);
-        from_month = calendar.get(Calendar.MONTH) + 1;
+        from_month = calendar.get(Calendar.MONTH);
         from_year = calendar.get(Calendar.YEAR);
 
         to_day = calendar.get(Calendar.DAY_OF_MONTH);
-        to_month = calendar.get(Calendar.MONTH) + 1;
+        to_month = calendar.get(Calendar.MONTH);
         to_year = calendar.get(Calendar.YEAR);
 
         mBinding.txtfromdate.setText(formattedDate);
@@ -295,13 +295,13 @@ public class ListLeaveReportFragment extends Activity {
     }
 
     /**
-     * Input and output share one pattern in the default locale, so this reformats a string that is
+     * Input and output share one pattern in the US locale, so this reformats a string that is
      * already in that pattern. It returns null when parsing fails.
      */
     public String parseDateToddMMyyyy(String time) {
         String outputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(outputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(outputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         Date date = null;
         String str = null;
@@ -414,6 +414,7 @@ public class ListLeaveReportFragment extends Activity {
 
         protected Void doInBackground(Void... unused) {
             try {
+                status = null;
 
                 Gson gson = new Gson();
 
@@ -588,6 +589,8 @@ public class ListLeaveReportFragment extends Activity {
 
         protected Void doInBackground(Void... unused) {
             try {
+                json = new JSONObject();
+                message = "There was an error at the server.";
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
                 nameValuePair.add(new BasicNameValuePair("login_key", Global.getPreference("login_key", "")));
                 // The employee id comes from the shared emp_id preference, which the fab clears to
