@@ -354,8 +354,8 @@ public class ViewLeavesFragment extends Fragment {
     public String parseDateToddMMyyyy(String time) {
         String inputPattern = "yyyy-MMM-dd";
         String outputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         String str = null;
 
@@ -504,6 +504,7 @@ public class ViewLeavesFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
+                status = "500";
                 Gson gson = new Gson();
 
                 // The login key is taken from the stored user object only when it is present,
@@ -677,6 +678,8 @@ public class ViewLeavesFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
+                json = new JSONObject();
+                message = "There was an error at the server.";
                 List<BasicNameValuePair> nameValuePair = new ArrayList<BasicNameValuePair>();
                 // Here the login key comes from the "login_key" preference, not from the stored
                 // user object as in the listing call.
