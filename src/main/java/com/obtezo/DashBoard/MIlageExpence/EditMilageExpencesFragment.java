@@ -183,9 +183,11 @@ Context context;
 	public void onResume() {
 		super.onResume();
 
-		 // onCreate already calls init, so the first launch runs it twice. Every resume reloads
-		 // the stored values into the fields, replacing whatever was typed.
-		 init();
+		 // onCreate already calls init, so it runs here only if the fields were never set up.
+		 // A resume keeps whatever was typed.
+		 if (edDate == null) {
+			 init();
+		 }
 
 		 
 	}
