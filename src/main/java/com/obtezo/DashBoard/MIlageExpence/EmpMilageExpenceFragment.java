@@ -265,8 +265,8 @@ public class EmpMilageExpenceFragment extends Fragment {
     public String parseDateToddMMyyyy(String time) {
         String outputPattern = "yyyy-MMM-dd";
         String inputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         Date date = null;
         String str = null;
@@ -327,6 +327,7 @@ public class EmpMilageExpenceFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
 
+            status = "500";
             try {
                 Gson gson = new Gson();
 
@@ -508,6 +509,7 @@ public class EmpMilageExpenceFragment extends Fragment {
          * onPostExecute.
          */
         boolean status = false;
+        boolean responded = false;
         private Map<String, String> responseMap;
 
         @Override
@@ -562,6 +564,8 @@ public class EmpMilageExpenceFragment extends Fragment {
                     call_api();
 
                 }
+            } else if (!responded) {
+                Toast.makeText(context, "There was an error at the server.", Toast.LENGTH_LONG).show();
             } else {
                 String responseCode = json.optString("responseCode");
                 if (responseCode.length() > 0) {
@@ -589,6 +593,7 @@ public class EmpMilageExpenceFragment extends Fragment {
             json = json_data.getJSONObject("data");
             status = json.optBoolean("status");
             message = json.getString("message");
+            responded = true;
             if (status) {
                 String responseCode = json.getString("responseCode");
                 if (responseCode.equals("200")) {
