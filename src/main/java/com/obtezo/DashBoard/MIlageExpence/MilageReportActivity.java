@@ -172,11 +172,11 @@ public class MilageReportActivity extends Activity {
         String formattedDate = df.format(c.getTime());
         Log.v("day", c.get(Calendar.DAY_OF_MONTH) + " month" + c.get(Calendar.MONTH) + " year:" + c.get(Calendar.YEAR));
         from_day = c.get(Calendar.DAY_OF_MONTH);
-        from_month = c.get(Calendar.MONTH) + 1;
+        from_month = c.get(Calendar.MONTH);
         from_year = c.get(Calendar.YEAR);
 
         to_day = c.get(Calendar.DAY_OF_MONTH);
-        to_month = c.get(Calendar.MONTH) + 1;
+        to_month = c.get(Calendar.MONTH);
         to_year = c.get(Calendar.YEAR);
 
         mBinding.txtfromdate.setText(formattedDate);
@@ -301,8 +301,8 @@ public class MilageReportActivity extends Activity {
     public String parseDateToddMMyyyy(String time) {
         String inputPattern = "yyyy-MMM-dd";
         String outputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         Date date = null;
         String str = null;
@@ -417,6 +417,7 @@ public class MilageReportActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = "500";
             Global.showProgressDialog(context);
         }
 
