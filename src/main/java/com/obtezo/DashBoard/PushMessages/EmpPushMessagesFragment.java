@@ -166,10 +166,10 @@ public class EmpPushMessagesFragment extends Fragment {
         Log.v("day",""+c.get(Calendar.DAY_OF_MONTH)+" month"+ ""+c.get(Calendar.MONTH)+" year:"+""+c.get(Calendar.YEAR));
 
         from_day = c.get(Calendar.DAY_OF_MONTH);
-        from_month = c.get(Calendar.MONTH)+1;
+        from_month = c.get(Calendar.MONTH);
         from_year = c.get(Calendar.YEAR);
         to_day = c.get(Calendar.DAY_OF_MONTH);
-        to_month = c.get(Calendar.MONTH)+1;
+        to_month = c.get(Calendar.MONTH);
         to_year = c.get(Calendar.YEAR);
         binding.txtfromdate.setText(strDate);
         binding.txttodate.setText(strDate);
@@ -259,13 +259,13 @@ public class EmpPushMessagesFragment extends Fragment {
     }
 
     /**
-     * Parses and re-formats with the same "yyyy-MMM-dd" pattern in the default locale. On a
+     * Parses the Locale.US text and re-formats it with the same "yyyy-MMM-dd" pattern in the default locale. On a
      * ParseException it returns null instead of throwing.
      */
     public String parseDateToddMMyyyy(String time) {
         String inputPattern = "yyyy-MMM-dd";
         String outputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         String str = null;
