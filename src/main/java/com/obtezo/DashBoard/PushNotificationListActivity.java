@@ -164,11 +164,11 @@ public class PushNotificationListActivity extends Activity {
             if (status.equals("true")) {
                 try {
 
-                    pushNotificationListArrayList.clear();
                     // This array is nested inside the "data" object, so the full path is
-                    // data.data. If it is missing, a JSONException is caught below after the old
-                    // list was already cleared.
+                    // data.data. If it is missing, a JSONException is caught below before the old
+                    // list is cleared.
                     JSONArray jsonArray=json.getJSONArray("data");
+                    pushNotificationListArrayList.clear();
 
                     Type listType = new TypeToken<List<PushNotificationList>>(){}.getType();
                     // Gson builds an ArrayList for a List type token, which is what lets this cast
@@ -271,7 +271,11 @@ public class PushNotificationListActivity extends Activity {
 
                 }
             } catch (InterruptedException e) {
+                status = false;
+                message = e.getMessage();
             } catch (Exception e) {
+                status = false;
+                message = e.getMessage();
                 e.printStackTrace();
             }
             return null;
