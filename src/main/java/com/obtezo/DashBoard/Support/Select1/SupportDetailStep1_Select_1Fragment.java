@@ -334,7 +334,7 @@ public class SupportDetailStep1_Select_1Fragment extends Fragment implements Dat
                     dp.setHour(out_hour);
                     dp.setMinute(out_minite);
                 } else if (out_am_pm.equals("PM")) {
-                    dp.setHour(out_hour + 12);
+                    dp.setHour(out_hour);
                     dp.setMinute(out_minite);
                 }
             }
@@ -411,7 +411,7 @@ public class SupportDetailStep1_Select_1Fragment extends Fragment implements Dat
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         c.set(Calendar.MONTH, monthOfYear);
         c.set(Calendar.YEAR, year);
@@ -485,16 +485,17 @@ public class SupportDetailStep1_Select_1Fragment extends Fragment implements Dat
     }
 
     /**
-     * Month is 0-based. Only the month is set, so the year comes from the current date. The result
-     * is numeric MM/dd/yyyy.
+     * Month is 0-based. The result is the abbreviated US English weekday followed by numeric
+     * MM/dd/yyyy.
      */
     private static String getLastDateOfMonth(int year, int month) {
         Calendar mycal = Calendar.getInstance();
+        mycal.set(Calendar.YEAR, year);
         mycal.set(Calendar.MONTH, month);
         mycal.set(Calendar.DAY_OF_MONTH, mycal.getActualMaximum(Calendar.DAY_OF_MONTH));
         Date lastDayOfMonth = mycal.getTime();
 
-        SimpleDateFormat simpleformat = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat simpleformat = new SimpleDateFormat("EEE MM/dd/yyyy", Locale.US);
         return simpleformat.format(lastDayOfMonth);
     }
 
