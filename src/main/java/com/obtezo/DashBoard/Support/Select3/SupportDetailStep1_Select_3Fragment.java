@@ -79,14 +79,14 @@ public class SupportDetailStep1_Select_3Fragment extends Fragment {
                     Pref.setValue(context,"body",body);
 
 
-                    if (CheckInternet.isInternetConnected(context))
+                    if (CheckInternet.isInternetConnected(context)) {
                         new  SupportAsync(getActivity()).execute();
-                    else
+                        // Two pops remove this form and the screen that pushed it. They run only
+                        // when the request was started, so an offline user keeps the typed reason.
+                        getActivity().getFragmentManager().popBackStack();
+                        getActivity().getFragmentManager().popBackStack();
+                    } else
                         CheckInternet.make_toast(context);
-                    // Two pops remove this form and the screen that pushed it. They run whether
-                    // the request was started or only the offline toast was shown.
-                    getActivity().getFragmentManager().popBackStack();
-                    getActivity().getFragmentManager().popBackStack();
                 }
             }
         });
