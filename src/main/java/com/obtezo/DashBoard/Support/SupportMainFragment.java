@@ -125,9 +125,13 @@ public class SupportMainFragment extends Fragment {
 
         // for emp type
         if (Pref.getValue(getActivity(), "support_emp_type", "").equals("Boss")) {
+            select_boss_emp = 1;
             mBinding.txtboss.setBackgroundColor(Color.parseColor("#1C5CB0"));
             mBinding.txtEmp.setBackgroundColor(Color.parseColor("#545353"));
         } else {
+            // Employee is the type shown chosen when none is saved, so it is also the one used.
+            select_boss_emp = 2;
+            Pref.setValue(getActivity(),"support_emp_type","Employee");
             mBinding.txtboss.setBackgroundColor(Color.parseColor("#545353"));
             mBinding.txtEmp.setBackgroundColor(Color.parseColor("#1C5CB0"));
         }
