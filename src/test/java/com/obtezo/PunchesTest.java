@@ -164,8 +164,8 @@ public class PunchesTest {
 
     @Test
     public void addsAPunchButNotOneThatEndsBeforeItStarts() {
-        String today = date(at(0, 0, 0));
-        View v = open(today, today);
+        String today = date(at(0, 0, 0)), yesterday = date(at(1, 0, 0));
+        View v = open(yesterday, today);
         waitFor("an empty range", () -> "No record found!".equals(ShadowToast.getTextOfLatestToast()));
         v.findViewById(R.id.fab).performClick();
         View add = screen().getView();
@@ -181,6 +181,16 @@ public class PunchesTest {
         assertEquals(calls, server.calls.size());
 
         refused.dismiss();
+        // nor one that ends in the future
+        ((EditText) add.findViewById(R.id.edPunchOutDate)).setText(date(at(-1, 0, 0)));
+        EmployeeDashBoardActivity.txt_save.performClick();
+        refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.txt_date_validation_), shadowOf(refused).getMessage().toString());
+        assertEquals(calls, server.calls.size());
+
+        refused.dismiss();
+        ((EditText) add.findViewById(R.id.edPunchInDate)).setText(yesterday);
+        ((EditText) add.findViewById(R.id.edPunchOutDate)).setText(yesterday);
         ((EditText) add.findViewById(R.id.edPunchOutTime)).setText(DU.getTime(11, 30));
         ((EditText) add.findViewById(R.id.edTips)).setText("4");
         EmployeeDashBoardActivity.txt_save.performClick();

@@ -240,6 +240,7 @@ public class AddclockinoutFragmentEmp extends Fragment {
         try {
             long punch_in_timestamp = DU.getPunchInOutTimestampFromDate(edPunchInDate.getText().toString() + ", " + edPunchInTime.getText().toString());
             long punch_out_timestamp = DU.getPunchInOutTimestampFromDate(edPunchOutDate.getText().toString() + ", " + edPunchOutTime.getText().toString());
+            punchOutDateTime = punch_out_timestamp;
             DU.getHeaderTimestampFromDate(edPunchInDate.getText().toString() + ", " + edPunchInTime.getText().toString());
             Log.e("punchinTime", punch_in_timestamp + "--" + punch_out_timestamp);
             // Rejects only a strictly later punch-in, so equal in and out times are accepted.
@@ -255,7 +256,7 @@ public class AddclockinoutFragmentEmp extends Fragment {
                 });
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-            } else if (punchOutDateTime > System.currentTimeMillis()) {
+            } else if (punchOutDateTime > System.currentTimeMillis() / 1000) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(getResources().getString(R.string.txt_title));
                 builder.setMessage(getResources().getString(R.string.txt_date_validation_));
@@ -371,9 +372,9 @@ public class AddclockinoutFragmentEmp extends Fragment {
                 dp.setHour(in_hour);
                 dp.setMinute(in_minite);
             } else {
-                // The stored hour is in 12-hour form, while the picker works in 24-hour form. A PM
-                // time therefore adds 12, so 03 PM becomes 15.
-                dp.setHour(in_hour + 12);
+                // The stored hour may be in 12-hour form, while the picker works in 24-hour form. A PM
+                // hour below 12 therefore adds 12, so 03 PM becomes 15.
+                dp.setHour(in_hour < 12 ? in_hour + 12 : in_hour);
                 dp.setMinute(in_minite);
             }
         }
@@ -428,7 +429,7 @@ public class AddclockinoutFragmentEmp extends Fragment {
                 dp.setHour(out_hour);
                 dp.setMinute(out_minite);
             } else {
-                dp.setHour(out_hour + 12);
+                dp.setHour(out_hour < 12 ? out_hour + 12 : out_hour);
                 dp.setMinute(out_minite);
             }
         }
