@@ -127,6 +127,7 @@ public class CalculateclockinoutFragmentEmp extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            json = null;
             Global.showProgressDialog(context);
         }
 
@@ -156,8 +157,8 @@ public class CalculateclockinoutFragmentEmp extends Fragment {
 
                 Log.v("responseString","nameValuePair:" + nameValuePair + "--");
                 responseMap = ApiFunctions.getResponseString("punchingcalculation", nameValuePair, true);
-                responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     processResponse(responseString);
                 }
 
