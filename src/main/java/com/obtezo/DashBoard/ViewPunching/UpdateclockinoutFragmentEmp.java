@@ -281,6 +281,7 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
             // and time text joined by a space instead.
             long punch_in_timestamp = DU.getPunchInOutTimestampFromDate(edPunchInDate.getText().toString() + ", " + edPunchInTime.getText().toString());
             long punch_out_timestamp = DU.getPunchInOutTimestampFromDate(edPunchOutDate.getText().toString() + ", " + edPunchOutTime.getText().toString());
+            punchOutDateTime = punch_out_timestamp;
 
             DU.getHeaderTimestampFromDate(edPunchInDate.getText().toString() + ", " + edPunchInTime.getText().toString());
 
@@ -297,7 +298,7 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
                 });
                 android.app.AlertDialog dialog = alertDialogBuilder.create();
                 dialog.show();
-            } else if (punchOutDateTime > System.currentTimeMillis()) {
+            } else if (punchOutDateTime > System.currentTimeMillis() / 1000) {
                 android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(context);
                 alertDialogBuilder.setTitle(getResources().getString(R.string.txt_title));
                 alertDialogBuilder.setMessage(getResources().getString(R.string.txt_date_validation_));
@@ -444,12 +445,12 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
         // own default time, and the marker is never updated by the listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (in_am_pm.equals("AM")) {
-                dp.setHour(in_hour);
+                dp.setHour(in_hour % 12);
                 dp.setMinute(in_minite);
             } else {
                 // A stored PM hour is moved to the 24-hour clock that setHour takes. For example,
                 // 03 PM becomes setHour(15).
-                dp.setHour(in_hour + 12);
+                dp.setHour(in_hour % 12 + 12);
                 dp.setMinute(in_minite);
             }
         }
@@ -462,8 +463,8 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.v("get_hour", dp.getHour() + "");
-                    // Only hours 13 to 23 set PM here. Hours 0 to 12 set AM.
-                    if (dp.getHour() > 12) {
+                    // Hours 12 to 23 set PM here. Hours 0 to 11 set AM.
+                    if (dp.getHour() >= 12) {
                         in_am_pm = "PM";
                     } else {
                         in_am_pm = "AM";
@@ -502,10 +503,10 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
             // With no stored punch-out, out_hour is 0 and the marker is null. That falls into the
             // else branch, so the picker opens at hour 12.
             if (out_am_pm != null && out_am_pm.equals("AM")) {
-                dp.setHour(out_hour);
+                dp.setHour(out_hour % 12);
                 dp.setMinute(out_minite);
             } else {
-                dp.setHour(out_hour + 12);
+                dp.setHour(out_hour % 12 + 12);
                 dp.setMinute(out_minite);
             }
         }
@@ -518,7 +519,7 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.v("get_hour", dp.getHour() + "");
-                    if (dp.getHour() > 12) {
+                    if (dp.getHour() >= 12) {
                         out_am_pm = "PM";
                     } else {
                         out_am_pm = "AM";
@@ -568,6 +569,8 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = "";
+            message = "Err";
             Global.showProgressDialog(context);
         }
 
@@ -713,9 +716,8 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
                     getActivity().getSupportFragmentManager().popBackStack();
                 }
             } else if (status.equals("false")) {
-                // json is the field last set by UpdatePunchinAsync.processResponse. The outer
-                // processResponse keeps its object in the local sys, so the responseCode read here
-                // comes from the editpunchin reply.
+                // json is the field last set by the outer processResponse, so the responseCode
+                // read here comes from the getpunchingdata reply.
                 String Token = json.optString("responseCode");
                 if (Token.length() > 0) {
                     // Same dispatch as after an edit: 303 logs out, 403 shows the upgrade dialog,
@@ -747,6 +749,7 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
         String obj = responseString;
         JSONObject reader = new JSONObject(obj);
         JSONObject sys = reader.getJSONObject("data");
+        json = sys;
         status = sys.getString("status");
         message = sys.getString("message");
 
@@ -929,7 +932,7 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
                 // responseCode picks the dialog. 303 leads to the logout dialog, 403 to the
                 // upgrade dialog with the server message, and 603 to the account-disabled dialog.
                 // Any other code, or none, shows the message as a toast.
-                String Token = json.optString("responseCode");
+                String Token = json != null ? json.optString("responseCode") : "";
                 if (Token.length() > 0) {
                     if (Token.equals("303")) {
                         DashboardFragment.logout_dialog(context, R.string.login_key_expired);
