@@ -112,7 +112,7 @@ public class ViewPunchInFragment extends Fragment {
     ViewEmpPuncingListAdapter adapter;
     String message = "";
     boolean status = false;
-    JSONObject json;
+    JSONObject json = new JSONObject();
     LinearLayout lnPunchInData, ln_hdr_view, ln_summary_view,
             lnSubJobEarnings, lnSubJobHours;
     TextView tv_summary, tv_details, tv_total_hours, tv_total_auto_lunch_punch_hours, tv_total_overrime_hours,
@@ -187,10 +187,10 @@ public class ViewPunchInFragment extends Fragment {
                 Log.v("hour_worked", Pref.getValue(context, "punch_in_day", "") + "-------" + Pref.getValue(context, "punch_in_month", "") + "----" + Pref.getValue(context, "punch_in_year", ""));
                 Log.e("datevalue", "---------" + Pref.getValue(context, "from_date", "") + " " + Pref.getValue(context, "to_date", ""));
 
-                if (overtimeArrayList.size() > 0) {
+                if (overtimeArrayList.size() > 0 && o_ot_hours > 0) {
                     // The overtime row is appended after every day row in onPostExecute, so while
-                    // overtime entries exist the last position opens the overtime view instead of
-                    // a day's detail.
+                    // overtime hours above zero exist the last position opens the overtime view
+                    // instead of a day's detail.
                     if (position == emp_puncing_dataArrayList.size() - 1) {
                         ViewpunchINOvertimeHoursFRagment viewpunchINOvertimeHoursFRagment = new ViewpunchINOvertimeHoursFRagment();
                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_main_container, viewpunchINOvertimeHoursFRagment).addToBackStack(null)
@@ -770,8 +770,9 @@ public class ViewPunchInFragment extends Fragment {
                 }
 
             } catch (InterruptedException e) {
-
+                status = false;
             } catch (Exception e) {
+                status = false;
                 e.printStackTrace();
             }
             return null;
@@ -878,7 +879,7 @@ public class ViewPunchInFragment extends Fragment {
                 }
                 if (autolunchArrayList.size() > 0) {
                     for (int i = 0; i < autolunchArrayList.size(); i++) {
-                        String date_Subjob = DU.getDateFromTimestamp_other(Long.parseLong(viewPuncingEmployeeArrayList.get(i).getPunch_in_time()), Pref.getValue(context, "timezone", ""));
+                        String date_Subjob = DU.getDateFromTimestamp_other(Long.parseLong(autolunchArrayList.get(i).getPunch_in_time()), Pref.getValue(context, "timezone", ""));
 
                         if (emp_puncing_dataArrayList.size() == 0) {
                             Emp_Puncing_data emp_puncing_data[] = new Emp_Puncing_data[1];
@@ -1067,6 +1068,7 @@ public class ViewPunchInFragment extends Fragment {
 
         private Map<String, String> responseMap;
         String responseString = "", message = "", status = "false";
+        JSONObject json = new JSONObject();
 
         @Override
         protected void onPreExecute() {
@@ -1146,8 +1148,8 @@ public class ViewPunchInFragment extends Fragment {
         }
 
         /**
-         * This method shadows the outer processResponse. It sets the outer json field but this
-         * task's own status and message.
+         * This method shadows the outer processResponse. It sets this task's own json, status
+         * and message.
          */
         public void processResponse(String result) throws JSONException {
             Log.e("responseString", result + "-------");
