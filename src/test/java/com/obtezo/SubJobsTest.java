@@ -64,6 +64,8 @@ import java.util.UUID;
 public class SubJobsTest {
     Context app;
     String key, ann;
+    /** The day of the punches: today, unless a test moves it. */
+    Calendar day = Calendar.getInstance();
 
     @Before
     public void signIn() throws Exception {
@@ -93,9 +95,9 @@ public class SubJobsTest {
         d.findViewById(R.id.btnOkPicker).performClick();
     }
 
-    /** A closed punch of today on the employee's sub-job, as the boss adds it. */
+    /** A closed punch of the day on the employee's sub-job, as the boss adds it. */
     void punch(JsonObject job, String in, String out) {
-        String today = new SimpleDateFormat("yyyy-MMM-dd").format(Calendar.getInstance().getTime());
+        String today = new SimpleDateFormat("yyyy-MMM-dd").format(day.getTime());
         post("createsubjobpunching", "login_key", key, "emp_id", job.get("emp_id").getAsString(), "job_guid", job.get("guid").getAsString(),
                 "punch_in_time", today + " " + in, "punch_out_time", today + " " + out, "emp_notes", "", "guid", UUID.randomUUID().toString());
     }
@@ -151,6 +153,8 @@ public class SubJobsTest {
 
     @Test
     public void bossAddsEditsAndDeletesASubJobPunchAndSeesTheEmployees() {
+        day.add(Calendar.DAY_OF_MONTH, -1); // the punches added below must not end in the future
+        String date = new SimpleDateFormat("yyyy-MMM-dd").format(day.getTime());
         JsonObject paint = ServerSteps.job(key, ann, "Paint", "20");
         punch(paint, "01:00:00 AM", "02:00:00 AM");
         EmployeeDashBoardActivity a = Robolectric.buildActivity(EmployeeDashBoardActivity.class).setup().get();
@@ -159,8 +163,7 @@ public class SubJobsTest {
         for (int field : new int[]{R.id.txtfromdate, R.id.txttodate}) {
             a.findViewById(field).performClick();
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            Calendar now = Calendar.getInstance();
-            picker.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor("the picked date", () -> ((TextView) a.findViewById(field)).length() > 0);
         }
@@ -172,6 +175,8 @@ public class SubJobsTest {
         a.findViewById(R.id.fab).performClick();
         waitFor("the add form with the sub-jobs", () -> a.findViewById(R.id.sp_job_title) != null && AddSubJobPunching.sp_job_title.getAdapter() != null);
         shadowOf(AddSubJobPunching.sp_job_title).getItemSelectedListener().onItemSelected(AddSubJobPunching.sp_job_title, null, 0, 0);
+        ((TextView) a.findViewById(R.id.edPunchInDate)).setText(date);
+        ((TextView) a.findViewById(R.id.edPunchOutDate)).setText(date);
         pickTime(a.findViewById(R.id.edPunchInTime), 3, 0);
         pickTime(a.findViewById(R.id.edPunchOutTime), 5, 15);
         EmployeeDashBoardActivity.txt_save.performClick();
@@ -233,7 +238,7 @@ public class SubJobsTest {
     }
 
     JsonArray punches() {
-        String today = new SimpleDateFormat("yyyy-MMM-dd").format(Calendar.getInstance().getTime());
+        String today = new SimpleDateFormat("yyyy-MMM-dd").format(day.getTime());
         return post("getsubjobpunching", "login_key", key, "emp_id", ann, "from_date", today, "to_date", today).getAsJsonArray("subjob_punching");
     }
 

@@ -302,6 +302,7 @@ public class AddSubJobPunching extends Fragment {
             long out_dateTime = DU.getPunchInOutTimestampFromDate(edPunchOutDate.getText().toString() + ", " + edPunchOutTime.getText().toString());
             DU.getHeaderTimestampFromDate(edPunchInDate.getText().toString() + ", " + edPunchInTime.getText().toString());
             Log.e("punchinTime", start_dateTime + "--" + out_dateTime);
+            punchOutDateTime = out_dateTime;
             // Equal start and end times pass this check, so a zero-length punch is accepted.
             if (start_dateTime > out_dateTime) {
                 AlertDialog.Builder db = new AlertDialog.Builder(context);
@@ -319,7 +320,7 @@ public class AddSubJobPunching extends Fragment {
 
                 AlertDialog alert11 = db.create();
                 alert11.show();
-            } else if (punchOutDateTime > System.currentTimeMillis()) {
+            } else if (punchOutDateTime > System.currentTimeMillis() / 1000) {
 
                 AlertDialog.Builder db = new AlertDialog.Builder(context);
                 db.setTitle(getResources().getString(R.string.txt_title));
@@ -458,7 +459,7 @@ public class AddSubJobPunching extends Fragment {
                 dp.setHour(in_hour);
                 dp.setMinute(in_minite);
             } else {
-                dp.setHour(in_hour + 12);
+                dp.setHour(in_hour % 12 + 12);
                 dp.setMinute(in_minite);
             }
         }
@@ -524,7 +525,7 @@ public class AddSubJobPunching extends Fragment {
                 dp.setHour(out_hour);
                 dp.setMinute(out_minite);
             } else {
-                dp.setHour(out_hour + 12);
+                dp.setHour(out_hour % 12 + 12);
                 dp.setMinute(out_minite);
             }
         }
@@ -878,7 +879,7 @@ public class AddSubJobPunching extends Fragment {
             } else {
                 // A non-"true" status leaves the running list as it was and empties only the page
                 // list.
-                subJobLIstArrayList_temp.clear();
+                subJobLIstArrayList_temp = new ArrayList<>();
             }
 
         }
