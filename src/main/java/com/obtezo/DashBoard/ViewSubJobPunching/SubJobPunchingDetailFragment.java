@@ -44,6 +44,7 @@ import org.json.JSONObject;
  */
 public class SubJobPunchingDetailFragment extends Fragment {
     View rootView;
+    private boolean initFromCreateView;
 
     public static ListView lvItems;
     public static JSONObject json;
@@ -73,6 +74,7 @@ public class SubJobPunchingDetailFragment extends Fragment {
 
         lvItems = (ListView) rootView.findViewById(R.id.lvItems);
         init();
+        initFromCreateView = true;
 
 
         return rootView;
@@ -187,6 +189,8 @@ public class SubJobPunchingDetailFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
+            message = "Err";
             // This dialog is dismissed at the start of onPostExecute.
             Global.showProgressDialog(context);
         }
@@ -233,8 +237,7 @@ public class SubJobPunchingDetailFragment extends Fragment {
                 /** Parse the server response; the result is shown in onPostExecute. **/
                 if(responseMap!=null){
                     // processResponse throws JSONException when the body lacks "data", "status" or
-                    // "message". The catch below swallows it, and status then keeps its earlier
-                    // value.
+                    // "message". The catch below swallows it, and status may then stay null.
                     processResponse(responseString);
                 }
 
@@ -251,9 +254,9 @@ public class SubJobPunchingDetailFragment extends Fragment {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             Global.dismissProgressDialog();
-            // status, json and message are only assigned by processResponse, so they describe the
-            // last response that parsed.
-            if(status.equals("true")){
+            // status is cleared before each request and only assigned by processResponse, so a
+            // failed request leaves it null.
+            if("true".equals(status)){
 
                 // Both shared lists are emptied before parsing. If an array in the reply is empty,
                 // its list stays empty.
@@ -331,7 +334,7 @@ public class SubJobPunchingDetailFragment extends Fragment {
 
 
             }
-            else if (status.equals("false")) {
+            else if ("false".equals(status)) {
                 // Server codes: 303 means the login key expired and opens the logout dialog. 403
                 // opens the upgrade dialog with the server message. 603 reports the account as
                 // disabled. Any other code, or none, shows the message as a toast.
@@ -380,9 +383,13 @@ public class SubJobPunchingDetailFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // onCreateView already ran init, so the first display runs it twice. Each run rebuilds the
-        // list from the shared data.
-        init();
+        // onCreateView already ran init, so the first resume after it skips init. Each run rebuilds
+        // the list from the shared data.
+        if (initFromCreateView) {
+            initFromCreateView = false;
+        } else {
+            init();
+        }
         if (Pref.getValue(context,"from_archive","").equals("false")){
             EmployeeDashBoardActivity.invisibledrawer();
             EmployeeDashBoardActivity.txtsave_invisible();
