@@ -267,10 +267,11 @@ public class UpdateSubJobPunchingFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Only the date fields are tested for empty. A time field counts as unfilled only
-                // when its text begins with a space.
+                // The date fields and the out time field are tested for empty. A time field also
+                // counts as unfilled when its text begins with a space.
                 if ((edPunchOutDate.getText().toString().equals("") ||
                         edPunchInDate.getText().toString().equals("") ||
+                        edPunchOutTime.getText().toString().equals("") ||
                         (edPunchOutTime.getText().toString().startsWith(" ")) ||
                         (edPunchInTime.getText().toString().startsWith(" ")))) {
                     Global.showAlertDialog(context, getResources().getString(R.string.txt_please_fill_all_detail));
@@ -306,7 +307,7 @@ public class UpdateSubJobPunchingFragment extends Fragment {
 
                 AlertDialog alert = builder.create();
                 alert.show();
-            } else if (punchOutDateTime > System.currentTimeMillis()) {
+            } else if (punchOutDt > System.currentTimeMillis() / 1000) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(getResources().getString(R.string.txt_title));
                 builder.setMessage(getResources().getString(R.string.txt_date_validation_));
@@ -461,7 +462,7 @@ public class UpdateSubJobPunchingFragment extends Fragment {
                 dp.setMinute(in_minite);
             } else {
                 // Converts a PM hour to 24-hour form, for example 3 PM becomes 15.
-                dp.setHour(in_hour + 12);
+                dp.setHour(in_hour % 12 + 12);
                 dp.setMinute(in_minite);
             }
         }
@@ -516,7 +517,7 @@ public class UpdateSubJobPunchingFragment extends Fragment {
                 dp.setHour(out_hour);
                 dp.setMinute(out_minite);
             } else {
-                dp.setHour(out_hour + 12);
+                dp.setHour(out_hour % 12 + 12);
                 dp.setMinute(out_minite);
             }
         }
