@@ -153,6 +153,7 @@ public class ViewSubJobPunchingFragment extends Fragment {
                 // Emptied before any check, so the list stays empty even when the range is
                 // rejected below.
                 subJobPunchingListArrayList.clear();
+                lvItems.setAdapter(null);
                 // When checkRights returns false, nothing further happens here.
                 if (Global.checkRights(getActivity(), Operationtype.REPORT_GENERATION)) {
                     if (!txtfromdate.getText().toString().equals("") && !txttodate.getText().toString().equals("")) {
@@ -229,11 +230,11 @@ public class ViewSubJobPunchingFragment extends Fragment {
         Log.v("day", cal.get(Calendar.DATE) + " month" + cal.get(Calendar.MONTH) + " year:" + cal.get(Calendar.YEAR));
 
         from_day = cal.get(Calendar.DATE);
-        from_month = cal.get(Calendar.MONTH) + 1;
+        from_month = cal.get(Calendar.MONTH);
         from_year = cal.get(Calendar.YEAR);
 
         to_day = cal.get(Calendar.DATE);
-        to_month = cal.get(Calendar.MONTH) + 1;
+        to_month = cal.get(Calendar.MONTH);
         to_year = cal.get(Calendar.YEAR);
 
         // Only the fields are set. Neither the prefs nor the text boxes change, so onResume does
@@ -333,8 +334,8 @@ public class ViewSubJobPunchingFragment extends Fragment {
         String outputPattern = "yyyy-MMM-dd";
         // Both patterns are the same, so a readable yyyy-MMM-dd string comes back as the same
         // text.
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         Date date = null;
         String str = null;
@@ -550,8 +551,8 @@ public class ViewSubJobPunchingFragment extends Fragment {
     }
 
     /**
-     * Used by ViewSubJObPunchingDataListAsync. It sets the fragment's status, message and json,
-     * which keep their values until the next successful parse.
+     * Used by ViewSubJObPunchingDataListAsync. It sets the fragment's status, message and json.
+     * Message and json keep their values until the next successful parse.
      */
     public void processResponse(String responseString) throws JSONException {
         Log.e("responseString", responseString + "-------");
@@ -609,7 +610,9 @@ public class ViewSubJobPunchingFragment extends Fragment {
                     processResponse(responseString);
                 }
             } catch (InterruptedException ie) {
+                status = "500";
             } catch (Exception e) {
+                status = "500";
                 e.printStackTrace();
             }
 
@@ -646,6 +649,8 @@ public class ViewSubJobPunchingFragment extends Fragment {
                                 ViewSubJobPunchingAdapter punchingireADapter = new ViewSubJobPunchingAdapter(context, subJobPunchingListArrayList);
                                 lvItems.setAdapter(punchingireADapter);
                             }
+                        } else {
+                            lvItems.setAdapter(null);
                         }
 
 
@@ -702,8 +707,7 @@ public class ViewSubJobPunchingFragment extends Fragment {
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 }
             } else {
-                // Reached when no response was parsed yet, since status then still holds its
-                // initial "500".
+                // Reached when no response was parsed, since status then holds "500".
                 Toast.makeText(context, "There was an error at the server.", Toast.LENGTH_LONG).show();
             }
 
