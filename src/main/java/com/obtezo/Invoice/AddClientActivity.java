@@ -223,8 +223,9 @@ public class AddClientActivity extends Activity {
 	}
 
 	public Uri getOutputMediaFileUri(int type) {
-		// getOutputMediaFile can return null, and Uri.fromFile then throws NullPointerException.
-		return Uri.fromFile(getOutputMediaFile(type));
+		// getOutputMediaFile can return null, and null is returned then.
+		File mediaFile = getOutputMediaFile(type);
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	@Override
@@ -278,6 +279,7 @@ public class AddClientActivity extends Activity {
 					} catch (NullPointerException n) {
 						n.printStackTrace();
 					} catch (OutOfMemoryError o) {
+						Toast.makeText(AddClientActivity.this, "Image size is too big", Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -310,15 +312,15 @@ public class AddClientActivity extends Activity {
 						}
 
 
-						// A JPEG round trip at quality 55 shrinks the data. Scaling to a fixed
-						// 500x500 ignores aspect ratio, so 1000x500 becomes 500x500 and is
-						// stretched.
+						// A JPEG round trip at quality 55 shrinks the data. Scaling keeps the
+						// aspect ratio within 500x500, so 1000x500 becomes 500x250.
 						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 						bm.compress(Bitmap.CompressFormat.JPEG, 55, bytes);
 						byte[] inputData = bytes.toByteArray();
 
 						Bitmap bMap = BitmapFactory.decodeByteArray(inputData, 0, inputData.length);
-						Bitmap bitmap1 = Bitmap.createScaledBitmap(bMap, 500, 500, false);
+						float scale = 500f / Math.max(bMap.getWidth(), bMap.getHeight());
+						Bitmap bitmap1 = Bitmap.createScaledBitmap(bMap, Math.max(1, Math.round(bMap.getWidth() * scale)), Math.max(1, Math.round(bMap.getHeight() * scale)), false);
 						if (bitmap1 != null) {
 							mBinding.imgLogo.setImageBitmap(bitmap1);
 							file1 = bitmapToFile(bitmap1);
@@ -333,7 +335,9 @@ public class AddClientActivity extends Activity {
 						}
 					} catch (Exception e) {
 
+						Toast.makeText(AddClientActivity.this, "Unable to load image", Toast.LENGTH_SHORT).show();
 					} catch (OutOfMemoryError e) {
+						Toast.makeText(AddClientActivity.this, "Image size is too big", Toast.LENGTH_SHORT).show();
 
 					}
 				}
@@ -406,15 +410,16 @@ public class AddClientActivity extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(AddClientActivity.this, "Unable to add client, please try again", Toast.LENGTH_LONG).show();
 			}
 		}
 
 		/**
 		 * Runs on the background thread and reads the EditTexts from there. It returns the
-		 * resultstring field, so a failed request returns the previous response, or "" on the
-		 * first call.
+		 * resultstring field, which is cleared first, so a failed request returns "".
 		 */
 		public String executeMultipartPost(File companyLogo) {
+			resultstring = "";
 			try {
 				com.squareup.okhttp.OkHttpClient client = ApiFunctions.getNewOkHttpClient();
 				com.squareup.okhttp.MultipartBuilder builder = new com.squareup.okhttp.MultipartBuilder().type(com.squareup.okhttp.MultipartBuilder.FORM);
@@ -484,11 +489,14 @@ public class AddClientActivity extends Activity {
 
 			//write the bytes in file
 			FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+			try {
 			fos.write(bitmapdata);
 
 
 			fos.flush();
-			fos.close();
+			} finally {
+				fos.close();
+			}
 			// openFileOutput writes under getFilesDir(), so this File points at the bytes just
 			// written.
 			file = new File(context.getFilesDir().getAbsolutePath(), fileName);
