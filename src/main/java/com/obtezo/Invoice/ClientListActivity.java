@@ -173,6 +173,9 @@ public class ClientListActivity extends Activity {
                 // Logs every parameter after login_key; this request sends only login_key, so the
                 // list shows as [].
                 Log.v("nameValuePair", nameValuePair.subList(1, nameValuePair.size()) + "-------");
+                json = new JSONObject();
+                status = false;
+                message = "";
                 responseMap = ApiFunctions.getResponseString("getclientlist", nameValuePair, true);
                 responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
@@ -298,6 +301,9 @@ public class ClientListActivity extends Activity {
                 nameValuePair.add(new BasicNameValuePair("login_key", Global.getPreference("login_key", "")));
                 nameValuePair.add(new BasicNameValuePair("client_id", client_id));
                 Log.v("nameValuePair", nameValuePair.subList(1, nameValuePair.size()) + "-------");
+                json = new JSONObject();
+                status = false;
+                message = "";
                 responseMap = ApiFunctions.getResponseString("deleteclient", nameValuePair, true);
                 responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
@@ -392,6 +398,9 @@ public class ClientListActivity extends Activity {
 
 
                 Log.v("nameValuePair", nameValuePair.subList(1, nameValuePair.size()) + "-------");
+                json = new JSONObject();
+                status = false;
+                message = "";
                 responseMap = ApiFunctions.getResponseString("generateinvoice", nameValuePair, true);
                 responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
