@@ -276,8 +276,8 @@ public class FilterEmployeeListActivity extends Activity {
                 nameValuePair.add(new BasicNameValuePair("login_key", Global.getPreference("login_key", "")));
                 Log.v("nameValuePair", nameValuePair + "-------");
                 responseMap = ApiFunctions.getResponseString("getlistofemployeesdata", nameValuePair, true);
-                responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     processResponse(responseString);
                 }
             } catch (InterruptedException e) {
@@ -434,7 +434,7 @@ public class FilterEmployeeListActivity extends Activity {
                 }
             } else {
                 // A missing responseCode gives "", which falls to the plain toast below.
-                String responceCode = json.optString("responseCode");
+                String responceCode = json != null ? json.optString("responseCode") : "";
                 if (responceCode.length() > 0) {
                     // 303 means the login key has expired and leads to the logout dialog. 403
                     // shows the server message as an upgrade prompt. Any other code is only
