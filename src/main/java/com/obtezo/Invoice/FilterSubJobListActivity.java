@@ -229,9 +229,8 @@ public class FilterSubJobListActivity extends Activity {
                 Log.v("nameValuePair", nameValuePair + "-------");
                 responseMap = ApiFunctions.getResponseString("getlistofsubjobdata", nameValuePair, true);
 
-                responseString = responseMap.get("ResponseString");
-
                 if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     processResponse(responseString);
                 }
             } catch (InterruptedException e) {
@@ -352,7 +351,7 @@ public class FilterSubJobListActivity extends Activity {
             } else {
                 // "303" opens the expired-login dialog and "403" the upgrade dialog with the
                 // server message. Any other code, or none, shows the message as a toast.
-                String responseCode = json.optString("responseCode");
+                String responseCode = json != null ? json.optString("responseCode") : "";
                 if (responseCode.length() > 0) {
                     if (responseCode.equals("303")) {
                         DashboardFragment.logout_dialog(FilterSubJobListActivity.this, R.string.login_key_expired);
