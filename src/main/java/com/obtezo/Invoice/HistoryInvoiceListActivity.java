@@ -118,9 +118,12 @@ public class HistoryInvoiceListActivity extends Activity {
                 nameValuePair.add(new BasicNameValuePair("login_key", Global.getPreference("login_key", "")));
                 nameValuePair.add(new BasicNameValuePair("invoice_id", invoice_id));
                 Log.v("nameValuePair", nameValuePair + "-------");
+                status = false;
+                json = new JSONObject();
+                message = "Something went wrong. Please try again.";
                 responseMap = ApiFunctions.getResponseString("deleteclientinvoicehistory", nameValuePair, true);
-                responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     processResponse(responseString);
                 }
                 return null;
@@ -166,7 +169,7 @@ public class HistoryInvoiceListActivity extends Activity {
         /**
          * Expects {"data": {"status", "message", "responseCode"}}. A missing "data" or "message"
          * throws JSONException, which doInBackground catches. json, status and message then keep
-         * the values from the previous response.
+         * whatever was set before the failure.
          */
         public void processResponse(String response) throws JSONException {
             Log.e("responseString", response + "-------");
@@ -202,9 +205,12 @@ public class HistoryInvoiceListActivity extends Activity {
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
                 nameValuePair.add(new BasicNameValuePair("login_key", Global.getPreference("login_key", "")));
                 Log.v("nameValuePair", nameValuePair + "-------");
+                status = false;
+                json = new JSONObject();
+                message = "Something went wrong. Please try again.";
                 responseMap = ApiFunctions.getResponseString("getlistofinvoicehistory", nameValuePair, true);
-                responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     processResponse(responseString);
                 }
                 return null;
