@@ -26,6 +26,7 @@ public class PDFBrowserActivity extends Activity {
     TextView txt_share;
     private boolean isOnPageStartedCalled = false;
     private int onLoadResourceCount = 0;
+    private boolean isReloadDone = false;
     MyWebClient myWebClient;
     ImageView img_left;
 
@@ -83,7 +84,7 @@ public class PDFBrowserActivity extends Activity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // with too few loaded resources the page may show a white screen only, so it is reloaded
+            // with too few loaded resources the page may show a white screen only, so it is reloaded once
             if (isOnPageStartedCalled && onLoadResourceCount > 1) {
                 Global.dismissProgressDialog();
                 Log.e(TAG, " onPageFinished: ====== URL loaded successfully =======");
@@ -91,7 +92,12 @@ public class PDFBrowserActivity extends Activity {
                 Log.e(TAG, " onPageFinished: Maybe URL loaded successfully but showing white Screen only");
                 // loadWebViewUrl resets onLoadResourceCount to 0, so each retry needs more than
                 // one resource of its own to count as loaded.
-                loadWebViewUrl();
+                if (!isReloadDone) {
+                    isReloadDone = true;
+                    loadWebViewUrl();
+                } else {
+                    Global.dismissProgressDialog();
+                }
             }
         }
 
