@@ -413,6 +413,8 @@ public class SubJobReportFRagment extends Activity {
                         if (diff > 90) {
                             Global.showAlertDialog(context, getResources().getString(R.string.txt_from_date_less_of_six_month1));
                         } else if (CheckInternet.isInternetConnected(context)) {
+                            from_date = txtfromdate.getText().toString();
+                            to_date = txttodate.getText().toString();
                             Pref.setValue(context, "from_date", from_date);
                             Pref.setValue(context, "to_date", to_date);
                             // Offset 0 makes the search start from the first page.
@@ -847,6 +849,9 @@ public class SubJobReportFRagment extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = false;
+            json = null;
+            message = "";
             Global.showProgressDialog(context);
 
         }
@@ -1024,7 +1029,7 @@ public class SubJobReportFRagment extends Activity {
             } else {
                 // Codes "303" and "403" show no toast. Any other code, or no code at all, shows
                 // the server's message.
-                String error_msg = json.optString("responseCode");
+                String error_msg = json == null ? "" : json.optString("responseCode");
                 if (error_msg.length() > 0) {
                     if (error_msg.equals("303") || error_msg.equals("403")) {
 
