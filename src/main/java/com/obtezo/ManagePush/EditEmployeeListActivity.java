@@ -53,7 +53,7 @@ public class EditEmployeeListActivity extends Activity {
      */
     JSONObject json;
     /**
-     * Set by processResponse; it stays at its previous value if parsing throws first.
+     * Set by processResponse, and set to false when the request or parsing fails.
      */
     boolean status;
     String message = "";
@@ -278,7 +278,11 @@ public class EditEmployeeListActivity extends Activity {
                 }
 
             } catch (InterruptedException e) {
+                status = false;
+                message = e.getMessage();
             } catch (Exception e) {
+                status = false;
+                message = e.getMessage();
                 e.printStackTrace();
             }
 
@@ -369,7 +373,7 @@ public class EditEmployeeListActivity extends Activity {
                     e.printStackTrace();
                 }
             } else {
-                String responseCode = json.optString("responseCode");
+                String responseCode = json != null ? json.optString("responseCode") : "";
                 if (responseCode.length() > 0) {
                     if (responseCode.equals("303")) {
                         DashboardFragment.logout_dialog(EditEmployeeListActivity.this, R.string.login_key_expired);
