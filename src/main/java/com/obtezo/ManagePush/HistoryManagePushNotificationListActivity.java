@@ -87,7 +87,7 @@ public class HistoryManagePushNotificationListActivity extends Activity {
      OnClickDeleteListener onClickDeleteListener= new OnClickDeleteListener() {
         @Override
         public void onClickDeleteListener(int pos) {
-            notification_id = pushNotificationListArrayList.get(pos).getId();
+            notification_id = pushNotificationListArrayList_main.get(pos).getId();
         }
     };
 
@@ -461,8 +461,9 @@ public class HistoryManagePushNotificationListActivity extends Activity {
                     }
                     mBinding.fab.attachToListView(mBinding.lstEmp);
 
-                    // This runs for every page, so a later page with no rows also hides the list.
-                    if (pushNotificationListArrayList.size() == 0) {
+                    // This runs for every page, but the list is hidden only when no rows have been
+                    // loaded at all.
+                    if (pushNotificationListArrayList_main.size() == 0) {
                         Toast.makeText(HistoryManagePushNotificationListActivity.this, "No data found!", Toast.LENGTH_LONG).show();
                         mBinding.lstEmp.setVisibility(View.GONE);
                     }else {
@@ -521,6 +522,8 @@ public class HistoryManagePushNotificationListActivity extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
+            status = false;
+            json = new JSONObject();
             try {
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 
@@ -541,8 +544,9 @@ public class HistoryManagePushNotificationListActivity extends Activity {
                 }
 
             } catch (InterruptedException ie) {
-
+                message = ie.getMessage();
             } catch (Exception e1) {
+                message = e1.getMessage();
                 e1.printStackTrace();
             }
 
@@ -560,6 +564,9 @@ public class HistoryManagePushNotificationListActivity extends Activity {
                 // current employee filter.
                 if (json.optString("responseCode").equals("200")) {
                     Toast.makeText(HistoryManagePushNotificationListActivity.this,message,Toast.LENGTH_LONG).show();
+                    Pref.setValue(HistoryManagePushNotificationListActivity.this, "offset", 0);
+                    pushNotificationListArrayList_main.clear();
+                    pushNotificationListArrayList.clear();
                     call_api();
                 }
 
