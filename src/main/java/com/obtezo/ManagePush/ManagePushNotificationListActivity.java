@@ -421,7 +421,7 @@ public class ManagePushNotificationListActivity extends Activity {
                         }
                     }
 
-                    if (pushNotificationListArrayList.size()== 0){
+                    if (pushNotificationListArrayList_main.size()== 0){
                         Toast.makeText(ManagePushNotificationListActivity.this,"No data found!",Toast.LENGTH_LONG).show();
                         mBinding.lstEmp.setVisibility(View.GONE);
                     }else{
@@ -474,6 +474,9 @@ public class ManagePushNotificationListActivity extends Activity {
                 List<BasicNameValuePair> nameValuePair = new ArrayList<>();
                 nameValuePair.add(new BasicNameValuePair("login_key", Global.getPreference("login_key", "")));
                 nameValuePair.add(new BasicNameValuePair("group_id", group_id));
+                status = false;
+                json = null;
+                message = "Internal server error!";
 
                 Log.v("nameValuePair", nameValuePair + "-------");
 
@@ -485,7 +488,9 @@ public class ManagePushNotificationListActivity extends Activity {
                 }
 
             } catch (InterruptedException ignored) {
+                status = false;
             } catch (Exception e) {
+                status = false;
                 e.printStackTrace();
             }
 
@@ -530,7 +535,7 @@ public class ManagePushNotificationListActivity extends Activity {
                 }
 
             } else {
-                String responseCodeStr = json.optString("responseCode");
+                String responseCodeStr = json != null ? json.optString("responseCode") : "";
                 if (responseCodeStr.length() > 0) {
                     if (responseCodeStr.equals("303")) {
                         DashboardFragment.logout_dialog(ManagePushNotificationListActivity.this, R.string.login_key_expired);
