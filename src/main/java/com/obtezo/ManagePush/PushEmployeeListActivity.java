@@ -319,7 +319,7 @@ public class PushEmployeeListActivity extends Activity {
                 // "303" opens the logout dialog with the expired-login message, and "403" opens
                 // the upgrade dialog with the server message. Any other code, or no code at all,
                 // shows the message as a toast.
-                String responseCode = json.optString("responseCode");
+                String responseCode = json != null ? json.optString("responseCode") : "";
                 if (responseCode.length() > 0) {
                     if (responseCode.equals("303")) {
                         DashboardFragment.logout_dialog(PushEmployeeListActivity.this, R.string.login_key_expired);
