@@ -130,7 +130,10 @@ public class PushNotificationFragment extends Activity {
                     Toast.makeText(context,R.string.First_select_employee,Toast.LENGTH_LONG).show();
                 }
 
+                schedule_type = "";
                 set_schedule_type();
+                if(schedule_type.length() == 0)
+                    valid = true;
 
                 if(mBinding.edtMsg.getText().length()==0) {
                     valid = true;
@@ -444,7 +447,7 @@ public class PushNotificationFragment extends Activity {
 
                 }
             }else {
-                String response_code = json.optString("responseCode");
+                String response_code = json != null ? json.optString("responseCode") : "";
                 if(response_code.length()>0) {
                     // 303 means the login key has expired and leads to a logout; 403 opens the
                     // upgrade dialog using the server message.

@@ -85,17 +85,18 @@ public class PushNotificationTest {
 
         pick(c, "Bo", "Cy");
         assertEquals("2 Employee selected", text(push, R.id.txtemp));
-        // no schedule type: the screen says so, sends it anyway, and the server refuses it
-        int toasts = ShadowToast.shownToastCount();
+        // no schedule type: the screen says so and sends nothing
+        calls = server.calls.size();
         push.findViewById(R.id.btnsetnoti).performClick();
-        TestSupport.waitFor("the server's answer", () -> ShadowToast.shownToastCount() == toasts + 2);
         assertEquals("Please select a schedule type.", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, server.calls.size());
         assertTrue(server.store.table("push").isEmpty());
 
         push.findViewById(R.id.rb_one_time).performClick();
         push.findViewById(R.id.btnsetnoti).performClick();
         TestSupport.waitFor("the send", push::isFinishing);
         assertEquals("Push notification sent successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls + 1, server.calls.size());
         assertEquals(List.of(Store.text(bo, "emp_id"), Store.text(cy, "emp_id")), sentTo("Staff meeting at noon"));
 
         c = Robolectric.buildActivity(PushNotificationFragment.class).setup();
