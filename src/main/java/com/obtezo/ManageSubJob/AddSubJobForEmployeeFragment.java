@@ -84,6 +84,7 @@ public class AddSubJobForEmployeeFragment extends Activity {
 					}
 				}else {
 					Toast.makeText(context, R.string.First_select_employee, Toast.LENGTH_LONG).show();
+					return;
 				}
 				// Title, rate and description must all be non-blank after trimming.
 				if (!edJobrate.getText().toString().trim().equals("") && !edJobtitle.getText().toString().trim().equals("") && !edJobdesc.getText().toString().trim().equals("") && !edJobtitle.getText().toString().trim().startsWith(" ") && !edJobdesc.getText().toString().trim().startsWith(" ") && !edJobrate.getText().toString().trim().startsWith(" ")) {
@@ -166,6 +167,7 @@ public class AddSubJobForEmployeeFragment extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			json = null;
 			Global.showProgressDialog(context);
 		}
 
