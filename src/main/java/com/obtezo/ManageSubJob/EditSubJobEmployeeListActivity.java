@@ -295,7 +295,9 @@ public class EditSubJobEmployeeListActivity extends Activity {
                 }
 
             } catch (InterruptedException h) {
+                message = "Err";
             } catch (Exception e) {
+                message = "Err";
                 e.printStackTrace();
             }
 
@@ -389,7 +391,7 @@ public class EditSubJobEmployeeListActivity extends Activity {
             } else {
                 // 303 opens the session-expired logout dialog and 403 the upgrade dialog. Any
                 // other code, or none, shows the server message.
-                String code = json.optString("responseCode");
+                String code = json != null ? json.optString("responseCode") : "";
                 if (code.length() > 0) {
                     if (code.equals("303")) {
                         // session expired logout
