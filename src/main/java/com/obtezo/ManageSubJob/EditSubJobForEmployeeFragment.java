@@ -138,6 +138,7 @@ public class EditSubJobForEmployeeFragment extends Activity {
                     }
                 }else{
                     Toast.makeText(context, R.string.First_select_employee,Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // All three fields must be non-blank after trimming, but the untrimmed text is
                 // what gets sent.
