@@ -294,10 +294,10 @@ public class EmployeeListForSubJobActivity extends Activity {
                 Log.v("nameValuePair", nameValuePair + "-------");
 
                 responseMap = ApiFunctions.getResponseString("getlistofemployeesdata", nameValuePair, true);
-                responseString = responseMap.get("ResponseString");
-
-                if (responseMap != null)
+                if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     processResponse(responseString);
+                }
 
             } catch (InterruptedException e) {
             } catch (Exception e) {
