@@ -261,8 +261,8 @@ public class FilterEmployeeListSubJobActivity extends Activity {
 
                 Log.v("nameValuePair", nameValuePair + "-------");
                 responseMap = ApiFunctions.getResponseString("getlistofemployeesdata", nameValuePair, true);
-                responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     processResponse(responseString);
                 }
             } catch (InterruptedException e) {
@@ -379,7 +379,7 @@ public class FilterEmployeeListSubJobActivity extends Activity {
             } else {
                 // Code "303" opens the expired-login dialog, and "403" opens the upgrade dialog
                 // with the server message. Any other code, or none, shows the message as a toast.
-                String responseCode = json.optString("responseCode");
+                String responseCode = json != null ? json.optString("responseCode") : "";
                 if (responseCode.length() > 0) {
                     if (responseCode.equals("303")) {
                         DashboardFragment.logout_dialog(FilterEmployeeListSubJobActivity.this, R.string.login_key_expired);
