@@ -386,6 +386,9 @@ public class GroupListSubJobReportActivity extends Activity {
             } catch (InterruptedException ignored) {
             } catch (Exception e) {
                 e.printStackTrace();
+                status = false;
+                json = null;
+                message = e.toString();
             }
 
             return null;
@@ -439,7 +442,7 @@ public class GroupListSubJobReportActivity extends Activity {
                     e.printStackTrace();
                 }
             } else {
-                String responseCode = json.optString("responseCode");
+                String responseCode = json == null ? "" : json.optString("responseCode");
                 if (responseCode.length() > 0) {
                     // Expired-login and upgrade codes show no message here
                     if (!responseCode.equals("303") && !responseCode.equals("403"))
@@ -515,6 +518,9 @@ public class GroupListSubJobReportActivity extends Activity {
             } catch (InterruptedException ignored) {
             } catch (Exception e) {
                 e.printStackTrace();
+                status = false;
+                json = null;
+                message = e.toString();
             }
 
             return null;
@@ -535,7 +541,7 @@ public class GroupListSubJobReportActivity extends Activity {
                     call_api();
                 }
             } else {
-                String responseCode = json.optString("responseCode");
+                String responseCode = json == null ? "" : json.optString("responseCode");
                 if (responseCode.length() > 0) {
                     // Code 303 opens the expired-login dialog and 403 opens the upgrade dialog.
                     // Any other code shows the server message as a toast.
