@@ -108,6 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // posted.
         try {
             MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.inout_sound);
+            mPlayer.setOnCompletionListener(mp -> mp.release());
             mPlayer.start();
         } catch (Exception e) {
         }
