@@ -810,11 +810,10 @@ public class ArchivedEmployeeListAdapter extends BaseAdapter {
 				ArchivedEmployeeFragment.shadow_visible = 0;
 			} else if (status.equals("false")) {
 
-				// Nothing guards json against null here. The try catches any failure in this
-				// block, including a null json when no response was parsed; then only the stack
-				// trace is printed and no message is shown.
+				// json is null when no response was parsed; the message is then shown as a toast.
+				// The try catches any other failure in this block and only prints the stack trace.
 				try {
-					String responseCode = json.optString("responseCode");
+					String responseCode = json != null ? json.optString("responseCode") : "";
 				if(responseCode.length()>0){
 					if (responseCode.equals("303")) {
 
@@ -958,12 +957,12 @@ public class ArchivedEmployeeListAdapter extends BaseAdapter {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			Global.dismissProgressDialog();
-			// On success, the list is cleared and reloaded without resetting
-			// "archived_emp_offset". Restore and delete both reset it to 0.
+			// On success, the list is cleared, "archived_emp_offset" is reset to 0 and the first
+			// page is reloaded, as in restore and delete.
 			if (status.equals("true")) {
 				Toast.makeText(context, message , Toast.LENGTH_LONG).show();
 				DashboardFragment.archivedEmployeeArrayList.clear();
-
+				Pref.setValue(context, "archived_emp_offset", 0);
 				DashboardFragment.getemplist_archived();
 
 			} else if (status.equals("false")) {
