@@ -504,6 +504,7 @@ public class ArchivedEmployeeListAdapter_old_design extends BaseAdapter {
 				ArchivedEmployeeFragment.archivedEmployeeArrayList.clear();
 				// Clears the shared list and then reloads, so rows reflect the server state after
 				// logout.
+				Pref.setValue(context, "archived_emp_offset",0);
 				ArchivedEmployeeFragment.getemplist_archived();
 			} else if (status.equals("false")) {
 				// optString yields "" when responseCode is absent, which leads to a plain toast of
@@ -614,16 +615,16 @@ public class ArchivedEmployeeListAdapter_old_design extends BaseAdapter {
 						Toast.LENGTH_LONG).show();
 				ArchivedEmployeeFragment.shadow_visible = 0;
 				ArchivedEmployeeFragment.archivedEmployeeArrayList.clear();
-				// Resets paging so the reload after a delete starts from the first page. Logout's
-				// reload keeps whatever offset is stored.
+				// Resets paging so the reload after a delete starts from the first page, as
+				// logout's reload also does.
 				Pref.setValue(context, "archived_emp_offset",0);
 				ArchivedEmployeeFragment.getemplist_archived();
 				ArchivedEmployeeFragment.shadow_visible = 0;
 			} else if (status.equals("false")) {
 				String responsecode;
 				try {
-					// getString throws when responseCode is absent. The catch then shows nothing
-					// to the user.
+					// getString throws when responseCode is absent. The catch then shows a toast
+					// of the message.
 					responsecode = json != null ? json.getString("responseCode") : "";
 					if (responsecode.length() > 0) {
 						if (responsecode.equals("303")) {
@@ -648,6 +649,8 @@ public class ArchivedEmployeeListAdapter_old_design extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, message,
+							Toast.LENGTH_LONG).show();
 				}
 			} else {
 				Toast.makeText(context, message, Toast.LENGTH_LONG)
