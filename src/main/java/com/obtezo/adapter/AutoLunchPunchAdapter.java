@@ -21,25 +21,27 @@ public class AutoLunchPunchAdapter extends BaseAdapter {
      */
     public static List<Auto_lunch_punch> auto_lunch_punchcurrencyArrayList;
     private Context context;
+    private List<Auto_lunch_punch> items;
 
     public AutoLunchPunchAdapter(
             Context applicationContext, List<Auto_lunch_punch> auto_lunch_punchcurrencyArrayList) {
         this.context = applicationContext;
         AutoLunchPunchAdapter.auto_lunch_punchcurrencyArrayList = auto_lunch_punchcurrencyArrayList;
+        this.items = auto_lunch_punchcurrencyArrayList;
     }
 
     @Override
     public int getCount() {
-        if (auto_lunch_punchcurrencyArrayList != null)
-            return auto_lunch_punchcurrencyArrayList.size();
+        if (items != null)
+            return items.size();
         else
             return 0;
     }
 
     @Override
     public String getItem(int arg0) {
-        if (auto_lunch_punchcurrencyArrayList != null)
-            return auto_lunch_punchcurrencyArrayList.get(arg0).getAuto_lunch_key();
+        if (items != null)
+            return items.get(arg0).getAuto_lunch_key();
         else
             return null;
     }
@@ -57,7 +59,7 @@ public class AutoLunchPunchAdapter extends BaseAdapter {
         // A fresh row is inflated on every call; convertView is not reused.
         convertView = inflater.inflate(R.layout.row_list, null);
         TextView txt_country = (TextView) convertView.findViewById(R.id.txtname);
-        txt_country.setText(auto_lunch_punchcurrencyArrayList.get(position).getAuto_lunch_value());
+        txt_country.setText(items.get(position).getAuto_lunch_value());
 
         return convertView;
     }
