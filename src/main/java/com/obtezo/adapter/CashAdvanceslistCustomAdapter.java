@@ -66,7 +66,7 @@ public class CashAdvanceslistCustomAdapter extends BaseSwipeAdapter {
 
         LinearLayout btnEdit=(LinearLayout)v.findViewById(R.id.btnEdit);
 
-        // Each button carries its row position in its tag, set once when the view is generated.
+        // Each button carries its row position in its tag, set here and refreshed in fillValues on every bind.
         btnEdit.setTag(position);
         btnDelete.setTag(position);
         btnSure.setTag(position);
@@ -211,6 +211,14 @@ public class CashAdvanceslistCustomAdapter extends BaseSwipeAdapter {
 	public void fillValues(int position, View converView) {
 		
 		CashadvancesObject obj=(CashadvancesObject)itemsData.get(position);
+
+		converView.findViewById(R.id.btnEdit).setTag(position);
+		converView.findViewById(R.id.btnDelete).setTag(position);
+		converView.findViewById(R.id.btnSure).setTag(position);
+		converView.findViewById(R.id.btnyes).setTag(position);
+		converView.findViewById(R.id.btnno).setTag(position);
+		converView.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+		converView.findViewById(R.id.btnSure).setVisibility(View.GONE);
 
 		TextView date = (TextView)converView.findViewById(R.id.tvDate);
         TextView amount = (TextView)converView.findViewById(R.id.tvAmount);

@@ -161,6 +161,26 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals("1", onServer("advances").get("is_deleted").getAsString());
     }
 
+    /** A row scrolled into view reuses another row's view and still opens its own advance. */
+    @Test
+    public void theAdvanceOfARowScrolledToIsTheOneEdited() {
+        for (int day = 1; day <= 30; day++)
+            DBConnect.insertCashAdvances(user.employee.emp_id, String.format("2024-Jan-%02d", day), "" + day, "Day " + day, "", "0", "0", "1");
+        Activity advances = fromHome(R.id.layout_expenses);
+        ListView list = advances.findViewById(R.id.lvItems);
+        waitFor("the advances", () -> list.getAdapter() != null && list.getAdapter().getCount() == 30);
+        layout(advances);
+        // scrolled in two steps, so the rows coming in take the views that left at the top
+        list.setSelection(5);
+        layout(advances);
+        list.setSelection(10);
+        layout(advances);
+        int last = list.getLastVisiblePosition();
+        list.getChildAt(last - list.getFirstVisiblePosition()).findViewById(R.id.btnEdit).performClick();
+        // newest first: the row at position p shows day 30 - p
+        assertEquals("Day " + (30 - last), text(TestSupport.nextActivity("the advance editor"), R.id.edNote));
+    }
+
     @Test
     public void addsEditsAndDeletesMileageAtTheCompanyRate() {
         Activity mileage = fromHome(R.id.layout_milage_expenses);
