@@ -184,16 +184,13 @@ public class ClockInOutCustomAdapter1 extends SectionAdapter {
                                 long guid = DBConnect.deleteClockInout(tObj.guid);
 
                                 if (guid > 0) {
-                                    if (guid > 0) {
-                                        operations.recordDeletedSuccessfully(true);
-
-                                    } else {
-                                        operations.recordDeletedSuccessfully(false);
-                                    }
+                                    operations.recordDeletedSuccessfully(true);
 
                                     // Redraws only after a successful delete.
                                     notifyDataSetChanged();
 
+                                } else {
+                                    operations.recordDeletedSuccessfully(false);
                                 }
 
 
