@@ -73,6 +73,10 @@ public class ClockInOutCustomChildAdapter extends RecyclerView.Adapter<ClockInOu
             holder.imgNote.setVisibility(View.GONE);
             holder.imgEdit.setVisibility(View.GONE);
             holder.imgDelete.setVisibility(View.GONE);
+        } else {
+            holder.imgNote.setVisibility(View.VISIBLE);
+            holder.imgEdit.setVisibility(View.VISIBLE);
+            holder.imgDelete.setVisibility(View.VISIBLE);
         }
 
         // The handlers capture this bind's ttObject. Rebinding a recycled holder replaces them.
@@ -125,16 +129,13 @@ public class ClockInOutCustomChildAdapter extends RecyclerView.Adapter<ClockInOu
                                 long guid = DBConnect.deleteClockInout(ttObject.guid);
 
                                 if (guid > 0) {
-                                    if (guid > 0) {
-                                        operations.recordDeletedSuccessfully(true);
-
-                                    } else {
-                                        operations.recordDeletedSuccessfully(false);
-                                    }
+                                    operations.recordDeletedSuccessfully(true);
 
                                     // Redraws only after a successful delete.
                                     notifyDataSetChanged();
 
+                                } else {
+                                    operations.recordDeletedSuccessfully(false);
                                 }
 
 
