@@ -81,8 +81,8 @@ public class CompTimeReportAdapter extends BaseAdapter {
                 Pref.setValue(context, "offset", itemsData.size());
                 if (fragment != null) {
                     fragment.call_api();
-                } else {
-                    fragment.call_api();
+                } else if (context instanceof CompTimeReportActivity) {
+                    ((CompTimeReportActivity) context).call_api();
                 }
             }
         }
