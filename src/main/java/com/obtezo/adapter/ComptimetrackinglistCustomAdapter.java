@@ -68,8 +68,9 @@ public class ComptimetrackinglistCustomAdapter extends BaseSwipeAdapter {
 		final Button btnno = (Button) v.findViewById(R.id.btnno);
 		final LinearLayout btnEdit = (LinearLayout) v.findViewById(R.id.btnEdit);
 
-		// Every button carries the position it was built for. The handlers read it back from the
-		// tag instead of the captured parameter.
+		// Every button carries the position of the row it currently shows; fillValues refreshes it
+		// when the view is reused. The handlers read it back from the tag instead of the captured
+		// parameter.
 		btnEdit.setTag(position);
 		btnDelete.setTag(position);
 		btnSure.setTag(position);
@@ -197,6 +198,14 @@ public class ComptimetrackinglistCustomAdapter extends BaseSwipeAdapter {
 	public void fillValues(final int position, View convertView) {
 		final ComptimetrackObject item = (ComptimetrackObject) itemsData
 				.get(position);
+
+		convertView.findViewById(R.id.btnEdit).setTag(position);
+		convertView.findViewById(R.id.btnDelete).setTag(position);
+		convertView.findViewById(R.id.btnSure).setTag(position);
+		convertView.findViewById(R.id.btnyes).setTag(position);
+		convertView.findViewById(R.id.btnno).setTag(position);
+		convertView.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+		convertView.findViewById(R.id.btnSure).setVisibility(View.GONE);
 
 		TextView tv_date = (TextView) convertView.findViewById(R.id.tvDate);
 		TextView tv_type = (TextView) convertView.findViewById(R.id.tvTime);
