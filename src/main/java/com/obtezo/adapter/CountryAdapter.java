@@ -71,7 +71,9 @@ public class CountryAdapter extends ArrayAdapter<Country> {
         }
         
         final Country country = getItem(position);
-        countries.add(country);
+        if (!countries.contains(country)) {
+            countries.add(country);
+        }
         // A null item leaves a recycled row showing its previous text.
         if (country != null) {
             holder.mNameView.setText(country.getName());
@@ -109,7 +111,9 @@ public class CountryAdapter extends ArrayAdapter<Country> {
         }
 
         final Country country = getItem(position);
-        countries.add(country);
+        if (!countries.contains(country)) {
+            countries.add(country);
+        }
         if (country != null) {
             holder.mNameView.setText(country.getName());
             holder.mCodeView.setText(country.getCountryCodeStr());
