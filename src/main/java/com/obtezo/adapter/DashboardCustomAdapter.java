@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
@@ -153,10 +154,10 @@ public class DashboardCustomAdapter extends BaseSwipeAdapter {
 			public void onClick(View v) {
 
 				int pos = (Integer) v.getTag();
-				final VacationSickObject selectedItem = (VacationSickObject) itemsData
-						.get(pos);
 
 				try {
+					final VacationSickObject selectedItem = (VacationSickObject) itemsData
+							.get(pos);
 
 					long affectedRows = DBConnect
 							.deleteVacationSick(selectedItem.guid);
@@ -178,7 +179,9 @@ public class DashboardCustomAdapter extends BaseSwipeAdapter {
 										R.string.txt_error), 1).execute();
 					}
 				} catch (Exception ex) {
-
+					Log.e("DashboardCustomAdapter", "delete failed", ex);
+					Toast.makeText(mContext, mContext.getResources().getString(
+							R.string.txt_error), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
