@@ -97,6 +97,8 @@ public class EmpExpenselistCustomAdapter extends BaseSwipeAdapter {
 		btnyes.setTag(position);
 		btnno.setTag(position);
 		btnEdit.setTag(position);
+		btnDelete.setVisibility(View.VISIBLE);
+		btnSure.setVisibility(View.GONE);
 		btnEdit.setOnClickListener(new View.OnClickListener() {
 			
 			
