@@ -87,6 +87,8 @@ public class EmpMilageExpenselistCustomAdapter extends BaseSwipeAdapter {
 			}
 		}
 
+		btnDelete.setVisibility(View.VISIBLE);
+		btnSure.setVisibility(View.GONE);
 		btnDelete.setTag(position);
 		btnSure.setTag(position);
 		btnyes.setTag(position);
