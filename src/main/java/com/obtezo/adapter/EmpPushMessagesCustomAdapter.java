@@ -120,10 +120,12 @@ public class EmpPushMessagesCustomAdapter extends BaseSwipeAdapter {
 		tvDate = (TextView) convertView.findViewById(R.id.tvDate);
 		tvMessage = (TextView) convertView.findViewById(R.id.tvMessage);
 
-		// The date is a numeric timestamp string. An empty value skips formatting and leaves the
-		// field as it is. A non-numeric value makes Long.parseLong throw NumberFormatException.
+		// The date is a numeric timestamp string. An empty value skips formatting and clears the
+		// field. A non-numeric value makes Long.parseLong throw NumberFormatException.
 		if (!itemsData.get(position).getDate().equals("")) {
 			tvDate.setText(DU.getDateFromTimestamp(Long.parseLong(itemsData.get(position).getDate())));
+		} else {
+			tvDate.setText("");
 		}
 		tvMessage.setText(itemsData.get(position).getMessage());
 	}
