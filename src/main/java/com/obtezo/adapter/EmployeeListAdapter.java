@@ -243,6 +243,7 @@ public class EmployeeListAdapter extends BaseAdapter {
 						+ "(ADD ON BOSS)");
 				holder.img_delete.setImageResource(R.drawable.delete_white);
 				holder.txt_delete.setTextColor(Color.parseColor("#ffffff"));
+				holder.layout_delete.setEnabled(true);
 			}else{
 				holder.tvname.setTextColor(Color.parseColor("#1C5CB0"));
 				holder.tvname.setText(employeeListArrayList.get(position)
@@ -252,7 +253,7 @@ public class EmployeeListAdapter extends BaseAdapter {
 				
 				holder.img_delete.setImageResource(R.drawable.delete_white);
 				holder.txt_delete.setTextColor(Color.parseColor("#ffffff"));
-				holder.img_delete.setEnabled(true);
+				holder.layout_delete.setEnabled(true);
 			}
 			
 			Log.v("delete", "*****");
@@ -286,7 +287,7 @@ public class EmployeeListAdapter extends BaseAdapter {
 
 		// Punch details are shown only when a date was derived and a boss timezone is stored. An
 		// empty date hides them and shows the "no punch in" layout instead.
-		if (!newdate.equals("")) {
+		if (!newdate.equals("") && Pref.getValue(context, "boss_timezone", "").length() > 0) {
 
 			if (Pref.getValue(context, "boss_timezone", "").length() > 0) {
 				Log.e("boss_timezone",
