@@ -76,8 +76,8 @@ public class ExpensesAdvancesReportAdapter extends BaseAdapter {
             Pref.setValue(context, "offset", itemsData.size());
             if(fragment != null){
                 fragment.call_api();
-            }else{
-                fragment.call_api();
+            }else if (context instanceof ExpensesAdvancesReportActivity){
+                ((ExpensesAdvancesReportActivity) context).call_api();
             }
 
         }
