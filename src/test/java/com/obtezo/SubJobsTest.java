@@ -373,6 +373,22 @@ public class SubJobsTest {
     }
 
     @Test
+    public void anEmployeeWithoutALastNameIsListedInTheReportsEmployeeFilter() {
+        post("createemployee", "login_key", key, "email", "cy-" + UUID.randomUUID() + "@example.com", "firstname", "cy", "lastname", "",
+                "phone_number", "5551234567", "employee_type", "0", "timezone", "America/New_York");
+        Pref.setValue(app, "emp_id", "");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.layout_create_invoice).performClick();
+        SubJobReportFRagment report = nextActivity("the screen tapped");
+        pickToday(report, report.findViewById(R.id.txtfromdate));
+        pickToday(report, report.findViewById(R.id.txttodate));
+        report.findViewById(R.id.ln_select_employees).performClick();
+        ListView staff = nextActivity("the screen tapped").findViewById(R.id.lst_emp);
+        waitFor("the employees", () -> staff.getAdapter() != null && staff.getAdapter().getCount() == 3);
+        assertEquals("Cy ", text(row(staff, 2), R.id.txt_name));
+    }
+
+    @Test
     public void bossAddsAClientButNotWithoutAName() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.layout_manage_client).performClick();

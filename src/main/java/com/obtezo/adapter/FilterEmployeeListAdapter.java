@@ -93,11 +93,11 @@ public class FilterEmployeeListAdapter extends BaseAdapter implements Filterable
         RowEmployeeFilterBinding binding = DataBindingUtil.inflate(mInflater,
                 R.layout.row_employee_filter, parent, false);
         View vi = binding.getRoot();
-        // An empty first or last name makes substring(0, 1) throw StringIndexOutOfBoundsException.
+        // An empty first or last name is shown as it is.
         // For example, "jane" is shown as "Jane".
-        String firstName = datalist1.get(position).getFirstname().substring(0, 1).toUpperCase()
+        String firstName = datalist1.get(position).getFirstname().isEmpty() ? "" : datalist1.get(position).getFirstname().substring(0, 1).toUpperCase()
                 + datalist1.get(position).getFirstname().substring(1);
-        String lastName = datalist1.get(position).getLastname().substring(0, 1).toUpperCase()
+        String lastName = datalist1.get(position).getLastname().isEmpty() ? "" : datalist1.get(position).getLastname().substring(0, 1).toUpperCase()
                 + datalist1.get(position).getLastname().substring(1);
         binding.txtName.setText(firstName + " " + lastName);
 
