@@ -93,12 +93,10 @@ public class FilterEmployeeListEditAdapter extends BaseAdapter implements Filter
         RowEmployeeFilterBinding binding = DataBindingUtil.inflate(mInflater,
                 R.layout.row_employee_filter, parent, false);
         View vi = binding.getRoot();
-        // An empty first or last name makes substring(0, 1) throw StringIndexOutOfBoundsException.
+        // An empty first or last name is shown as empty.
         // For example, "jane" is shown as "Jane".
-        String firstName = datalist1.get(position).getFirstname().substring(0, 1).toUpperCase()
-                + datalist1.get(position).getFirstname().substring(1);
-        String lastName = datalist1.get(position).getLastname().substring(0, 1).toUpperCase()
-                + datalist1.get(position).getLastname().substring(1);
+        String firstName = capitalizeFirst(datalist1.get(position).getFirstname());
+        String lastName = capitalizeFirst(datalist1.get(position).getLastname());
         binding.txtName.setText(firstName + " " + lastName);
 
         if (datalist1.get(position).getIs_selected().equals("true")) {
@@ -149,6 +147,12 @@ public class FilterEmployeeListEditAdapter extends BaseAdapter implements Filter
             }
         });
         return vi;
+    }
+
+    private static String capitalizeFirst(String s) {
+        if (s.isEmpty())
+            return s;
+        return s.substring(0, 1).toUpperCase() + s.substring(1);
     }
 
     @Override
