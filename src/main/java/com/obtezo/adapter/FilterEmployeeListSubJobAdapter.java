@@ -104,10 +104,10 @@ public class FilterEmployeeListSubJobAdapter extends BaseAdapter implements Filt
 
         RowEmployeeFilterBinding rowEmployeeFilterBinding = DataBindingUtil.inflate(mInflater, R.layout.row_employee_filter, parent, false);
         View v = rowEmployeeFilterBinding.getRoot();
-        // Names must be non-null and non-empty, because substring(0, 1) throws on an empty string.
+        // Names must be non-null; an empty one is shown as it is.
         // Only the first letter changes, so "anna" shows as "Anna".
-        String firstname=(datalist1.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist1.get(position).getFirstname().substring(1));
-        String lastname=datalist1.get(position).getLastname().substring(0, 1).toUpperCase() + datalist1.get(position).getLastname().substring(1);
+        String firstname=datalist1.get(position).getFirstname().isEmpty() ? "" : (datalist1.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist1.get(position).getFirstname().substring(1));
+        String lastname=datalist1.get(position).getLastname().isEmpty() ? "" : datalist1.get(position).getLastname().substring(0, 1).toUpperCase() + datalist1.get(position).getLastname().substring(1);
 
         rowEmployeeFilterBinding.txtName.setText(firstname+" "+lastname);
 
@@ -165,7 +165,9 @@ public class FilterEmployeeListSubJobAdapter extends BaseAdapter implements Filt
                     if (before_filter == 0) {
                         datalist.get(position).setIs_selected("true");
                     }
+                    compoundButton.setOnCheckedChangeListener(null);
                     rowEmployeeFilterBinding.chName.setChecked(true);
+                    compoundButton.setOnCheckedChangeListener(this);
                     onClickCheckedListener.onClickCheckedListener();
                 }
 
