@@ -88,8 +88,8 @@ public class GroupSubJobListAdapter extends BaseAdapter {
             Pref.setValue(context, "offset", datalist.size());
             if (activity != null) {
                 activity.call_api();
-            } else {
-                activity.call_api();
+            } else if (context instanceof GroupListSubJobReportActivity) {
+                ((GroupListSubJobReportActivity) context).call_api();
 
             }
         }
