@@ -92,7 +92,7 @@ public class MapViewPunchDataDetailAdapter extends BaseAdapter {
                 } else if (viewPunchDataArrayList.get(position).getGpsLat_punch_out() == null) {
 
                     // Here the in-point is tested by both its latitude and longitude.
-                    if (Double.parseDouble(viewPunchDataArrayList.get(position).getGpsLat_punch_in()) == 0 && Double.parseDouble(viewPunchDataArrayList.get(position).getGpsLong_punch_in()) == 0) {
+                    if (viewPunchDataArrayList.get(position).getGpsLat_punch_in() == null || (Double.parseDouble(viewPunchDataArrayList.get(position).getGpsLat_punch_in()) == 0 && Double.parseDouble(viewPunchDataArrayList.get(position).getGpsLong_punch_in()) == 0)) {
                         Global.showAlertDialog(context, "Location not available!");
                     } else {
                       // Same extras as above; the punch-out latitude is null here and its
