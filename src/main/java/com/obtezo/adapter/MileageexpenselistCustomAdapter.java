@@ -193,12 +193,23 @@ public class MileageexpenselistCustomAdapter extends BaseSwipeAdapter {
         TextView dateView = (TextView) convertView.findViewById(R.id.tvDate);
         TextView amountView = (TextView) convertView.findViewById(R.id.tvAmount);
 
+        // Rows are recycled, so the buttons take the current position on every bind.
+        convertView.findViewById(R.id.btnEdit).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setTag(position);
+        convertView.findViewById(R.id.btnSure).setTag(position);
+        convertView.findViewById(R.id.btnyes).setTag(position);
+        convertView.findViewById(R.id.btnno).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+        convertView.findViewById(R.id.btnSure).setVisibility(View.GONE);
+
         // exp_date holds a numeric timestamp string. An empty string means no date, and the date
-        // view is left unchanged.
+        // view is cleared.
         if (!exp.exp_date.equals("")) {
 
             String dateStr = DU.getDateFromTimestamp(Long.parseLong(exp.exp_date));
             dateView.setText(dateStr);
+        } else {
+            dateView.setText("");
         }
 
 
