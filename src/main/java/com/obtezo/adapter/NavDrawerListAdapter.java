@@ -173,7 +173,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 
 
 			// boss users get an expandable subscription entry
-			if (_userInfo.employee.employee_type.equals("0") && navDrawerItems.get(position).mTitle.equals("My Subscription")) {
+			if (_userInfo != null && _userInfo.employee.employee_type.equals("0") && navDrawerItems.get(position).mTitle.equals("My Subscription")) {
 				txtTitle.setTextColor(Color.parseColor("#1C5CB0"));
 				sub_layout.setVisibility(View.VISIBLE);
 				mDownArrrowImg.setVisibility(View.VISIBLE);
