@@ -187,6 +187,14 @@ public class OvertimelistCustomAdapter extends BaseSwipeAdapter {
         // extraHours is formatted with the same helper used for monetary amounts.
         timeView.setText(Global.getAmount(ot.extraHours));
 
+        convertView.findViewById(R.id.btnEdit).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setTag(position);
+        convertView.findViewById(R.id.btnSure).setTag(position);
+        convertView.findViewById(R.id.btnyes).setTag(position);
+        convertView.findViewById(R.id.btnno).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+        convertView.findViewById(R.id.btnSure).setVisibility(View.GONE);
+
     }
 
     @Override
