@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class PasscodeAdapter extends BaseAdapter {
     private Context context;
-    public static List<String> passcodeArrayList;
+    public List<String> passcodeArrayList;
 
     public PasscodeAdapter(Context context, List<String> passcodeArrayList) {
         this.context = context;
