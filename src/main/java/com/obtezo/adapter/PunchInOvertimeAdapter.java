@@ -19,23 +19,25 @@ import java.util.List;
 public class PunchInOvertimeAdapter extends BaseAdapter {
     private Context context;
     public static List<Overtime> OvertimeArrayList;
+    private List<Overtime> overtimeList;
 
     public PunchInOvertimeAdapter(Context context, List<Overtime> OvertimeArrayList) {
         this.context = context;
         this.OvertimeArrayList = OvertimeArrayList;
+        this.overtimeList = OvertimeArrayList;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty, so the list shows no rows.
-        return OvertimeArrayList != null ? OvertimeArrayList.size() : 0;
+        return overtimeList != null ? overtimeList.size() : 0;
     }
 
     @Override
     public String getItem(int position) {
         // Returns the entry's hours text, not the Overtime object. It is null only when the list
         // is null.
-        return OvertimeArrayList != null ? OvertimeArrayList.get(position).getOvertime_hours() : null;
+        return overtimeList != null ? overtimeList.get(position).getOvertime_hours() : null;
     }
 
     @Override
@@ -54,13 +56,13 @@ public class PunchInOvertimeAdapter extends BaseAdapter {
         TextView txtPayRate = (TextView) convertView.findViewById(R.id.txtPayRate);
         TextView txtEarning = (TextView) convertView.findViewById(R.id.txtEarning);
 
-        txtDate.setText(OvertimeArrayList.get(position).getOvertime_date());
+        txtDate.setText(overtimeList.get(position).getOvertime_date());
         // Values are joined as they are, with no rounding. For example, hours "2.5" shows "2.5 hr"
         // and rate "15" shows "$15".
-        txtOverTime.setText(OvertimeArrayList.get(position).getOvertime_hours()+" hr");
+        txtOverTime.setText(overtimeList.get(position).getOvertime_hours()+" hr");
 
-        txtPayRate.setText("$"+OvertimeArrayList.get(position).getOvertime_rate());
-        txtEarning.setText("$"+OvertimeArrayList.get(position).getEarning());
+        txtPayRate.setText("$"+overtimeList.get(position).getOvertime_rate());
+        txtEarning.setText("$"+overtimeList.get(position).getEarning());
 
         return convertView;
     }
