@@ -210,6 +210,8 @@ public class ReportClockinoutListAdapterNew extends BaseSwipeAdapter {
         for (int id : new int[]{R.id.btnEdit, R.id.btnDelete, R.id.btnSure, R.id.btnyes, R.id.btnno}) {
             vi.findViewById(id).setTag(position);
         }
+        vi.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+        vi.findViewById(R.id.btnSure).setVisibility(View.GONE);
 
         TimeTrackingObject t = (TimeTrackingObject) dataItems.get(position);
         SwipeLayout sl = (SwipeLayout) vi.findViewById(getSwipeLayoutResourceId(position));
@@ -244,8 +246,8 @@ public class ReportClockinoutListAdapterNew extends BaseSwipeAdapter {
             tvInTime.setText("");
         }
 
-        // Here only an empty out time is skipped; "0" and any other value must parse as a long.
-        if (!t.emp_outTime.equals("")) {
+        // Here an empty or "false" out time is skipped; "0" and any other value must parse as a long.
+        if (!t.emp_outTime.equals("") && !t.emp_outTime.equals("false")) {
             long out_timestamp = Long.parseLong(t.emp_outTime);
             String outtime = DU.getDatetimefromTimestamp(out_timestamp);
             tvOutTime.setText(context.getResources().getString(
@@ -259,11 +261,12 @@ public class ReportClockinoutListAdapterNew extends BaseSwipeAdapter {
                 + " "
                 + context.getResources().getString(
                 R.string.txt_hours));
+        Cursor cur = null;
         try {
 
             // Looks up the pay rate stored for the local calendar day of t.header, which is read
             // as Unix seconds.
-            Cursor cur = DBConnect.execQuery("select pay_rate from employee_pay_rate where created_date=date(" + t.header + ",'unixepoch','localtime')");
+            cur = DBConnect.execQuery("select pay_rate from employee_pay_rate where created_date=date(" + t.header + ",'unixepoch','localtime')");
 
             if (cur != null && cur.getCount() > 0) {
 
@@ -294,6 +297,10 @@ public class ReportClockinoutListAdapterNew extends BaseSwipeAdapter {
                     + context.getResources().getString(
                     R.string.txt_earning));
 
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
         tvTips.setText(Global.getAmount(t.emp_tips)
