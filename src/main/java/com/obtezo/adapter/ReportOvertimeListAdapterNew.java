@@ -70,7 +70,9 @@ public class ReportOvertimeListAdapterNew extends BaseAdapter {
             tvPayRate.setText(Global.getAmount(""+ Float.parseFloat(mOvertimehourObject.OtPayRate)*1.5));
         }catch(Exception e){
             e.printStackTrace();
-            tvPayRate.setText(Global.getAmount(""+ Float.parseFloat(_userObject.employee.pay_rate)*1.5));
+            if(_userObject!=null) {
+                tvPayRate.setText(Global.getAmount(""+ Float.parseFloat(_userObject.employee.pay_rate)*1.5));
+            }
         }
 
         // otHours must parse as a float. For example, "7.5" is shown as "7.50 hr".
