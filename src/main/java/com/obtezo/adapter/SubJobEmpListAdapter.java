@@ -74,7 +74,7 @@ public class SubJobEmpListAdapter extends BaseSwipeAdapter {
     public View generateView(final int position, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // generateView only builds the row and wires its buttons. Row text is bound in fillValues.
-        // The handlers read the captured position rather than the view tags.
+        // The Edit and Yes handlers read the position from the view tags, which fillValues updates.
         View v = inflater.inflate(R.layout.custom_sub_job_emp_list, null);
         final SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.close(true);
@@ -99,11 +99,11 @@ public class SubJobEmpListAdapter extends BaseSwipeAdapter {
                 // These preference keys are the only data handed to the edit screen, since nothing
                 // is set on the fragment itself. They are all written before the transaction
                 // starts.
-                Pref.setValue(context, "job_id", subJobLIstArrayList.get(position).getJob_id());
-                Pref.setValue(context, "job_title", subJobLIstArrayList.get(position).getJob_title());
-                Pref.setValue(context, "job_rate", subJobLIstArrayList.get(position).getJob_rate());
-                Pref.setValue(context, "job_desc", subJobLIstArrayList.get(position).getJob_desc());
-                Pref.setValue(context, "show_in_app", subJobLIstArrayList.get(position).getShow_in_app());
+                Pref.setValue(context, "job_id", subJobLIstArrayList.get(value).getJob_id());
+                Pref.setValue(context, "job_title", subJobLIstArrayList.get(value).getJob_title());
+                Pref.setValue(context, "job_rate", subJobLIstArrayList.get(value).getJob_rate());
+                Pref.setValue(context, "job_desc", subJobLIstArrayList.get(value).getJob_desc());
+                Pref.setValue(context, "show_in_app", subJobLIstArrayList.get(value).getShow_in_app());
                 Fragment fragment = null;
                 fragment = new EditSubEmpJobtimetrackingFragment();
                 ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
@@ -141,7 +141,8 @@ public class SubJobEmpListAdapter extends BaseSwipeAdapter {
                     // DeleteSubJobAsync reads the id from the "job_id" preference, not from a
                     // field, so it must be stored before execute(). This overwrites the value the
                     // edit flow stored.
-                    Pref.setValue(context, "job_id", subJobLIstArrayList.get(position).getJob_id());
+                    int value = (int) v.getTag();
+                    Pref.setValue(context, "job_id", subJobLIstArrayList.get(value).getJob_id());
                     new DeleteSubJobAsync().execute();
 
                 } else {
@@ -193,6 +194,10 @@ public class SubJobEmpListAdapter extends BaseSwipeAdapter {
         TextView txt_name = (TextView) convertView.findViewById(R.id.txt_job_title);
         TextView txt_timein = (TextView) convertView.findViewById(R.id.txt_job_rate);
         TextView txt_timeout = (TextView) convertView.findViewById(R.id.txt_show_in_app);
+        convertView.findViewById(R.id.btnEdit).setTag(position);
+        convertView.findViewById(R.id.btnyes).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+        convertView.findViewById(R.id.btnSure).setVisibility(View.GONE);
         txt_name.setText("Job Title : " + subJobLIstArrayList.get(position).getJob_title());
         txt_timein.setText("Job Rate : " + subJobLIstArrayList.get(position).getJob_rate());
         // show_in_app is compared as the string "0". Any other value, including "1", shows as
