@@ -195,6 +195,13 @@ public class SubJobTimeTrackinglistCustomAdapter extends BaseSwipeAdapter {
         
         tvjobname.setText(itemObject.job_title);
         tvjobamount.setText(Global.getAmount(itemObject.job_rate));
+        convertView.findViewById(R.id.btnEdit).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setTag(position);
+        convertView.findViewById(R.id.btnSure).setTag(position);
+        convertView.findViewById(R.id.btnyes).setTag(position);
+        convertView.findViewById(R.id.btnno).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+        convertView.findViewById(R.id.btnSure).setVisibility(View.GONE);
        
     }
 
