@@ -81,6 +81,8 @@ public class Vacation_sickEmplistAdapter extends BaseSwipeAdapter {
 
         final LinearLayout btnDelete = (LinearLayout) convertView.findViewById(R.id.btnDelete);
         final LinearLayout btnSure = (LinearLayout) convertView.findViewById(R.id.btnSure);
+        btnDelete.setVisibility(View.VISIBLE);
+        btnSure.setVisibility(View.GONE);
 
         Button btnyes = (Button) convertView.findViewById(R.id.btnyes);
         Button btnno = (Button) convertView.findViewById(R.id.btnno);
