@@ -58,8 +58,8 @@ public class VacationsicklistCustomAdapter extends BaseSwipeAdapter {
     }
 
     /**
-     * Click handlers and position tags are wired here, when the row is created. fillValues only
-     * sets the texts.
+     * Click handlers are wired here, when the row is created. fillValues sets the position tags
+     * and the texts.
      */
     @Override
     public View generateView(final int position, ViewGroup parent) {
@@ -177,6 +177,13 @@ public class VacationsicklistCustomAdapter extends BaseSwipeAdapter {
     public void fillValues(final int position, View convertView)
     {
         VacationSickObject obj = (VacationSickObject) itemsData.get(position);
+        convertView.findViewById(R.id.btnEdit).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setTag(position);
+        convertView.findViewById(R.id.btnSure).setTag(position);
+        convertView.findViewById(R.id.btnyes).setTag(position);
+        convertView.findViewById(R.id.btnno).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+        convertView.findViewById(R.id.btnSure).setVisibility(View.GONE);
         TextView tvDate = convertView.findViewById(R.id.tvDate);
         TextView tvTime = convertView.findViewById(R.id.tvTime);
         // Start and end are epoch timestamps stored as strings. A non-numeric value throws
