@@ -104,7 +104,7 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
     @Override
     public View generateView(final int position, ViewGroup parent) {
         // BaseSwipeAdapter calls this only to create a row view; per-row text is set in
-        // fillValues. Listeners attached here use the position passed to this call.
+        // fillValues. Row actions read their position from tags that fillValues refreshes.
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_rpt_clock_in_out_new1, null);
@@ -191,6 +191,7 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
         btncalcuator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = (int) v.getTag();
                 // The calculator screen takes its date and track id from Pref, so both must be
                 // written before the fragment is created.
                 Pref.setValue(context,"calc_date",viewPuncingEmployeeArrayList.get(position).getPunch_in_date());
@@ -221,6 +222,7 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
             imgEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = (int) v.getTag();
 
                     // The edit screen reads every field from Pref, so all of these keys are
                     // written before it opens.
@@ -250,6 +252,7 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
             imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = (int) v.getTag();
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage("Your data will be cached, any new punch data will not appear on our website until your internet connection is restored and you sync.");
                     builder.setCancelable(false);
@@ -328,6 +331,11 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
         TextView tvHours = (TextView) view.findViewById(R.id.tvHours);
         TextView tvEarned = (TextView) view.findViewById(R.id.tvEarned);
         TextView tvTips = (TextView) view.findViewById(R.id.tvTips);
+        view.findViewById(R.id.imgEdit).setTag(position);
+        view.findViewById(R.id.imgDelete).setTag(position);
+        view.findViewById(R.id.btncalcuator).setTag(position);
+        boolean isOpen = viewPuncingEmployeeArrayList.get(position).getPunch_out_time().equals("Punched In")||viewPuncingEmployeeArrayList.get(position).getPunch_out_time().equals("");
+        view.findViewById(R.id.layout_edit).setVisibility(isOpen ? View.GONE : View.VISIBLE);
 
 
         Log.v("punch_in_time:",viewPuncingEmployeeArrayList.get(position).getPunch_in_time()+" "+viewPuncingEmployeeArrayList.get(position).getPunch_out_time());
@@ -425,8 +433,11 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
 
 
             } catch (InterruptedException e) {
-
+                status = "";
+                message = "Err";
             } catch (Exception e) {
+                status = "";
+                message = "Err";
                 e.printStackTrace();
             }
             return null;
@@ -684,7 +695,7 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
 
         JSONObject object = new JSONObject(responseString);
 
-        JSONObject json = object.getJSONObject("data");
+        json = object.getJSONObject("data");
 
         status = json.getString("status");
         message = json.getString("message");
