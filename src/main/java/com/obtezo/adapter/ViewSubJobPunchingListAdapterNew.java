@@ -85,6 +85,8 @@ public class ViewSubJobPunchingListAdapterNew extends BaseAdapter {
             v.setTag(mBinding);
         } else {
             mBinding = (CustomSubjobPunchingNew1Binding) view.getTag();
+            mBinding.btnDelete.setVisibility(View.VISIBLE);
+            mBinding.btnSure.setVisibility(View.GONE);
         }
         // Only the exact value "false" enables swipe. A missing preference (default "") disables
         // swipe and hides the arrow.
@@ -96,7 +98,7 @@ public class ViewSubJobPunchingListAdapterNew extends BaseAdapter {
             mBinding.arrowImage.setVisibility(View.GONE);
         }
 
-        // When both times are empty, the row's text views are left as they were.
+        // When both times are empty, the row's text views are cleared.
         if (!viewPuncingEmployeeArrayList.get(position).getPunch_in_date_time().equals("") || !viewPuncingEmployeeArrayList.get(position).getPunch_out_date_time().equals("")){
             // "Punched In" as the out time means no punch-out yet, so the Out label shows without
             // a time.
@@ -108,6 +110,11 @@ public class ViewSubJobPunchingListAdapterNew extends BaseAdapter {
             mBinding.tvInTime.setText(context.getResources().getString(R.string.txt_in) + " " + viewPuncingEmployeeArrayList.get(position).getPunch_in_date_time());
             mBinding.tvHours.setText(viewPuncingEmployeeArrayList.get(position).getHours() + " " + context.getResources().getString(R.string.txt_hours));
             mBinding.tvEarned.setText("$" + viewPuncingEmployeeArrayList.get(position).getEarning() + " " + context.getResources().getString(R.string.txt_earning));
+        } else {
+            mBinding.tvOutTime.setText("");
+            mBinding.tvInTime.setText("");
+            mBinding.tvHours.setText("");
+            mBinding.tvEarned.setText("");
         }
 
         mBinding.btnEdit.setOnClickListener(new View.OnClickListener() {
