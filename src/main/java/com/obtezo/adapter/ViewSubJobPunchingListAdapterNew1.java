@@ -103,10 +103,10 @@ public class ViewSubJobPunchingListAdapterNew1 extends BaseSwipeAdapter {
 
                 // The row's track id, times and notes go into prefs before the update screen
                 // opens.
-                Pref.setValue(context, "emp_track_id", viewPuncingEmployeeArrayList.get(ViewSubJobPunchingListAdapterNew1.this.position).getTrack_id());
-                Pref.setValue(context, "emp_punch_in_time", viewPuncingEmployeeArrayList.get(ViewSubJobPunchingListAdapterNew1.this.position).getPunch_in_date_timestamp());
-                Pref.setValue(context, "emp_punch_out_time", viewPuncingEmployeeArrayList.get(ViewSubJobPunchingListAdapterNew1.this.position).getPunch_out_date_timestamp());
-                Pref.setValue(context, "emp_notes", viewPuncingEmployeeArrayList.get(ViewSubJobPunchingListAdapterNew1.this.position).getNotes());
+                Pref.setValue(context, "emp_track_id", viewPuncingEmployeeArrayList.get(pos).getTrack_id());
+                Pref.setValue(context, "emp_punch_in_time", viewPuncingEmployeeArrayList.get(pos).getPunch_in_date_timestamp());
+                Pref.setValue(context, "emp_punch_out_time", viewPuncingEmployeeArrayList.get(pos).getPunch_out_date_timestamp());
+                Pref.setValue(context, "emp_notes", viewPuncingEmployeeArrayList.get(pos).getNotes());
 
                 UpdateSubJobPunchingFragment updateSubJobPunchingFragment = new UpdateSubJobPunchingFragment();
                 FragmentActivity activity = (FragmentActivity) context;
@@ -145,7 +145,7 @@ public class ViewSubJobPunchingListAdapterNew1 extends BaseSwipeAdapter {
                 // The request starts only with a connection. Offline, a toast is shown and no
                 // prefs change.
                 if (CheckInternet.isInternetConnected(context)) {
-                    Pref.setValue(context, "emp_track_id", viewPuncingEmployeeArrayList.get(ViewSubJobPunchingListAdapterNew1.this.position).getTrack_id());
+                    Pref.setValue(context, "emp_track_id", viewPuncingEmployeeArrayList.get((int) view.getTag()).getTrack_id());
                     from_date_value = Pref.getValue(context, "from_date_value", "");
                     to_date_value = Pref.getValue(context, "to_date_value", "");
                     new DeletePunchInAsync().execute();
@@ -205,6 +205,12 @@ public class ViewSubJobPunchingListAdapterNew1 extends BaseSwipeAdapter {
         TextView tvHours = (TextView) convertView.findViewById(R.id.tvHours);
         TextView tvEarned = (TextView) convertView.findViewById(R.id.tvEarned);
         TextView txt_job_title = convertView.findViewById(R.id.txt_job_title);
+        LinearLayout layout_edit = convertView.findViewById(R.id.layout_edit);
+        convertView.findViewById(R.id.btnEdit).setTag(position);
+        convertView.findViewById(R.id.btnyes).setTag(position);
+        convertView.findViewById(R.id.btnDelete).setVisibility(View.VISIBLE);
+        convertView.findViewById(R.id.btnSure).setVisibility(View.GONE);
+        layout_edit.setVisibility(viewPuncingEmployeeArrayList.get(position).getPunch_out_date_time().equals("Punched In") ? View.GONE : View.VISIBLE);
 
 
         // Rows are filled only when the in or out text is non-empty. If both are empty, the views
