@@ -359,7 +359,7 @@ public class ApiFunctions {
 
         if (!TextUtils.isEmpty(filepath)) {
             File file = new File(filepath);
-            requestBody.addFormDataPart("profilepic", file.getName(), RequestBody.create(MediaType.parse("text/csv"), file));
+            requestBody.addFormDataPart("profilepic", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
         // The type field sent is always "register".
         requestBody.addFormDataPart("type", "register");
