@@ -26,6 +26,7 @@ public class MySSLSocketFactory1 extends SSLSocketFactory {
 
     public MySSLSocketFactory1(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException{
         super(truststore);
+        sslContext.init(null, null, null);
 
     }
 
