@@ -355,7 +355,9 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 			} else {
 
 				Global.isUpdatesAvailable = false;
-				this.udListener.updateDownloaded(true);
+				if (this.udListener != null) {
+					this.udListener.updateDownloaded(true);
+				}
 			}
 
 		} else {
