@@ -33,6 +33,8 @@ public class SendGpsLocationAsync extends AsyncTask<Void, Void, Void> {
 	private Map<String, String> responseMap;
 	String stroldPassword = "", strnewPassword = "";
 	UserInfo _userInfo = null;
+	String sentGpsList = "";
+	int sentGpsCount = 0;
 
 	public SendGpsLocationAsync(Context context) {
 
@@ -69,6 +71,8 @@ public class SendGpsLocationAsync extends AsyncTask<Void, Void, Void> {
 			String store_gps_location_list = (Pref.getValue(context,"store_gps_location_list", ""));
 			JSONObject gps_json_object = new JSONObject(store_gps_location_list);
 			JSONArray gps_json_array = gps_json_object.getJSONArray("location_value");
+			sentGpsList = store_gps_location_list;
+			sentGpsCount = gps_json_array.length();
 			
 			
 			List<BasicNameValuePair> nameValuePair = new ArrayList<BasicNameValuePair>();
@@ -112,8 +116,20 @@ public class SendGpsLocationAsync extends AsyncTask<Void, Void, Void> {
 			// On any code other than 200 the stored points are kept, so the next run sends them
 			// again.
 			if (responseCode.equals("200")) {
-				// stored locations were sent, clear them
-				Pref.setValue(context,"store_gps_location_list", "");
+				// stored locations were sent, clear them and keep any added since they were read
+				String current_list = Pref.getValue(context,"store_gps_location_list", "");
+				if (current_list.equals(sentGpsList)) {
+					Pref.setValue(context,"store_gps_location_list", "");
+				} else {
+					JSONObject current_object = new JSONObject(current_list);
+					JSONArray current_array = current_object.getJSONArray("location_value");
+					JSONArray remaining = new JSONArray();
+					for (int i = sentGpsCount; i < current_array.length(); i++) {
+						remaining.put(current_array.get(i));
+					}
+					current_object.put("location_value", remaining);
+					Pref.setValue(context,"store_gps_location_list", current_object.toString());
+				}
 				
 			}else if(responseCode.equals("303")) {
 				Toast.makeText(context, R.string.login_key_expired, Toast.LENGTH_LONG).show();

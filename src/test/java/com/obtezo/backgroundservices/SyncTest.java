@@ -184,6 +184,38 @@ public class SyncTest {
     }
 
     @Test
+    public void aPointTakenWhileThePointsGoUpIsKeptForTheNextUpload() throws Exception {
+        employee.addProperty("android_gps_tracking", "1");
+        logIn();
+        Global.storePreference("from_punch_in", "true");
+        GPSTracker2 gps = new GPSTracker2(activity);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.5);
+        fix.setLongitude(-73.6);
+        fix.setTime(System.currentTimeMillis());
+        gps.onLocationChanged(fix);
+
+        new SendGpsLocationAsync(activity).execute();
+        // the points reach the server; its answer is handled on the main thread, not run yet
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            synchronized (server.store) {
+                if (server.store.find("gpslocation", "emp_id", empId) != null) break;
+            }
+            assertTrue("timed out waiting for the points on the server", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        Location next = new Location(LocationManager.GPS_PROVIDER);
+        next.setLatitude(46.5);
+        next.setLongitude(-73.6);
+        next.setTime(System.currentTimeMillis());
+        gps.onLocationChanged(next);
+        waitFor("the answer", () -> !Global.getPreference("store_gps_location_list", "").contains("45.5"));
+        assertTrue(Global.getPreference("store_gps_location_list", "").contains("46.5"));
+        gps.stopUsingGPS();
+    }
+
+    @Test
     public void anEditIsMergedByGuidAndADeleteReachesTheOtherDevice() {
         DBConnect.insertJobs("Walls and doors", "15", "Painting", empId);
         sync();
