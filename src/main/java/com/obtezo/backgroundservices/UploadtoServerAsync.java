@@ -188,7 +188,7 @@ public class UploadtoServerAsync extends AsyncTask<Void, Void, Void> {
             this.responseString = this.responseMap.get("ResponseString");
             // The network call, processResponse and every database and preference write it
             // triggers all run here on the worker thread. Any exception, including a missing JSON
-            // field, sets message to "Err", and then onPostExecute shows nothing.
+            // field, sets message to "Err", and then onPostExecute shows the summary dialog.
             if (this.responseMap != null) {
                 processResponse(this.responseString);
                 if (this.status) {
@@ -247,7 +247,7 @@ public class UploadtoServerAsync extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         Global.dismissProgressDialog();
         // Outcomes are checked in this order: 303 logout with fixed text, 402 logout with the
-        // server's message, error with no dialog, then the response-code dialogs.
+        // server's message, then the response-code dialogs (an error ends in the summary dialog).
         if (this.isLogout == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
 
@@ -288,11 +288,10 @@ public class UploadtoServerAsync extends AsyncTask<Void, Void, Void> {
             AlertDialog dialog = builder.create();
             dialog.setCancelable(false);
             dialog.show();
-        } else if (this.message.startsWith("Err")) {
-
         } else {
-            // A 401 also falls into the block below, so the summary dialog is shown as well, and
-            // its OK opens this logout prompt a second time.
+            // A 401 shows only this logout prompt; the summary dialog below is skipped. A failed
+            // upload ("Err") also ends in the summary dialog: the record is kept on the device and
+            // goes up with a later sync, as when offline.
             if (this.responseCode == 401) {
                 AlertDialog.Builder adb = new AlertDialog.Builder(this.context);
                 adb.setTitle(this.context.getResources().getString(R.string.txt_title));
@@ -311,9 +310,7 @@ public class UploadtoServerAsync extends AsyncTask<Void, Void, Void> {
                 });
                 AlertDialog alert = adb.create();
                 alert.show();
-            }
-
-            if (this.responseCode == 603) {
+            } else if (this.responseCode == 603) {
                 DashboardFragment.showDialogForSubOverlogout(this.context.getString(R.string.account_disable), this.context);
 
             } else {
