@@ -192,7 +192,7 @@ public class DBFunctions {
 
         ArrayList<Object> customObject = new ArrayList<Object>();
         TimeTrackingObjectTemp custom = new TimeTrackingObjectTemp();
-        customObject = DBConnect.fetchAllRows(String.format("SELECT header as o_header,sum(hours) as o_hours,sum(earning) as o_earning,(sum(hours)-8) as o_ot_hours,week as o_week,month as o_month,year as o_year  FROM time_tracking group by header having is_deleted like '0' AND header >= " + start + " AND  header <= " + end), custom);
+        customObject = DBConnect.fetchAllRows(String.format("SELECT header as o_header,sum(hours) as o_hours,sum(earning) as o_earning,(sum(hours)-8) as o_ot_hours,week as o_week,month as o_month,year as o_year  FROM time_tracking WHERE is_deleted like '0' group by header having header >= " + start + " AND  header <= " + end), custom);
 
         //Delete the data in the table before inerting
         DBConnect.deleteOvertimeTemp();
@@ -424,7 +424,7 @@ public class DBFunctions {
         double hour = Double.parseDouble(userobject.employee.lunch_hour);
         double rate = Double.parseDouble(userobject.employee.pay_rate);
         ReportDetailObject detailobject = new ReportDetailObject();
-        newRow = DBConnect.fetchAllRows(String.format("SELECT " + hour + " as detail, header as header, (" + hour + " * ( select pay_rate from employee_pay_rate where created_date=date(header,'unixepoch','localtime') )) as detail1 FROM time_tracking GROUP BY header HAVING is_deleted like '0' AND sum(hours) >= " + userobject.employee.autolunch_after + " AND header >= '" + header + "' AND header <=  '" + header + "'"), detailobject);
+        newRow = DBConnect.fetchAllRows(String.format("SELECT " + hour + " as detail, header as header, (" + hour + " * ( select pay_rate from employee_pay_rate where created_date=date(header,'unixepoch','localtime') )) as detail1 FROM time_tracking WHERE is_deleted like '0' GROUP BY header HAVING sum(hours) >= " + userobject.employee.autolunch_after + " AND header >= '" + header + "' AND header <=  '" + header + "'"), detailobject);
         if (newRow.size() > 0) {
             detailobject = (ReportDetailObject) newRow.get(0);
             return detailobject;
@@ -774,6 +774,7 @@ public class DBFunctions {
 
             } while (c.moveToNext());
         }
+        c.close();
         return value;
     }
 
@@ -975,7 +976,7 @@ public class DBFunctions {
         AutopunchhourObject Customexportobj = new AutopunchhourObject();
         double hour = Double.parseDouble(userobject.employee.lunch_hour);
         double rate = Double.parseDouble(userobject.employee.pay_rate);
-        dataquery = "SELECT header as alpDate, (" + hour + " * ( select pay_rate from employee_pay_rate where created_date=date(header,'unixepoch','localtime') )) as alpWages, " + hour + " as alpHours FROM time_tracking GROUP BY header HAVING is_deleted like '0' AND sum(hours) >= " + userobject.employee.autolunch_after + " AND header >= '" + start + "' AND header <=  '" + end + "'";
+        dataquery = "SELECT header as alpDate, (" + hour + " * ( select pay_rate from employee_pay_rate where created_date=date(header,'unixepoch','localtime') )) as alpWages, " + hour + " as alpHours FROM time_tracking WHERE is_deleted like '0' GROUP BY header HAVING sum(hours) >= " + userobject.employee.autolunch_after + " AND header >= '" + start + "' AND header <=  '" + end + "'";
         newRow = DBConnect.fetchAllRows(String.format(dataquery), Customexportobj);
 
         return newRow;
