@@ -44,9 +44,9 @@ public class SecondWelcomeFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Reuses the first page's layout. Only the event name and the image differ.
         View view = inflater.inflate(R.layout.fragment_first_welcome, container, false);
-        // The event name is sent exactly as written, including its trailing space. It is logged on
+        // The event name is sent exactly as written. It is logged on
         // every view creation.
-        Constants.firebaseAnalyticsEntry("saw_onboarding_2 ");
+        Constants.firebaseAnalyticsEntry("saw_onboarding_2");
         ImageView imgMain = view.findViewById(R.id.imgMain);
         // Glide is tied to the activity's lifecycle. The fragment must be attached when this runs.
         Glide.with(getActivity()).load(R.drawable.second_w1).into(imgMain);
