@@ -257,9 +257,12 @@ public class Constants {
         File Idfile = new File(file, imageFileName);
         try {
             OutputStream fOut = new FileOutputStream(Idfile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 55, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 55, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             // The media-scan broadcast is what makes the file show in the gallery.
             // storeImageNotDisplay leaves it out.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -284,9 +287,12 @@ public class Constants {
         File Idfile = new File(file, imageFileName);
         try {
             OutputStream fOut = new FileOutputStream(Idfile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 55, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 55, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             return Idfile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
