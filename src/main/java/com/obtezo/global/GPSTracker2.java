@@ -42,7 +42,7 @@ public class GPSTracker2 implements LocationListener {
                     locationManager.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M, this, Looper.getMainLooper());
                     canGetLocation = true;
                     Location last = locationManager.getLastKnownLocation(provider);
-                    if (last != null) onLocationChanged(last);
+                    if (last != null && (location == null || last.getTime() > location.getTime())) location = last;
                 }
             }
         } catch (SecurityException e) {
