@@ -177,6 +177,7 @@ public class AddOtherExpenseActivity extends AppCompatActivity {
 				}
 				catch (Exception e)
 				{
+					Global.showAlertDialog(this,getResources().getString(R.string.txt_error));
 
 				}
 
