@@ -125,10 +125,10 @@ public class AddSubJobtimetrackingActivity extends AppCompatActivity implements 
 						// differs from the on-screen order.
 						long id = DBConnect.insertJobs(edJobdesc.getText().toString(), edJobrate.getText().toString(), edJobtitle.getText().toString(), _userObject.employee.emp_id);
 
-						// When offline, the local save is confirmed, and OK leaves the screen.
+						// When offline, the local save result is reported, and OK leaves the screen.
 						if (!CheckInternet.isInternetConnected(this)) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(this);
-							builder.setMessage(getResources().getString(R.string.txt_success_insert));
+							builder.setMessage(getResources().getString(id > 0 ? R.string.txt_success_insert : R.string.txt_error));
 							builder.setTitle(getResources().getString(R.string.txt_title));
 
 							builder.setPositiveButton(getResources().getString(R.string.txt_ok), new DialogInterface.OnClickListener() {
@@ -149,7 +149,8 @@ public class AddSubJobtimetrackingActivity extends AppCompatActivity implements 
 								new UploadtoServerAsync(this, id, getResources().getString(R.string.txt_error)).execute();
 						}
 					} catch (Exception e) {
-
+						Log.e("AddSubJob", "save failed", e);
+						Global.showAlertDialog(this, getResources().getString(R.string.txt_error));
 					}
 
 				} else {
@@ -198,11 +199,12 @@ public class AddSubJobtimetrackingActivity extends AppCompatActivity implements 
 
 	@Override
 	public void isUpdated(boolean b) {
-		// Only true is acted on, so false leaves the global flag unchanged. This relies on
-		// downloadItem being set by onCreateOptionsMenu.
+		// Only true is acted on, so false leaves the global flag unchanged. Before the menu is
+		// created, downloadItem is null and onCreateOptionsMenu shows the item from the flag.
 		if (b) {
 			Global.isUpdatesAvailable = true;
-			downloadItem.setVisible(true);
+			if (downloadItem != null)
+				downloadItem.setVisible(true);
 		}
 	}
 
