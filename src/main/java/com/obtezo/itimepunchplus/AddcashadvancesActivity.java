@@ -206,10 +206,10 @@ public class AddcashadvancesActivity extends AppCompatActivity implements CheckF
 						// The row is always saved locally before any upload attempt, and the
 						// returned id decides the message.
 						long id =DBConnect.insertCashAdvances(_userObject.employee.emp_id,edDate.getText().toString(),edAmount.getText().toString(),edNote.getText().toString(),"","0","0","1");
-						// When offline, the local save is confirmed, and OK leaves the screen.
+						// When offline, the local save result is reported, and OK leaves the screen.
 						if(!CheckInternet.isInternetConnected(this)){
 							AlertDialog.Builder builder = new AlertDialog.Builder(this);
-							builder.setMessage(getResources().getString(R.string.txt_success_insert));
+							builder.setMessage(getResources().getString(id > 0 ? R.string.txt_success_insert : R.string.txt_error));
 							builder.setTitle(getResources().getString(R.string.txt_title));
 
 							builder.setPositiveButton(getResources().getString(R.string.txt_ok), new DialogInterface.OnClickListener() {
@@ -234,7 +234,8 @@ public class AddcashadvancesActivity extends AppCompatActivity implements CheckF
 					}
 					catch (Exception e)
 					{
-
+						e.printStackTrace();
+						Global.showAlertDialog(this,getResources().getString(R.string.txt_error));
 					}
 
 				}else {
@@ -291,10 +292,11 @@ public class AddcashadvancesActivity extends AppCompatActivity implements CheckF
 
 	@Override
 	public void isUpdated(boolean b) {
-		// Only true is acted on. This relies on downloadItem being set by onCreateOptionsMenu.
+		// Only true is acted on. Before the menu is created, onCreateOptionsMenu shows the item from the flag.
 		if (b) {
 			Global.isUpdatesAvailable = true;
-			downloadItem.setVisible(true);
+			if (downloadItem != null)
+				downloadItem.setVisible(true);
 		}
 	}
 
