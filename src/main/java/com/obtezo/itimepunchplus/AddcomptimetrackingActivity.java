@@ -91,6 +91,11 @@ public class AddcomptimetrackingActivity extends AppCompatActivity implements Ch
 
 		super.onCreate(savedInstanceState);
 
+		if (savedInstanceState != null) {
+			hourVal = savedInstanceState.getInt("hourVal", 0);
+			minVal = savedInstanceState.getInt("minVal", 0);
+		}
+
 		// The user is read before init so save can use its pay rate and employee id. With no
 		// stored user, _userObject stays null.
 		String userStore = Global.getPreference("userObject", "");
@@ -352,6 +357,8 @@ public class AddcomptimetrackingActivity extends AppCompatActivity implements Ch
 								}
 							}
 						} catch (Exception e) {
+							e.printStackTrace();
+							Global.showAlertDialog(this, getResources().getString(R.string.txt_error));
 						}
 
 					}
@@ -400,10 +407,18 @@ public class AddcomptimetrackingActivity extends AppCompatActivity implements Ch
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("hourVal", hourVal);
+		outState.putInt("minVal", minVal);
+	}
+
+	@Override
 	public void isUpdated(boolean isUpdateAvailable) {
 		if (isUpdateAvailable) {
 			Global.isUpdatesAvailable = true;
-			downloadItem.setVisible(true);
+			if (downloadItem != null)
+				downloadItem.setVisible(true);
 		}
 	}
 

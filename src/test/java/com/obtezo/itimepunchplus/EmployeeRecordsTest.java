@@ -314,6 +314,20 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals(0, DBFunctions.getComptimetracking().size());
     }
 
+    /** The time picked before the screen turns is the one saved. */
+    @Test
+    public void compTimePickedBeforeTheScreenTurnsIsSaved() {
+        ActivityController<AddcomptimetrackingActivity> add = Robolectric.buildActivity(AddcomptimetrackingActivity.class).setup();
+        type(add.get(), R.id.edDate, "2024-Jan-02");
+        type(add.get(), R.id.edNote, "Weekend call");
+        pickTime(add.get(), 2, 40);
+        add.recreate();
+        assertEquals("2.75", text(add.get(), R.id.edTime));
+        save(add.get(), R.string.txt_success_insert);
+        assertEquals("2.75", onServer("advances").get("extra_hours").getAsString());
+        assertEquals("33.0", onServer("advances").get("amount").getAsString());
+    }
+
     static void pickTime(Activity a, int hours, int minutes) {
         a.findViewById(R.id.edTime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
