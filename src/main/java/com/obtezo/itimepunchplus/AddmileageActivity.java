@@ -266,6 +266,8 @@ public class AddmileageActivity extends AppCompatActivity implements CheckForUpd
 							}
 
 						} catch (Exception e) {
+							Log.e("AddmileageActivity", "Could not save mileage", e);
+							Global.showAlertDialog(this, getResources().getString(R.string.txt_error));
 						}
 					}
 				}
@@ -315,7 +317,8 @@ public class AddmileageActivity extends AppCompatActivity implements CheckForUpd
 	public void isUpdated(boolean isUpdateAvailable) {
 		if (isUpdateAvailable) {
 			Global.isUpdatesAvailable = true;
-			downloadItem.setVisible(true);
+			if (downloadItem != null)
+				downloadItem.setVisible(true);
 		}
 	}
 
