@@ -210,7 +210,7 @@ public class AddovertimehourActivity extends AppCompatActivity
 				try 
 				{
 					new TotalTimeObject();
-					// a rate that is not a number is silently ignored
+					// a rate that is not a number shows an error and is not saved
 					long otRate = Long.parseLong(edRate.getText().toString());
 					// kept as UpdateovertimehourActivity keeps an edit: the earning twice the rate,
 					// the "overtime after" field's text in extraHours, its key in ot
@@ -221,6 +221,7 @@ public class AddovertimehourActivity extends AppCompatActivity
 				} 
 				catch (Exception e)
 				{
+					Global.showAlertDialog(this, getResources().getString(R.string.txt_error));
 				}
 			}
 			else
