@@ -508,7 +508,7 @@ public class AddvacationandsickhoursActivity extends AppCompatActivity implement
 							// confirms, and OK leaves the screen.
 							if (!CheckInternet.isInternetConnected(this)) {
 								AlertDialog.Builder dialog = new AlertDialog.Builder(AddvacationandsickhoursActivity.this);
-								dialog.setMessage(getResources().getString(R.string.txt_success_insert));
+								dialog.setMessage(getResources().getString(id > 0 ? R.string.txt_success_insert : R.string.txt_error));
 								dialog.setTitle(getResources().getString(R.string.txt_title));
 								dialog.setPositiveButton(getResources().getString(R.string.txt_ok), new AlertDialog.OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
@@ -532,6 +532,8 @@ public class AddvacationandsickhoursActivity extends AppCompatActivity implement
 							}
 
 						} catch (Exception e) {
+							e.printStackTrace();
+							Global.showAlertDialog(this, getResources().getString(R.string.txt_error));
 						}
 					} else {
 						Global.showAlertDialog(this, getResources().getString(R.string.txt_start_date_cannot_be_higher_than_end_date));
@@ -626,8 +628,9 @@ public class AddvacationandsickhoursActivity extends AppCompatActivity implement
 		if (isAvailable)
 		{
 			Global.isUpdatesAvailable = true;
-			// This assumes the options menu has already been created and downloadItem is set.
-			downloadItem.setVisible(true);
+			// Before the options menu is created, onCreateOptionsMenu shows the item from the flag.
+			if (downloadItem != null)
+				downloadItem.setVisible(true);
 		}
 	}
 
