@@ -281,6 +281,8 @@ public class BackupandrestoreActivity extends AppCompatActivity {
             super.onPreExecute();
             Global.showProgressDialog(BackupandrestoreActivity.this);
             // Kept in a field so onStop and onDestroy can stop the tracker.
+            if (gpsCurrentLocation != null)
+                gpsCurrentLocation.stopUsingGPS();
             gpsCurrentLocation = new GPSTracker2(BackupandrestoreActivity.this);
             if (gpsCurrentLocation.isGPSEnable()) {
                 if (gpsCurrentLocation.canGetLocation()) {
