@@ -563,6 +563,9 @@ public class CompanyAllEmployeesReportFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = "false";
+            message = context.getResources().getString(R.string.txt_network_error);
+            json = new JSONObject();
             Global.showProgressDialog(context);
         }
 
@@ -584,14 +587,14 @@ public class CompanyAllEmployeesReportFragment extends Fragment {
                 nameValuePair.add(new BasicNameValuePair("from_date", txtfromdate.getText().toString()));
                 nameValuePair.add(new BasicNameValuePair("to_date", txttodate.getText().toString()));
                 Log.v("nameValuePair", nameValuePair + "-------");
-                responseMap = ApiFunctions.getResponseString("getemployessreport", nameValuePair, true);
-                responseString = responseMap.get("ResponseString");
                 // A new list is built on every run. If parsing fails it stays empty, and the print
                 // button then does nothing.
                 companyEmpoyeesListAdapterArrayList = new ArrayList<CompanyEmployeeReportListObject>();
                 companyEmpoyeesListAdapterArrayList.clear();
+                responseMap = ApiFunctions.getResponseString("getemployessreport", nameValuePair, true);
                 // The response is parsed only when a response map was returned.
                 if (responseMap != null) {
+                    responseString = responseMap.get("ResponseString");
                     processResponse(responseString);
                 }
             } catch (InterruptedException e) {
