@@ -178,6 +178,7 @@ public class FAQFragment extends Fragment{
 	public class FAQListAsync extends AsyncTask<Void, Void, Void> {
 
 		String message = "";
+		JSONObject json;
 		/**
 		 * Stays "false" if the request throws before processResponse runs. onPostExecute then
 		 * takes the failure branch with json possibly null and message "Err".
@@ -248,6 +249,7 @@ public class FAQFragment extends Fragment{
 
 					JSONArray jsonarray = json.getJSONArray("data");
 
+					index = 0;
 					FAQ[] faqs = new FAQ[jsonarray.length()];
 					for (int i = 0; i < jsonarray.length(); i++) {
 						faqs[i] = new FAQ();
