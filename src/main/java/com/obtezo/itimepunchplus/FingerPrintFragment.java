@@ -378,7 +378,8 @@ public class FingerPrintFragment extends Fragment implements CheckForUpdateListe
     public void isUpdated(boolean isuploaded) {
         if (isuploaded) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null)
+                downloadItem.setVisible(true);
         }
     }
 
@@ -429,6 +430,7 @@ public class FingerPrintFragment extends Fragment implements CheckForUpdateListe
                         new GetPasswordAsync().execute();
                     } else {
                         Global.showAlertDialog(context, context.getResources().getString(R.string.txt_network_error));
+                        switch_finger_enable.setChecked(false);
                     }
                 }
 
@@ -454,6 +456,9 @@ public class FingerPrintFragment extends Fragment implements CheckForUpdateListe
 
         @Override
         protected Void doInBackground(Void... params) {
+            json = null;
+            status = false;
+            message = context.getResources().getString(R.string.txt_network_error);
             try {
                 Gson gson = new Gson();
                 if (!Global.getPreference("userObject", "").equals("")) {
@@ -510,13 +515,14 @@ public class FingerPrintFragment extends Fragment implements CheckForUpdateListe
 
             } else {
 
-                String responseCode1 = json.optString("responseCode");
+                String responseCode1 = json != null ? json.optString("responseCode") : "";
 
                 if (responseCode1.length() > 0) {
                     if (responseCode1.equals("303")) {
                         HomeActivity.logout_dialog(context, R.string.login_key_expired);
                     } else if (responseCode1.equals("403")) {
-
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                        switch_finger_enable.setChecked(false);
                     } else if (responseCode1.equals("200")) {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         switch_finger_enable.setChecked(false);
