@@ -212,7 +212,8 @@ public class MileageexpenseFragment extends Fragment implements ItemRemovedListe
 	public void isUpdated(boolean isdownload) {
 		if(isdownload){
 			Global.isUpdatesAvailable=true;
-			downloadItem.setVisible(true);
+			if (downloadItem != null)
+				downloadItem.setVisible(true);
 		}
 	}
 
@@ -250,6 +251,8 @@ public class MileageexpenseFragment extends Fragment implements ItemRemovedListe
 			}
 			catch (Exception e)
 			{
+				Log.e("MileageexpenseFragment", "Could not load mileage expenses", e);
+				item =new ArrayList<Object>();
 			}
 			return null;
 		}
