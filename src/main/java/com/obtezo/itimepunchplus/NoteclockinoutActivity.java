@@ -139,11 +139,11 @@ Button btnSaveTip,btnSaveNote;
 
 
 
-                        // Offline, only the local update happens and the success message is shown
+                        // Offline, only the local update happens and its result message is shown
                         // here; no upload task is started.
                         if (!CheckInternet.isInternetConnected(NoteclockinoutActivity.this)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(NoteclockinoutActivity.this);
-                            builder.setMessage(getResources().getString(R.string.txt_success_insert));
+                            builder.setMessage(getResources().getString(result > 0 ? R.string.txt_success_insert : R.string.txt_error));
                             builder.setTitle(getResources().getString(R.string.txt_title));
                             builder.setPositiveButton(getResources().getString(R.string.txt_ok), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -185,6 +185,8 @@ Button btnSaveTip,btnSaveNote;
 
 
                     } catch (Exception e) {
+                        Log.e("NoteclockinoutActivity", "note save", e);
+                        Global.showAlertDialog(NoteclockinoutActivity.this, getResources().getString(R.string.txt_error));
                     }
 
 
@@ -214,7 +216,7 @@ Button btnSaveTip,btnSaveNote;
 
                         if (!CheckInternet.isInternetConnected(NoteclockinoutActivity.this)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(NoteclockinoutActivity.this);
-                            builder.setMessage(getResources().getString(R.string.txt_success_insert));
+                            builder.setMessage(getResources().getString(result > 0 ? R.string.txt_success_insert : R.string.txt_error));
                             builder.setTitle(getResources().getString(R.string.txt_title));
                             builder.setPositiveButton(getResources().getString(R.string.txt_ok), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -249,6 +251,8 @@ Button btnSaveTip,btnSaveNote;
 
 
                     } catch (Exception e) {
+                        Log.e("NoteclockinoutActivity", "tip save", e);
+                        Global.showAlertDialog(NoteclockinoutActivity.this, getResources().getString(R.string.txt_error));
                     }
 
 
@@ -444,7 +448,8 @@ Button btnSaveTip,btnSaveNote;
             // The global flag lets onStart in any screen skip further checks until the download
             // completes.
             Global.isUpdatesAvailable=true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null)
+                downloadItem.setVisible(true);
         }
 
     }
