@@ -128,11 +128,11 @@ public class NoteclockinoutActivity_New extends AppCompatActivity implements Che
                         Log.e("result", result + "------");
 
 
-                        // Offline, only the local update happens and the success message is shown;
+                        // Offline, only the local update happens and its outcome is shown;
                         // no upload task is started.
                         if (!CheckInternet.isInternetConnected(NoteclockinoutActivity_New.this)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(NoteclockinoutActivity_New.this);
-                            builder.setMessage(getResources().getString(R.string.txt_success_insert));
+                            builder.setMessage(getResources().getString(result > 0 ? R.string.txt_success_insert : R.string.txt_error));
                             builder.setTitle(getResources().getString(R.string.txt_title));
                             builder.setPositiveButton(getResources().getString(R.string.txt_ok), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -165,6 +165,8 @@ public class NoteclockinoutActivity_New extends AppCompatActivity implements Che
 
 
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Global.showAlertDialog(NoteclockinoutActivity_New.this, getResources().getString(R.string.txt_error));
                     }
 
 
@@ -330,7 +332,8 @@ public class NoteclockinoutActivity_New extends AppCompatActivity implements Che
 
         if (isUpdated) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null)
+                downloadItem.setVisible(true);
         }
 
     }
