@@ -237,7 +237,9 @@ public class ReportDateDetailActivity extends AppCompatActivity implements Check
     public void isUpdated(boolean isUpdate) {
         if (isUpdate) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
@@ -271,6 +273,8 @@ public class ReportDateDetailActivity extends AppCompatActivity implements Check
      * once finished.
      */
     public class GetDatesDetailListAsync extends AsyncTask<Void, Void, Void> {
+        ArrayList<Object> data = new ArrayList<Object>();
+
         protected GetDatesDetailListAsync() {
         }
 
@@ -281,8 +285,9 @@ public class ReportDateDetailActivity extends AppCompatActivity implements Check
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // The list is replaced on the worker thread and handed to a new adapter only in
-                // onPostExecute, so the view never sees it while it is being filled.
+                // The rows are collected in this task's own list on the worker thread and handed to
+                // the activity and a new adapter only in onPostExecute, so the view never sees it
+                // while it is being filled.
                 data = new ArrayList<Object>();
 
                 ReportDetailObject tracking_vo = DBFunctions.getTimeTrackingTotalEarning(rp.header);
@@ -383,10 +388,13 @@ public class ReportDateDetailActivity extends AppCompatActivity implements Check
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // An empty result leaves the list view as it is.
+            ReportDateDetailActivity.this.data = data;
+            // An empty result clears the list view.
             if (data.size() != 0) {
                 ReportDatesDetailListAdapter adapter = new ReportDatesDetailListAdapter(ReportDateDetailActivity.this, data);
                 lvItems.setAdapter(adapter);
+            } else {
+                lvItems.setAdapter(null);
             }
         }
     }
