@@ -200,9 +200,8 @@ public class ReportMoreDetailActivity extends AppCompatActivity implements Check
     private BroadcastReceiver mMessageReceiver1 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Calls onStart() directly rather than through the lifecycle, only to rerun the update
-            // check and refresh the download icon.
-            ReportMoreDetailActivity.this.onStart();
+            // Reruns the update check and refreshes the download icon.
+            checkForUpdates();
         }
     };
 
@@ -231,6 +230,7 @@ public class ReportMoreDetailActivity extends AppCompatActivity implements Check
             ManualServerToServerAsync1 updateTask = new ManualServerToServerAsync1(ReportMoreDetailActivity.this,
                     ReportMoreDetailActivity.this);
             updateTask.execute();
+            LocalBroadcastManager.getInstance(ReportMoreDetailActivity.this).unregisterReceiver(mMessageReceiver1);
             LocalBroadcastManager.getInstance(ReportMoreDetailActivity.this).registerReceiver(mMessageReceiver1,
                     new IntentFilter(
                             "Simple_notification"));
@@ -244,8 +244,9 @@ public class ReportMoreDetailActivity extends AppCompatActivity implements Check
         if(updatesAvailable){
             //Show download menu item to indicate there is an update
             Global.isUpdatesAvailable = true;
-            // Relies on onCreateOptionsMenu() having already assigned downloadItem.
-            downloadItem.setVisible(true);
+            // Before onCreateOptionsMenu() runs, it shows the item from the flag.
+            if (downloadItem != null)
+                downloadItem.setVisible(true);
         }
     }
 
@@ -258,13 +259,17 @@ public class ReportMoreDetailActivity extends AppCompatActivity implements Check
             Global.isUpdatesAvailable = false;
             downloadItem.setVisible(false);
             // Reruns the update check after a download, since the flag has just been cleared.
-            onStart();
+            checkForUpdates();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        checkForUpdates();
+    }
+
+    private void checkForUpdates() {
 
         // A new check starts only while no update is known. Once one is found, the flag stays set
         // until updateDownloaded() clears it.
@@ -344,7 +349,8 @@ public class ReportMoreDetailActivity extends AppCompatActivity implements Check
 
             super.onPostExecute(result);
 
-            // With no rows, the adapter set by an earlier load stays on screen unchanged.
+            // With no rows, the list is left empty.
+            lvItems.setAdapter(null);
             if(data.size() != 0){
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_clock_in_out))){
