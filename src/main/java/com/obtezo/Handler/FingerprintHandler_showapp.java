@@ -42,6 +42,17 @@ public class FingerprintHandler_showapp extends FingerprintManager.Authenticatio
                 PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        dialog_pin.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                cancellationSignal.cancel();
+            }
+        });
         manager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
     }
 
