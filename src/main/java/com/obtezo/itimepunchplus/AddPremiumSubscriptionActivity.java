@@ -417,7 +417,9 @@ public class AddPremiumSubscriptionActivity extends AppCompatActivity implements
     public void isUpdated(boolean result) {
         if (result) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
