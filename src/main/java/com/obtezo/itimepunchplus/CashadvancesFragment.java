@@ -179,7 +179,9 @@ public class CashadvancesFragment extends Fragment implements ItemRemovedListene
     public void isUpdated(boolean isUpdated) {
         if(isUpdated){
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
     @Override
