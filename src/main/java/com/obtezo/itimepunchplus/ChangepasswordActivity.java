@@ -215,7 +215,9 @@ public class ChangepasswordActivity extends AppCompatActivity implements CheckFo
 	public void isUpdated(boolean isUpdated) {
 		if(isUpdated){
 			Global.isUpdatesAvailable = true;
-			downloadItem.setVisible(true);
+			if (downloadItem != null) {
+				downloadItem.setVisible(true);
+			}
 		}
 	}
 	@Override
