@@ -1215,9 +1215,9 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
 
         if (isUpdated) {
             Global.isUpdatesAvailable = true;
-            // downloadItem is set in onCreateOptionsMenu, so this callback must not arrive before
-            // the menu exists.
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
