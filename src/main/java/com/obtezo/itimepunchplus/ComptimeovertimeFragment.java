@@ -125,7 +125,9 @@ public class ComptimeovertimeFragment extends Fragment implements ItemRemovedLis
     public void isUpdated(boolean isUpdated) {
         if (isUpdated) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
