@@ -179,7 +179,9 @@ public class MyProfileActivity extends AppCompatActivity implements CheckForUpda
     public void isUpdated(boolean isdownload) {
         if(isdownload){
             Global.isUpdatesAvailable=true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
