@@ -528,7 +528,9 @@ public class SettingsFragment extends Fragment implements CheckForUpdateListener
             // Remembers globally that an update is available, so onStart() and the menu keep the
             // download item visible.
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
