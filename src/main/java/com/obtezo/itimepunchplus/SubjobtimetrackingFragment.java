@@ -1355,7 +1355,9 @@ public class SubjobtimetrackingFragment extends Fragment implements
         // flagged.
         if (update) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
 
         }
     }
