@@ -293,7 +293,9 @@ public class UpdateOtherExpenseActivity extends AppCompatActivity implements Che
         if (result) {
             // The flag is global, so other screens also see the update as available.
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
