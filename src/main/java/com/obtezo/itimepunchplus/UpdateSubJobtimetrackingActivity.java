@@ -246,7 +246,9 @@ public class UpdateSubJobtimetrackingActivity extends AppCompatActivity implemen
         if (result) {
             // The flag is global, so other screens also see the update as available.
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
