@@ -396,7 +396,9 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
     public void isUpdated(boolean isUpdate) {
         if (isUpdate) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
