@@ -440,7 +440,9 @@ public class UpdatecomptimetrackingActivity extends AppCompatActivity implements
         if(updated)
         {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
