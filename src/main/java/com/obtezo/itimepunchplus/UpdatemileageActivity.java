@@ -335,7 +335,9 @@ public class UpdatemileageActivity extends AppCompatActivity implements CheckFor
         if(updated)
         {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
