@@ -284,7 +284,9 @@ public class UpdateovertimehourActivity extends AppCompatActivity implements Che
     public void isUpdated(boolean value) {
         if (value) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
