@@ -653,7 +653,9 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
     public void isUpdated(boolean status) {
         if (status) {
             Global.isUpdatesAvailable = true;
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
