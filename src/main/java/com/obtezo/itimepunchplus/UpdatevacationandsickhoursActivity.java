@@ -490,7 +490,9 @@ public class UpdatevacationandsickhoursActivity extends AppCompatActivity implem
     public void isUpdated(boolean isAvailable) {
         if (isAvailable) {
             Global.isUpdatesAvailable = true;
-            this.downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                this.downloadItem.setVisible(true);
+            }
         }
     }
 
