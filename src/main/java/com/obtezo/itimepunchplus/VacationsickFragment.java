@@ -250,9 +250,9 @@ public class VacationsickFragment extends Fragment implements ItemRemovedListene
         if(isUpdated)
         {
             Global.isUpdatesAvailable=true;
-            // Assumes the options menu was created before this callback, since downloadItem is
-            // used without a null check.
-            downloadItem.setVisible(true);
+            if (downloadItem != null) {
+                downloadItem.setVisible(true);
+            }
         }
     }
 
