@@ -72,14 +72,14 @@ public class SupportDetailStep1_Select_2FragmentDetail7_1 extends Fragment {
                     Pref.setValue(context, "body", body);
                     if (CheckInternet.isInternetConnected(context)) {
                         new SupportAsync(getActivity()).execute();
+                        // These pops run only when the message was sent. Offline, the user sees
+                        // the toast and keeps the typed problem.
+                        getActivity().getFragmentManager().popBackStack();
+                        getActivity().getFragmentManager().popBackStack();
+                        getActivity().getFragmentManager().popBackStack();
                     }else{
                         CheckInternet.make_toast(context);
                     }
-                    // These pops run whether or not the message was sent. Offline, the user sees
-                    // the toast and still leaves; the body stays saved under "body".
-                    getActivity().getFragmentManager().popBackStack();
-                    getActivity().getFragmentManager().popBackStack();
-                    getActivity().getFragmentManager().popBackStack();
                 }
 
             }
