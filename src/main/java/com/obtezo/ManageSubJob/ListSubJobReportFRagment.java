@@ -635,13 +635,13 @@ public class ListSubJobReportFRagment extends Activity {
 
     /**
      * Input and output patterns are the same, so a valid value comes back re-formatted in that
-     * pattern. A value that fails to parse in the default locale returns null.
+     * pattern. A value that fails to parse in the US locale returns null.
      */
     public String parseDateToddMMyyyy(String time) {
         String outputPattern = "yyyy-MMM-dd";
         String inputPattern = "yyyy-MMM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.US);
 
         Date date = null;
         String str = null;
