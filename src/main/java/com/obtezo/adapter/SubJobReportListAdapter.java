@@ -85,12 +85,12 @@ public class SubJobReportListAdapter extends BaseAdapter {
         convertView = binding.getRoot();
         if(datalist.get(position).getFirstname()!=null && datalist.get(position).getLastname()!=null) {
 
-            // Capitalises the first letter, so "anna" becomes "Anna". An empty name throws
-            // StringIndexOutOfBoundsException.
-            String firstname = datalist.get(position).getFirstname().substring(0, 1).toUpperCase() +
+            // Capitalises the first letter, so "anna" becomes "Anna". An empty name is shown as it
+            // is.
+            String firstname = datalist.get(position).getFirstname().isEmpty() ? "" : datalist.get(position).getFirstname().substring(0, 1).toUpperCase() +
                     datalist.get(position).getFirstname().substring(1);
 
-            String lastname = datalist.get(position).getLastname().substring(0, 1).toUpperCase() +
+            String lastname = datalist.get(position).getLastname().isEmpty() ? "" : datalist.get(position).getLastname().substring(0, 1).toUpperCase() +
                     datalist.get(position).getLastname().substring(1);
 
             binding.txtEmpName.setText(firstname + " " + lastname);
