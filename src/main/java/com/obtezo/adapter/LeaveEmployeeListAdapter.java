@@ -95,9 +95,9 @@ public class LeaveEmployeeListAdapter extends BaseAdapter implements Filterable 
         final RowEmployeeFilterBinding binding = (RowEmployeeFilterBinding) DataBindingUtil.inflate(mInflater, R.layout.row_employee_filter, viewGroup, false);
         final View v = binding.getRoot();
 
-        // An empty first or last name throws at substring(0, 1).
-        String first_capital = datalist1.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist1.get(position).getFirstname().substring(1);
-        String last_capital = datalist1.get(position).getLastname().substring(0, 1).toUpperCase() + datalist1.get(position).getLastname().substring(1);
+        // An empty first or last name is shown as it is.
+        String first_capital = datalist1.get(position).getFirstname().isEmpty() ? "" : datalist1.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist1.get(position).getFirstname().substring(1);
+        String last_capital = datalist1.get(position).getLastname().isEmpty() ? "" : datalist1.get(position).getLastname().substring(0, 1).toUpperCase() + datalist1.get(position).getLastname().substring(1);
         binding.txtName.setText(first_capital + " " + last_capital);
 
         // The checked state is set before the listener is attached, so binding never fires the
