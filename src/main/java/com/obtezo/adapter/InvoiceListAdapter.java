@@ -89,9 +89,9 @@ public class InvoiceListAdapter extends BaseAdapter {
         final RowInvoiceListBinding binding = DataBindingUtil.inflate(mInflater, R.layout.row_invoice_list, viewGroup, false);
         final View v = binding.getRoot();
 
-        // Upper-cases the first letter. An empty first or last name throws at substring(0, 1).
-        String first_capital = datalist.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist.get(position).getFirstname().substring(1);
-        String last_capital = datalist.get(position).getLastname().substring(0, 1).toUpperCase() + datalist.get(position).getLastname().substring(1);
+        // Upper-cases the first letter. An empty first or last name is shown as it is.
+        String first_capital = datalist.get(position).getFirstname().isEmpty() ? "" : datalist.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist.get(position).getFirstname().substring(1);
+        String last_capital = datalist.get(position).getLastname().isEmpty() ? "" : datalist.get(position).getLastname().substring(0, 1).toUpperCase() + datalist.get(position).getLastname().substring(1);
         binding.txtEmpName.setText(first_capital + " " + last_capital);
         if (datalist.get(position).getJob_title() != null) {
             String subjob = datalist.get(position).getJob_title().substring(0, 1).toUpperCase() + datalist.get(position).getJob_title().substring(1);
