@@ -80,9 +80,6 @@ public class ComptimetrackingEmpAdapter extends BaseSwipeAdapter {
                 if(fragment!=null) {
                     fragment.call_api();
                 }
-                else {
-                    fragment.call_api();
-                }
             }
         }
         Log.e("pos", position + "------");
