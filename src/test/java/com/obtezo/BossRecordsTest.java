@@ -275,15 +275,8 @@ public class BossRecordsTest {
         int[][] reports = {{R.id.layout_vacation_report, R.id.tvTime}, {R.id.layout_expenses_report, R.id.tvAmount},
                 {R.id.layout_milage_expenses_report, R.id.tvAmount}, {R.id.layout_com_time_track_report, R.id.tvTime}};
         for (int[] report : reports) {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            tap(home.findViewById(report[0]));
-            ActivityController<? extends Activity> c = nextController("the screen tapped");
+            ActivityController<? extends Activity> c = evesFebruary(report[0]);
             Activity a = c.get();
-            // Eve alone, in February
-            tap(a.findViewById(R.id.ln_select_employees));
-            choose(nextActivity("the screen tapped"), "Eve");
-            c.pause().resume();
-            february(a.findViewById(android.R.id.content));
             waitFor("the report", () -> ((ListView) a.findViewById(R.id.gvItems)).getAdapter() != null);
             ListView list = a.findViewById(R.id.gvItems);
             assertEquals(1, list.getAdapter().getCount());
@@ -294,19 +287,25 @@ public class BossRecordsTest {
         }
     }
 
+    /** The home's report item opened, for Eve alone, in February. */
+    ActivityController<? extends Activity> evesFebruary(int item) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(item));
+        ActivityController<? extends Activity> c = nextController("the screen tapped");
+        tap(c.get().findViewById(R.id.ln_select_employees));
+        choose(nextActivity("the screen tapped"), "Eve");
+        c.pause().resume();
+        february(c.get().findViewById(android.R.id.content));
+        return c;
+    }
+
     @Test
     public void theAdvancesReportDeletesTheTappedRowAfterItsSecondPage() throws Exception {
         for (int d = 1; d <= 11; d++)
             synced(empKey, "advances", "advance_id", "0", "adv_date", day(String.format("2024-Feb-%02d", d)), "amount", "" + d, "type", "1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tap(home.findViewById(R.id.layout_expenses_report));
-        ActivityController<? extends Activity> c = nextController("the screen tapped");
+        ActivityController<? extends Activity> c = evesFebruary(R.id.layout_expenses_report);
         Activity a = c.get();
-        tap(a.findViewById(R.id.ln_select_employees));
-        choose(nextActivity("the screen tapped"), "Eve");
-        c.pause().resume();
         View v = a.findViewById(android.R.id.content);
-        february(v);
         ListView list = a.findViewById(R.id.gvItems);
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         // the last row asks for the second page
@@ -330,14 +329,8 @@ public class BossRecordsTest {
         Locale was = Locale.getDefault();
         Locale.setDefault(Locale.FRANCE);
         try {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            tap(home.findViewById(R.id.layout_vacation_report));
-            ActivityController<? extends Activity> c = nextController("the screen tapped");
+            ActivityController<? extends Activity> c = evesFebruary(R.id.layout_vacation_report);
             Activity a = c.get();
-            tap(a.findViewById(R.id.ln_select_employees));
-            choose(nextActivity("the screen tapped"), "Eve");
-            c.pause().resume();
-            february(a.findViewById(android.R.id.content));
             assertEquals("2024-Feb-01", text(a, R.id.txtfromdate));
             waitFor("the report", () -> ((ListView) a.findViewById(R.id.gvItems)).getAdapter() != null);
             assertEquals(1, ((ListView) a.findViewById(R.id.gvItems)).getAdapter().getCount());
