@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /** The boss's leave, advance, mileage and comp time jobs and reports, through the app's screens against stubs/server. */
@@ -239,6 +240,9 @@ public class BossRecordsTest {
         ((NumberPicker) time.findViewById(R.id.minutenp)).setValue(40);
         setHours(time, 2);
         assertEquals("2.75", text(add, R.id.edTime));
+        // reopened and confirmed unchanged, the time stays
+        hours(add.findViewById(R.id.edTime)).findViewById(R.id.btnok).performClick();
+        assertEquals("2.75", text(add, R.id.edTime));
         ((EditText) add.findViewById(R.id.edNote)).setText("Inventory");
         save(add);
 
@@ -246,6 +250,8 @@ public class BossRecordsTest {
         waitFor("the comp time", () -> text(v, R.id.tv_total_count).equals("Total Work Advances: $55.00"));
         row(v, R.id.lvItems, 0).findViewById(R.id.btnEdit).performClick();
         Activity edit = nextActivity("the screen tapped");
+        hours(edit.findViewById(R.id.edTime)).findViewById(R.id.btnok).performClick();
+        assertEquals("2.75", text(edit, R.id.edTime));
         time = hours(edit.findViewById(R.id.edTime));
         ((NumberPicker) time.findViewById(R.id.minutenp)).setValue(0);
         setHours(time, 3);
@@ -269,15 +275,8 @@ public class BossRecordsTest {
         int[][] reports = {{R.id.layout_vacation_report, R.id.tvTime}, {R.id.layout_expenses_report, R.id.tvAmount},
                 {R.id.layout_milage_expenses_report, R.id.tvAmount}, {R.id.layout_com_time_track_report, R.id.tvTime}};
         for (int[] report : reports) {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            tap(home.findViewById(report[0]));
-            ActivityController<? extends Activity> c = nextController("the screen tapped");
+            ActivityController<? extends Activity> c = evesFebruary(report[0]);
             Activity a = c.get();
-            // Eve alone, in February
-            tap(a.findViewById(R.id.ln_select_employees));
-            choose(nextActivity("the screen tapped"), "Eve");
-            c.pause().resume();
-            february(a.findViewById(android.R.id.content));
             waitFor("the report", () -> ((ListView) a.findViewById(R.id.gvItems)).getAdapter() != null);
             ListView list = a.findViewById(R.id.gvItems);
             assertEquals(1, list.getAdapter().getCount());
@@ -285,6 +284,59 @@ public class BossRecordsTest {
             assertTrue(text(only, report[1]), text(only, report[1]).matches("(.* )?8( .*)?"));
             assertEquals("Eve Worker", text(only, R.id.txt_emp_name));
             c.get().onBackPressed();
+        }
+    }
+
+    /** The home's report item opened, for Eve alone, in February. */
+    ActivityController<? extends Activity> evesFebruary(int item) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(home.findViewById(item));
+        ActivityController<? extends Activity> c = nextController("the screen tapped");
+        tap(c.get().findViewById(R.id.ln_select_employees));
+        choose(nextActivity("the screen tapped"), "Eve");
+        c.pause().resume();
+        february(c.get().findViewById(android.R.id.content));
+        return c;
+    }
+
+    @Test
+    public void theAdvancesReportDeletesTheTappedRowAfterItsSecondPage() throws Exception {
+        for (int d = 1; d <= 11; d++)
+            synced(empKey, "advances", "advance_id", "0", "adv_date", day(String.format("2024-Feb-%02d", d)), "amount", "" + d, "type", "1");
+        ActivityController<? extends Activity> c = evesFebruary(R.id.layout_expenses_report);
+        Activity a = c.get();
+        View v = a.findViewById(android.R.id.content);
+        ListView list = a.findViewById(R.id.gvItems);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        // the last row asks for the second page
+        row(v, R.id.gvItems, 9);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+
+        String first = text(row(v, R.id.gvItems, 0), R.id.tvAmount);
+        row(v, R.id.gvItems, 0).findViewById(R.id.img_delete).performClick();
+        TestSupport.ok(a.getString(R.string.txt_do_you_want_to_delete_advances));
+        JsonObject[] left = new JsonObject[1];
+        waitFor("the delete", () -> (left[0] = post("listadvance", "login_key", key, "emp_id", empId, "from_date", "2024-Feb-01",
+                "to_date", "2024-Feb-29", "limit", "100", "offset", "0", "type", "1")).getAsJsonArray("data").size() == 10);
+        for (int i = 0; i < 10; i++)
+            assertFalse(first, left[0].getAsJsonArray("data").get(i).getAsJsonObject().get("amount").getAsString().equals(first));
+        c.get().onBackPressed();
+    }
+
+    @Test
+    public void onAFrenchDeviceTheVacationReportListsThePickedRange() throws Exception {
+        synced(empKey, "leaves", "leave_id", "0", "date_start", day("2024-Feb-10"), "date_end", day("2024-Feb-10"), "hours", "8", "type", "1");
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            ActivityController<? extends Activity> c = evesFebruary(R.id.layout_vacation_report);
+            Activity a = c.get();
+            assertEquals("2024-Feb-01", text(a, R.id.txtfromdate));
+            waitFor("the report", () -> ((ListView) a.findViewById(R.id.gvItems)).getAdapter() != null);
+            assertEquals(1, ((ListView) a.findViewById(R.id.gvItems)).getAdapter().getCount());
+            c.get().onBackPressed();
+        } finally {
+            Locale.setDefault(was);
         }
     }
 

@@ -161,6 +161,26 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals("1", onServer("advances").get("is_deleted").getAsString());
     }
 
+    /** A row scrolled into view reuses another row's view and still opens its own advance. */
+    @Test
+    public void theAdvanceOfARowScrolledToIsTheOneEdited() {
+        for (int day = 1; day <= 30; day++)
+            DBConnect.insertCashAdvances(user.employee.emp_id, String.format("2024-Jan-%02d", day), "" + day, "Day " + day, "", "0", "0", "1");
+        Activity advances = fromHome(R.id.layout_expenses);
+        ListView list = advances.findViewById(R.id.lvItems);
+        waitFor("the advances", () -> list.getAdapter() != null && list.getAdapter().getCount() == 30);
+        layout(advances);
+        // scrolled in two steps, so the rows coming in take the views that left at the top
+        list.setSelection(5);
+        layout(advances);
+        list.setSelection(10);
+        layout(advances);
+        int last = list.getLastVisiblePosition();
+        list.getChildAt(last - list.getFirstVisiblePosition()).findViewById(R.id.btnEdit).performClick();
+        // newest first: the row at position p shows day 30 - p
+        assertEquals("Day " + (30 - last), text(TestSupport.nextActivity("the advance editor"), R.id.edNote));
+    }
+
     @Test
     public void addsEditsAndDeletesMileageAtTheCompanyRate() {
         Activity mileage = fromHome(R.id.layout_milage_expenses);
@@ -292,6 +312,20 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         shadowOf(add).clickMenuItem(R.id.menu_save);
         dialog(add.getString(R.string.txt_enter_valid_time));
         assertEquals(0, DBFunctions.getComptimetracking().size());
+    }
+
+    /** The time picked before the screen turns is the one saved. */
+    @Test
+    public void compTimePickedBeforeTheScreenTurnsIsSaved() {
+        ActivityController<AddcomptimetrackingActivity> add = Robolectric.buildActivity(AddcomptimetrackingActivity.class).setup();
+        type(add.get(), R.id.edDate, "2024-Jan-02");
+        type(add.get(), R.id.edNote, "Weekend call");
+        pickTime(add.get(), 2, 40);
+        add.recreate();
+        assertEquals("2.75", text(add.get(), R.id.edTime));
+        save(add.get(), R.string.txt_success_insert);
+        assertEquals("2.75", onServer("advances").get("extra_hours").getAsString());
+        assertEquals("33.0", onServer("advances").get("amount").getAsString());
     }
 
     static void pickTime(Activity a, int hours, int minutes) {
