@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -222,10 +221,10 @@ public class EditProfessionalDetailActivity extends AppCompatActivity {
                     // Turning the switch on plays beep_short_off, and turning it off plays
                     // chime_bell_ding.
                     if(isChecked){
-                        playSound(R.raw.beep_short_off);
+                        Global.playSound(EditProfessionalDetailActivity.this, R.raw.beep_short_off);
                     }else
                     {
-                        playSound(R.raw.chime_bell_ding);
+                        Global.playSound(EditProfessionalDetailActivity.this, R.raw.chime_bell_ding);
                     }
                 }
 
@@ -242,10 +241,10 @@ public class EditProfessionalDetailActivity extends AppCompatActivity {
                     email_sound = 1;
                 }else{
                     if(isChecked){
-                        playSound(R.raw.beep_short_off);
+                        Global.playSound(EditProfessionalDetailActivity.this, R.raw.beep_short_off);
                     }else
                     {
-                        playSound(R.raw.chime_bell_ding);
+                        Global.playSound(EditProfessionalDetailActivity.this, R.raw.chime_bell_ding);
                     }
                 }
             }
@@ -388,18 +387,6 @@ public class EditProfessionalDetailActivity extends AppCompatActivity {
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         return cursor.getString(column_index);
-    }
-
-    // plays a short sound and releases the player when it ends
-    private void playSound(int resId) {
-        MediaPlayer mp = MediaPlayer.create(EditProfessionalDetailActivity.this, resId);
-        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer player) {
-                player.release();
-            }
-        });
-        mp.start();
     }
 
     // copies all bytes from input to output

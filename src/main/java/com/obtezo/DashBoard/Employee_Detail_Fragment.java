@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -375,10 +374,10 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "trustable", "").equals("1")) {
 					Pref.setValue(context, "trustable", "0");
 					call_api("0", "istrustable", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
 
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "trustable", "1");
 					call_api("1", "istrustable", Pref.getValue(context, "emp_id", ""));
 				}
@@ -409,10 +408,10 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "auto_lunch_punch", "").equals("1")) {
 					Pref.setValue(context, "auto_lunch_punch", "0");
 					call_api("0", "is_autolunch_enable", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
 
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "auto_lunch_punch", "1");
 					call_api("1", "is_autolunch_enable", Pref.getValue(context, "emp_id", ""));
 
@@ -441,10 +440,10 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "status_enable", "").equals("1")) {
 					Pref.setValue(context, "status_enable", "0");
 					call_api("0", "isEnabled", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
 
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "status_enable", "1");
 					call_api("1", "isEnabled", Pref.getValue(context, "emp_id", ""));
 				}
@@ -472,10 +471,10 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "is_today_work_hours_show", "").equals("1")) {
 					Pref.setValue(context, "is_today_work_hours_show", "0");
 					call_api("0", "is_today_work_hours_show", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
 
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "is_today_work_hours_show", "1");
 					call_api("1", "is_today_work_hours_show", Pref.getValue(context, "emp_id", ""));
 				}
@@ -503,9 +502,9 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "is_report_enable", "").equals("1")) {
 					Pref.setValue(context, "is_report_enable", "0");
 					call_api("0", "is_report_enable", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "is_report_enable", "1");
 					call_api("1", "is_report_enable", Pref.getValue(context, "emp_id", ""));
 				}
@@ -532,9 +531,9 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "push_enabled", "").equals("1")) {
 					Pref.setValue(context, "push_enabled", "0");
 					call_api("0", "push_enabled", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "push_enabled", "1");
 					call_api("1", "push_enabled", Pref.getValue(context, "emp_id", ""));
 				}
@@ -563,10 +562,10 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "hourly_notification", "").equals("1")) {
 					Pref.setValue(context, "hourly_notification", "0");
 					call_api("0", "hourly_notification", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
 
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "hourly_notification", "1");
 					call_api("1", "hourly_notification", Pref.getValue(context, "emp_id", ""));
 				}
@@ -594,10 +593,10 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "android_gps_tracking", "").equals("1")) {
 					Pref.setValue(context, "android_gps_tracking", "0");
 					call_api("0", "android_gps_tracking", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
 
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "android_gps_tracking", "1");
 					call_api("1", "android_gps_tracking", Pref.getValue(context, "emp_id", ""));
 				}
@@ -625,10 +624,10 @@ public class Employee_Detail_Fragment extends Fragment {
 				if (Pref.getValue(context, "ios_gps_tracking", "").equals("1")) {
 					Pref.setValue(context, "ios_gps_tracking", "0");
 					call_api("0", "ios_gps_tracking", Pref.getValue(context, "emp_id", ""));
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 				} else {
 
-					play_sound(R.raw.chime_bell_ding);
+					Global.playSound(getActivity(), R.raw.chime_bell_ding);
 					Pref.setValue(context, "ios_gps_tracking", "1");
 					call_api("1", "ios_gps_tracking", Pref.getValue(context, "emp_id", ""));
 				}
@@ -662,10 +661,10 @@ public class Employee_Detail_Fragment extends Fragment {
 					if (Pref.getValue(context, "photo_capture_off", "").equals("1")) {
 						Pref.setValue(context, "photo_capture_off", "0");
 						call_api("0", "is_photo_capt_enable", Pref.getValue(context, "emp_id", ""));
-						play_sound(R.raw.beep_short_off);
+						Global.playSound(getActivity(), R.raw.beep_short_off);
 					} else {
 
-						play_sound(R.raw.chime_bell_ding);
+						Global.playSound(getActivity(), R.raw.chime_bell_ding);
 						Pref.setValue(context, "photo_capture_off", "1");
 						call_api("1", "is_photo_capt_enable", Pref.getValue(context, "emp_id", ""));
 					}
@@ -700,7 +699,7 @@ public class Employee_Detail_Fragment extends Fragment {
 				// prompt.
 				if (Pref.getValue(context, "is_passcode_enable", "").equals("1")) {
 					Pref.setValue(context, "is_passcode_enable", "0");
-					play_sound(R.raw.beep_short_off);
+					Global.playSound(getActivity(), R.raw.beep_short_off);
 					call_api_disable_passcode();
 				} else if (Pref.getValue(context, "is_passcode_enable", "").equals("0")) {
 					// A passcode_enable_status of "0" marks a request to turn the PIN on, and
@@ -1543,7 +1542,7 @@ public class Employee_Detail_Fragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				play_sound(R.raw.chime_bell_ding);
+				Global.playSound(getActivity(), R.raw.chime_bell_ding);
 				// The entered text is sent as is, including when empty.
 				passcode = edtpasscode.getText().toString();
 				if (CheckInternet.isInternetConnected(context)) {
@@ -1569,17 +1568,6 @@ public class Employee_Detail_Fragment extends Fragment {
 			}
 		});
 		dialog.show();
-	}
-
-	private void play_sound(int resId) {
-		MediaPlayer player = MediaPlayer.create(getActivity(), resId);
-		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-			@Override
-			public void onCompletion(MediaPlayer mp) {
-				mp.release();
-			}
-		});
-		player.start();
 	}
 
 	/**

@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Build;
 import android.util.Log;
 
@@ -13,6 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.obtezo.global.Global;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.SplashActivity;
 
@@ -107,9 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Sound is in its own try so a playback failure cannot undo the notification already
         // posted.
         try {
-            MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.inout_sound);
-            mPlayer.setOnCompletionListener(mp -> mp.release());
-            mPlayer.start();
+            Global.playSound(this, R.raw.inout_sound);
         } catch (Exception e) {
         }
     }

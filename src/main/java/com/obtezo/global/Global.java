@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -77,6 +78,13 @@ public class Global {
             }
         });
         builder.create().show();
+    }
+
+    /** Plays a short sound and releases the player when it ends. */
+    public static void playSound(Context context, int resId) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
+        player.setOnCompletionListener(mp -> mp.release());
+        player.start();
     }
 
     /** One progress dialog at a time; a second call while it shows does nothing. */
