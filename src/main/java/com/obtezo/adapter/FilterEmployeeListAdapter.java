@@ -17,6 +17,7 @@ import com.obtezo.interfaces.OnClickSearchListener;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.RowEmployeeFilterBinding;
 import com.obtezo.model.FilterEmployee;
+import com.obtezo.global.Global;
 
 import java.util.ArrayList;
 
@@ -95,10 +96,8 @@ public class FilterEmployeeListAdapter extends BaseAdapter implements Filterable
         View vi = binding.getRoot();
         // An empty first or last name is shown as it is.
         // For example, "jane" is shown as "Jane".
-        String firstName = datalist1.get(position).getFirstname().isEmpty() ? "" : datalist1.get(position).getFirstname().substring(0, 1).toUpperCase()
-                + datalist1.get(position).getFirstname().substring(1);
-        String lastName = datalist1.get(position).getLastname().isEmpty() ? "" : datalist1.get(position).getLastname().substring(0, 1).toUpperCase()
-                + datalist1.get(position).getLastname().substring(1);
+        String firstName = Global.capitalizeFirst(datalist1.get(position).getFirstname());
+        String lastName = Global.capitalizeFirst(datalist1.get(position).getLastname());
         binding.txtName.setText(firstName + " " + lastName);
 
         if (datalist1.get(position).getIs_selected().equals("true")) {

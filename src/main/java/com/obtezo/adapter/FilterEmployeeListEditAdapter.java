@@ -17,6 +17,7 @@ import com.obtezo.interfaces.OnClickSearchListener;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.RowEmployeeFilterBinding;
 import com.obtezo.model.FilterEmployee;
+import com.obtezo.global.Global;
 
 import java.util.ArrayList;
 
@@ -95,8 +96,8 @@ public class FilterEmployeeListEditAdapter extends BaseAdapter implements Filter
         View vi = binding.getRoot();
         // An empty first or last name is shown as empty.
         // For example, "jane" is shown as "Jane".
-        String firstName = capitalizeFirst(datalist1.get(position).getFirstname());
-        String lastName = capitalizeFirst(datalist1.get(position).getLastname());
+        String firstName = Global.capitalizeFirst(datalist1.get(position).getFirstname());
+        String lastName = Global.capitalizeFirst(datalist1.get(position).getLastname());
         binding.txtName.setText(firstName + " " + lastName);
 
         if (datalist1.get(position).getIs_selected().equals("true")) {
@@ -147,12 +148,6 @@ public class FilterEmployeeListEditAdapter extends BaseAdapter implements Filter
             }
         });
         return vi;
-    }
-
-    private static String capitalizeFirst(String s) {
-        if (s.isEmpty())
-            return s;
-        return s.substring(0, 1).toUpperCase() + s.substring(1);
     }
 
     @Override

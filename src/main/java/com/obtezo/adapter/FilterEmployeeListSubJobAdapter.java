@@ -106,8 +106,8 @@ public class FilterEmployeeListSubJobAdapter extends BaseAdapter implements Filt
         View v = rowEmployeeFilterBinding.getRoot();
         // Names must be non-null; an empty one is shown as it is.
         // Only the first letter changes, so "anna" shows as "Anna".
-        String firstname=datalist1.get(position).getFirstname().isEmpty() ? "" : (datalist1.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist1.get(position).getFirstname().substring(1));
-        String lastname=datalist1.get(position).getLastname().isEmpty() ? "" : datalist1.get(position).getLastname().substring(0, 1).toUpperCase() + datalist1.get(position).getLastname().substring(1);
+        String firstname=Global.capitalizeFirst(datalist1.get(position).getFirstname());
+        String lastname=Global.capitalizeFirst(datalist1.get(position).getLastname());
 
         rowEmployeeFilterBinding.txtName.setText(firstname+" "+lastname);
 

@@ -15,6 +15,7 @@ import com.obtezo.interfaces.OnClickDeleteListener;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.RowInvoiceListBinding;
 import com.obtezo.model.SubJobReport;
+import com.obtezo.global.Global;
 
 import java.util.ArrayList;
 
@@ -90,8 +91,8 @@ public class InvoiceListAdapter extends BaseAdapter {
         final View v = binding.getRoot();
 
         // Upper-cases the first letter. An empty first or last name is shown as it is.
-        String first_capital = datalist.get(position).getFirstname().isEmpty() ? "" : datalist.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist.get(position).getFirstname().substring(1);
-        String last_capital = datalist.get(position).getLastname().isEmpty() ? "" : datalist.get(position).getLastname().substring(0, 1).toUpperCase() + datalist.get(position).getLastname().substring(1);
+        String first_capital = Global.capitalizeFirst(datalist.get(position).getFirstname());
+        String last_capital = Global.capitalizeFirst(datalist.get(position).getLastname());
         binding.txtEmpName.setText(first_capital + " " + last_capital);
         if (datalist.get(position).getJob_title() != null) {
             String subjob = datalist.get(position).getJob_title().substring(0, 1).toUpperCase() + datalist.get(position).getJob_title().substring(1);

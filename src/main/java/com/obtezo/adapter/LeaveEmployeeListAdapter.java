@@ -17,6 +17,7 @@ import com.obtezo.interfaces.OnClickSearchListener;
 import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.RowEmployeeFilterBinding;
 import com.obtezo.model.FilterEmployee;
+import com.obtezo.global.Global;
 
 import java.util.ArrayList;
 
@@ -96,8 +97,8 @@ public class LeaveEmployeeListAdapter extends BaseAdapter implements Filterable 
         final View v = binding.getRoot();
 
         // An empty first or last name is shown as it is.
-        String first_capital = datalist1.get(position).getFirstname().isEmpty() ? "" : datalist1.get(position).getFirstname().substring(0, 1).toUpperCase() + datalist1.get(position).getFirstname().substring(1);
-        String last_capital = datalist1.get(position).getLastname().isEmpty() ? "" : datalist1.get(position).getLastname().substring(0, 1).toUpperCase() + datalist1.get(position).getLastname().substring(1);
+        String first_capital = Global.capitalizeFirst(datalist1.get(position).getFirstname());
+        String last_capital = Global.capitalizeFirst(datalist1.get(position).getLastname());
         binding.txtName.setText(first_capital + " " + last_capital);
 
         // The checked state is set before the listener is attached, so binding never fires the

@@ -18,6 +18,7 @@ import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.databinding.RowSubJobreportBinding;
 import com.obtezo.model.SubJobReport;
 import com.obtezo.utils.Pref;
+import com.obtezo.global.Global;
 
 import java.util.ArrayList;
 
@@ -87,11 +88,9 @@ public class SubJobReportListAdapter extends BaseAdapter {
 
             // Capitalises the first letter, so "anna" becomes "Anna". An empty name is shown as it
             // is.
-            String firstname = datalist.get(position).getFirstname().isEmpty() ? "" : datalist.get(position).getFirstname().substring(0, 1).toUpperCase() +
-                    datalist.get(position).getFirstname().substring(1);
+            String firstname = Global.capitalizeFirst(datalist.get(position).getFirstname());
 
-            String lastname = datalist.get(position).getLastname().isEmpty() ? "" : datalist.get(position).getLastname().substring(0, 1).toUpperCase() +
-                    datalist.get(position).getLastname().substring(1);
+            String lastname = Global.capitalizeFirst(datalist.get(position).getLastname());
 
             binding.txtEmpName.setText(firstname + " " + lastname);
         }

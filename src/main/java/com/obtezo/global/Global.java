@@ -80,6 +80,13 @@ public class Global {
         builder.create().show();
     }
 
+    /** The first letter in upper case, so "anna" shows as "Anna"; an empty name stays empty. */
+    public static String capitalizeFirst(String s) {
+        if (s.isEmpty())
+            return s;
+        return s.substring(0, 1).toUpperCase() + s.substring(1);
+    }
+
     /** Plays a short sound and releases the player when it ends. */
     public static void playSound(Context context, int resId) {
         MediaPlayer player = MediaPlayer.create(context, resId);
