@@ -20,7 +20,6 @@ import com.obtezo.utils.Pref;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.List;
 
 /**
  * Shows the entries selected in SubJobReportFRagment, sorted by date with one header per date,
@@ -78,6 +77,7 @@ public class InvoiceListActivity extends Activity {
         img_history = findViewById(R.id.img_history);
         if (SubJobReportFRagment.subJobReportArrayList_selected.size() > 0) {
             ArrayList<SubJobReport> unsorted = new ArrayList<>(SubJobReportFRagment.subJobReportArrayList_selected);
+            ArrayList<String> ids = new ArrayList<>(SubJobReportFRagment.selected_track_id);
             // Sorts by the date string from DU.getDateFromTimestamp, so the order follows that
             // string's format. Every getEmp_inTime must parse as a long, or parseLong throws
             // NumberFormatException.
@@ -88,7 +88,8 @@ public class InvoiceListActivity extends Activity {
                 }
             });
             // selected_track_id is put in the same order as the sorted entries.
-            reorderLike(SubJobReportFRagment.selected_track_id, unsorted, SubJobReportFRagment.subJobReportArrayList_selected);
+            for (int i = 0; i < unsorted.size(); i++)
+                SubJobReportFRagment.selected_track_id.set(i, ids.get(unsorted.indexOf(SubJobReportFRagment.subJobReportArrayList_selected.get(i))));
 
             // Copies the selection and clears the shared list. The list is refilled below once the
             // header flags are set, so the adapter gets the flagged, sorted rows.
@@ -125,20 +126,6 @@ public class InvoiceListActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-    }
-
-    private static <T> void reorderLike(List<T> ids, List<SubJobReport> before, List<SubJobReport> after) {
-        ArrayList<T> copy = new ArrayList<>(ids);
-        boolean[] used = new boolean[before.size()];
-        for (int i = 0; i < after.size(); i++) {
-            for (int j = 0; j < before.size(); j++) {
-                if (!used[j] && before.get(j) == after.get(i)) {
-                    used[j] = true;
-                    ids.set(i, copy.get(j));
-                    break;
-                }
-            }
-        }
     }
 
     OnClickDeleteListener onClickDeleteListener = new OnClickDeleteListener() {
