@@ -523,6 +523,8 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
      */
     public class datesListAsync extends AsyncTask<Void, Void, Void> {
 
+        ArrayList<Object> newData = new ArrayList<Object>();
+
         protected datesListAsync() {
         }
 
@@ -534,11 +536,11 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // data is replaced before the query, so if the query throws, the list stays empty
-                // and onPostExecute shows nothing.
-                data = new ArrayList<Object>();
+                // newData is replaced before the query, so if the query throws, the list stays
+                // empty and onPostExecute shows nothing.
+                newData = new ArrayList<Object>();
 
-                data = DBFunctions.getReportDates("" + fromDateTimestamp, "" + toDateTimestamp);
+                newData = DBFunctions.getReportDates("" + fromDateTimestamp, "" + toDateTimestamp);
                 // Fills the overtime temp table for the same range; this runs only after the
                 // report dates have been read without error.
                 DBFunctions.copyToOvertimeTempTable("" + fromDateTimestamp, "" + toDateTimestamp);
@@ -555,7 +557,8 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
 
             // An empty date list leaves the header and grid hidden and rptGenerated false, so the
             // export menu will refuse to run.
-            if (data.size() != 0) {
+            if (newData.size() != 0) {
+                data = newData;
                 ln_hdr_view.setVisibility(View.VISIBLE);
                 if (summary_Details_selection == 0) {
                     selection_summary_Detail_view(0);
@@ -716,7 +719,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
         String startHeader = "", endHeader = "";
 
         /**
-         * Runs on the calling thread and clears only these three totals. totalHours and
+         * Runs on the calling thread and clears the export totals. totalHours and
          * totalAmount are still 0 when generateCSV writes the summary defaults, because
          * doInBackground does not change them.
          */
@@ -726,6 +729,10 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
             totalHours = 0;
             totalAmount = 0;
             totalVactionSickEarning = 0;
+            totalPunchedInEarning = 0;
+            totalOvertimeEarning = 0;
+            totalLunchExpense = 0;
+            overtimededuction = 0;
         }
 
         @Override
@@ -1000,6 +1007,9 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                                         float pay_rate = cursor.getFloat(cursor.getColumnIndex("pay_rate"));
                                         earning = pay_rate * Float.parseFloat(timeTrackingObject.hours);
                                     }
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1010,7 +1020,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                                 header = "Date,Punch In Time,Punch out Time,Edited,Hours,Earning,Notes,Tips";
                                 htmlHeader = "<tr><td>Date</td><td>Punch In Time</td><td>Punch out Time</td><td>Edited</td><td>Hours</td><td>Earning</td><td>Notes</td><td>Tips</td><td></td></tr>";
 
-                                data += "\n\"" + DU.getDateFromTimestamp(Long.parseLong(timeTrackingObject.header)) + "\",\"" + in + "\",\"" + out + "\",\"" + upT + "\",\"" + timeTrackingObject.hours + "\",\"" + Global.getAmount(earning + "") + "\",\"" + timeTrackingObject.emp_notes + "\"";
+                                data += "\n\"" + DU.getDateFromTimestamp(Long.parseLong(timeTrackingObject.header)) + "\",\"" + in + "\",\"" + out + "\",\"" + upT + "\",\"" + timeTrackingObject.hours + "\",\"" + Global.getAmount(earning + "") + "\",\"" + csvText(timeTrackingObject.emp_notes) + "\"";
                                 htmlData += "<tr><td>" + DU.getDateFromTimestamp(Long.parseLong(timeTrackingObject.header)) + "</td><td>" + in + "</td><td>" + out + "</td><td>" + upT + "</td><td>" + htmlText(timeTrackingObject.hours) + "</td><td>" + Global.getAmount(earning + "") + "</td><td>" + htmlText(timeTrackingObject.emp_notes) + "</td><td>" + Global.getAmount(timeTrackingObject.emp_tips) + "</td><td></td></tr>";
 
 
@@ -1066,7 +1076,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                                 header = "Date,Punch In Time,Punch out Time,Edited,Hours,Earning,Job Name,Notes";
                                 htmlHeader = "<tr><td>Date</td><td>Punch In Time</td><td>Punch out Time</td><td>Edited</td><td>Hours</td><td>Earning</td><td>Job Name</td><td>Notes</td></tr>";
 
-                                data += "\n\"" + DU.getDateFromTimestamp(Long.parseLong(subJobTimeTrackingObject.header)) + "\",\"" + in + "\",\"" + out + "\",\"" + upT + "\",\"" + subJobTimeTrackingObject.hours + "\",\"" + Global.getAmount(subJobTimeTrackingObject.earning) + "\",\"" + subJobTimeTrackingObject.job_title + "\",\"" + subJobTimeTrackingObject.emp_notes + "\"";
+                                data += "\n\"" + DU.getDateFromTimestamp(Long.parseLong(subJobTimeTrackingObject.header)) + "\",\"" + in + "\",\"" + out + "\",\"" + upT + "\",\"" + subJobTimeTrackingObject.hours + "\",\"" + Global.getAmount(subJobTimeTrackingObject.earning) + "\",\"" + subJobTimeTrackingObject.job_title + "\",\"" + csvText(subJobTimeTrackingObject.emp_notes) + "\"";
                                 htmlData += "<tr><td>" + DU.getDateFromTimestamp(Long.parseLong(subJobTimeTrackingObject.header)) + "</td><td>" + in + "</td><td>" + out + "</td><td>" + upT + "</td><td>" + htmlText(subJobTimeTrackingObject.hours) + "</td><td>" + Global.getAmount(subJobTimeTrackingObject.earning) + "</td><td>" + htmlText(subJobTimeTrackingObject.job_title) + "</td><td>" + htmlText(subJobTimeTrackingObject.emp_notes) + "</td></tr>";
 
 
@@ -1078,7 +1088,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                         } else if (title.equalsIgnoreCase("Overtime Details")) {
 
 
-                            // overtimededuction is reset only here, at the start of the overtime
+                            // overtimededuction is also reset here, at the start of the overtime
                             // section.
                             totalHours = 0;
                             totalAmount = 0;
@@ -1119,6 +1129,9 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                                             overtimededuction = overtimededuction + (hours * pay_rate);
                                         } else {
                                             overtimededuction = overtimededuction + (hours * (double) Double.parseDouble(_userObject.employee.pay_rate));
+                                        }
+                                        if (cursor != null) {
+                                            cursor.close();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1453,6 +1466,8 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                     fileOutputStream = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Global.showAlertDialog(getActivity(), "Unable to save the report file.");
+                    return;
                 }
 
                 try {
@@ -1466,6 +1481,11 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+
+            if (file == null) {
+                Global.showAlertDialog(getActivity(), "Unable to save the report file.");
+                return;
             }
 
             String html = starthtml + htmlcontent + lasthtml;
@@ -1490,11 +1510,15 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
         return TextUtils.htmlEncode(String.valueOf(value));
     }
 
+    private static String csvText(Object value) {
+        return String.valueOf(value).replace("\"", "\"\"");
+    }
+
     private static int findDaysDiff(long startTimestamp, long endTimestamp) {
         // Counts days inclusively from second timestamps, so equal dates give 1 and a
-        // Sunday-to-Saturday week gives 7. The division truncates, so a range that is not a whole
-        // number of days rounds down before the +1.
-        int days = ((int) (long) ((endTimestamp - startTimestamp) / 86400) + 1);
+        // Sunday-to-Saturday week gives 7. The division rounds to the nearest whole day before
+        // the +1, so an hour gained or lost to daylight saving does not change the count.
+        int days = ((int) Math.round((endTimestamp - startTimestamp) / 86400.0) + 1);
         return days;
     }
 
@@ -1509,6 +1533,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = false;
             Global.showProgressDialog(getActivity());
         }
 

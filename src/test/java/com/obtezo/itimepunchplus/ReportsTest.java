@@ -40,6 +40,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The employee's report for 2024-Jan-01 to 2024-Jan-07, from two punches (10 hours on Jan 2, 2 on
@@ -147,7 +148,27 @@ public class ReportsTest extends EmployeeTimeTest {
 
     /** The CSV file of the report of the week. */
     static String csv() throws Exception {
-        return new String(Files.readAllBytes(new File(Uri.parse(viewer(reportOfTheWeek()).getStringExtra("CSV_URI")).getPath()).toPath()));
+        return csv(viewer(reportOfTheWeek()));
+    }
+
+    static String csv(Intent viewer) throws Exception {
+        return new String(Files.readAllBytes(new File(Uri.parse(viewer.getStringExtra("CSV_URI")).getPath()).toPath()));
+    }
+
+    /** A second export totals its own range alone; a note's quotes stay inside its cell. */
+    @Test
+    public void aSecondExportTotalsItsOwnRange() throws Exception {
+        DBConnect.execNonQuery("update time_tracking set emp_notes='Said \"done\"'");
+        Activity report = reportOfTheWeek();
+        String first = csv(viewer(report));
+        assertTrue(first, first.contains(",\"Said \"\"done\"\"\""));
+
+        run(report, "2024-Jan-04", "2024-Jan-05");
+        grid(report, 2);
+        shadowOf(report).clickMenuItem(R.id.menu_view_report);
+        String second = csv(TestSupport.nextStarted("the report viewer"));
+        // 96 of vacation and 48 of sick leave, none of the first range's punches or overtime
+        assertTrue(second, second.contains("\nTotal Earning,$144.00"));
     }
 
     @Test
@@ -220,6 +241,28 @@ public class ReportsTest extends EmployeeTimeTest {
         }
         run(report, "2024-Jan-01", "2024-Jul-01");
         grid(report);
+    }
+
+    /** Under "8or40" the week in which the clocks go forward, an hour short, is still a whole week. */
+    @Test
+    public void overtimeOf8or40CountsTheWeekTheClocksGoForward() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        user.employee.overtime = "8or40";
+        Global.storePreference("userObject", new Gson().toJson(user));
+        for (int d = 11; d <= 15; d++) {
+            long day = DU.getTimestampFromDate("2024-Mar-" + d);
+            DBConnect.insertClockInVal(user.employee.emp_id, "" + (day + 9 * 3600), "" + (day + 18 * 3600), "9.0", "108.0",
+                    "", "0,0", "0,0", "0", "0", "", "" + day, "11", "3", "2024");
+        }
+        Activity report = host("com.obtezo.itimepunchplus.ReportsFragment");
+        run(report, "2024-Mar-10", "2024-Mar-16");
+        AdapterView<?> grid = grid(report, 6);
+        assertEquals("5.00 hr", text(grid.getAdapter().getView(5, null, grid), R.id.tvMonth));
+
+        grid.performItemClick(null, 5, 5);
+        AdapterView<?> list = TestSupport.nextActivity("the report's overtime").findViewById(R.id.lvItems);
+        waitFor("the week's overtime", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("5.00 hr", text(list.getAdapter().getView(0, null, list), R.id.txtOverTime));
     }
 
     /**
