@@ -86,7 +86,7 @@ public class SettingsFragment extends Fragment implements CheckForUpdateListener
 
         // The rate, subscription and Twitter rows are shown only when the user's own email equals
         // the boss email or employee_type is "1". The Voimo row is hidden in both cases.
-        if (_userObject.employee.boss_email.equals(_userObject.employee.email) || _userObject.employee.employee_type.equals("1")) {
+        if (_userObject != null && (_userObject.employee.boss_email.equals(_userObject.employee.email) || _userObject.employee.employee_type.equals("1"))) {
             layratenow.setVisibility(View.VISIBLE);
             laysub_details.setVisibility(View.VISIBLE);
             layTryvoimosetting.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class SettingsFragment extends Fragment implements CheckForUpdateListener
         // it never appears in this dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
-            if (fingerprintManager.isHardwareDetected()) {
+            if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
                 finger_print.setVisibility(View.GONE);
             } else {
                 finger_print.setVisibility(View.GONE);
