@@ -608,19 +608,19 @@ public class SignupProfessionalDetailActivity extends AppCompatActivity {
                             bm = BitmapFactory.decodeFile(picturePath, options);
                         }
 
-                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        // Re-encoding as JPEG at quality 55 and decoding again gives a copy that
-                        // has been through lossy compression before it is scaled.
-                        bm.compress(Bitmap.CompressFormat.JPEG, 55, stream);
-                        byte[] byteArray = stream.toByteArray();
-                        bm = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                        int dstWidth = 500;
-                        int dstHeight = 500;
-                        // The result is always 500x500, so images that are not square are
-                        // stretched to fit.
-                        bm = Bitmap.createScaledBitmap(bm, dstWidth, dstHeight, false);
-
-
+                        if (bm != null) {
+                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                            // Re-encoding as JPEG at quality 55 and decoding again gives a copy that
+                            // has been through lossy compression before it is scaled.
+                            bm.compress(Bitmap.CompressFormat.JPEG, 55, stream);
+                            byte[] byteArray = stream.toByteArray();
+                            bm = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                            int dstWidth = 500;
+                            int dstHeight = 500;
+                            // The result is always 500x500, so images that are not square are
+                            // stretched to fit.
+                            bm = Bitmap.createScaledBitmap(bm, dstWidth, dstHeight, false);
+                        }
                         if (bm != null) {
                             ivProfilepic.setImageBitmap(bm);
                             String new_path = Global.storeImageNotDisplay(bm, this);
@@ -663,15 +663,15 @@ public class SignupProfessionalDetailActivity extends AppCompatActivity {
                             bm = BitmapFactory.decodeFile(picturePath, options);
                         }
 
-                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        bm.compress(Bitmap.CompressFormat.JPEG, 55, stream);
-                        byte[] byteArray = stream.toByteArray();
-                        bm = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                        int dstWidth = 500;
-                        int dstHeight = 500;
-                        bm = Bitmap.createScaledBitmap(bm, dstWidth, dstHeight, false);
-
-
+                        if (bm != null) {
+                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                            bm.compress(Bitmap.CompressFormat.JPEG, 55, stream);
+                            byte[] byteArray = stream.toByteArray();
+                            bm = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                            int dstWidth = 500;
+                            int dstHeight = 500;
+                            bm = Bitmap.createScaledBitmap(bm, dstWidth, dstHeight, false);
+                        }
                         if (bm != null) {
                             ivlogo.setImageBitmap(bm);
                             tvlogo.setVisibility(View.INVISIBLE);
@@ -1003,7 +1003,7 @@ public class SignupProfessionalDetailActivity extends AppCompatActivity {
             countryData = new ArrayList<Country>();
             countryData = result;
 
-            if (countryData != null) {
+            if (countryData != null && mSpinnerPosition > -1) {
                 // mSpinnerPosition is the line number in countries.dat of the detected country,
                 // and line N is also index N of this list, so it indexes countryData directly.
                 selectedCountry = countryData.get(mSpinnerPosition).getCountryCodeStr();
