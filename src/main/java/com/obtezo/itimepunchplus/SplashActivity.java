@@ -299,6 +299,10 @@ public class SplashActivity extends AppCompatActivity {
                 if(deviceToken==null || deviceToken.equals("")){
                     deviceToken = UTils.getFirebaseToken(SplashActivity.this);
                 }
+                if (deviceUDID == null || deviceUDID.equals("")) {
+                    DeviceInfo deviceInfo = new DeviceInfo(getApplicationContext());
+                    deviceUDID = deviceInfo.deviceUDID;
+                }
                 List<NameValuePair> param = new ArrayList<NameValuePair>();
                 param.add(new BasicNameValuePair("appname", appName));
                 param.add(new BasicNameValuePair("appversion", appVersion));
@@ -313,10 +317,6 @@ public class SplashActivity extends AppCompatActivity {
                 param.add(new BasicNameValuePair("platform_type", PlatformType));
                 param.add(new BasicNameValuePair("user_type", "0"));
 
-                if (deviceUDID.equals("") || deviceUDID == null) {
-                    DeviceInfo deviceInfo = new DeviceInfo(getApplicationContext());
-                    deviceUDID = deviceInfo.deviceUDID;
-                }
                 Global.storePreference("PREF_DEVICE_UID", deviceUDID);
 
                 // "0" is sent as the user id when no stored user was parsed.
