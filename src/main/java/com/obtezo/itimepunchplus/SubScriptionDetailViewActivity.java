@@ -73,7 +73,7 @@ public class SubScriptionDetailViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        close();
+        Global.activityexitAnim(SubScriptionDetailViewActivity.this);
     }
 
     /**
