@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -589,8 +588,8 @@ public class SubjobtimetrackingFragment extends Fragment implements
                 } else {
 
 
-                    if (jobName != null) {
-                        get_job_list();
+                    get_job_list();
+                    if (jobName != null && jobName.size() > 0) {
 
                         // From here on items and jobName are the same list. The case-insensitive
                         // sort in showJobSelectDialog therefore also reorders jobName, while
@@ -686,7 +685,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
                             } else {
 
                                 // Stays disabled until the punch completes. It is re-enabled by
-                                // the offline dialog's buttons, by a
+                                // the offline dialog's buttons, by a failed punch, by a
                                 // "notification_for_enable_button" broadcast carrying "1", or by
                                 // choosing a job.
                                 tbInOut.setEnabled(false);
@@ -906,7 +905,8 @@ public class SubjobtimetrackingFragment extends Fragment implements
     /**
      * Records a clock-in row for the selected job at the current time. Online, the new row goes to
      * UploadtoServerAsync; offline, it stays local and a confirmation dialog is shown. Any
-     * exception, including one from the database call, ends the method without a message.
+     * exception, including one from the database call, ends the method with an error message and
+     * puts the toggle back to out.
      */
     public void insertClockIn() {
         try {
@@ -959,10 +959,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
                 // MediaPlayer.create returns null when the sound cannot be prepared; the catch
                 // keeps that from aborting the punch.
                 try {
-                    MediaPlayer mMPlayer;
-                    mMPlayer = MediaPlayer.create(getActivity(),
-                            R.raw.inout_sound);
-                    mMPlayer.start();
+                    Global.playSound(getActivity(), R.raw.inout_sound);
                 } catch (Exception e) {
 
                 }
@@ -1017,6 +1014,12 @@ public class SubjobtimetrackingFragment extends Fragment implements
             // the new row.
             resetView();
         } catch (Exception e) {
+            Log.e("insertClockIn", "clock-in failed", e);
+            tbInOut.setChecked(false);
+            setOut();
+            tbInOut.setEnabled(true);
+            Global.showAlertDialog(getActivity(),
+                    getResources().getString(R.string.txt_error));
         }
     }
 
@@ -1039,8 +1042,8 @@ public class SubjobtimetrackingFragment extends Fragment implements
 
     /**
      * Closes the open clock-in. It computes the rounded duration, multiplies it by the selected
-     * job's rate and stores both on the open record. Any exception ends the method without a
-     * message.
+     * job's rate and stores both on the open record. Any exception ends the method with an error
+     * message and puts the toggle back to in.
      */
     public void insertClockOut() {
         try {
@@ -1133,10 +1136,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
 
             if (newRowId > 0) {
                 try {
-                    MediaPlayer mMPlayer;
-                    mMPlayer = MediaPlayer.create(getActivity(),
-                            R.raw.inout_sound);
-                    mMPlayer.start();
+                    Global.playSound(getActivity(), R.raw.inout_sound);
                 } catch (Exception e) {
 
                 }
@@ -1176,18 +1176,18 @@ public class SubjobtimetrackingFragment extends Fragment implements
 
                                 tbInOut.setEnabled(true);
 
-                                Log.e("last_inserted", DBFunctions
-                                        .getLastInsertedOutRecordSunJob()
-                                        + "-------"
-                                        + tempTimeTrack.guid
-                                        + " "
-                                        + DBFunctions
-                                        .getLastInsertedOutRecordSunJob()
-                                        .get(0));
-
                                 if (DBFunctions
                                         .getLastInsertedOutRecordSunJob()
                                         .size() > 0) {
+                                    Log.e("last_inserted", DBFunctions
+                                            .getLastInsertedOutRecordSunJob()
+                                            + "-------"
+                                            + tempTimeTrack.guid
+                                            + " "
+                                            + DBFunctions
+                                            .getLastInsertedOutRecordSunJob()
+                                            .get(0));
+
                                     Intent intent = new Intent(
                                             getActivity(),
                                             NoteclockinoutActivity_New.class);
@@ -1227,6 +1227,12 @@ public class SubjobtimetrackingFragment extends Fragment implements
 
             resetView();
         } catch (Exception e) {
+            Log.e("insertClockOut", "clock-out failed", e);
+            tbInOut.setChecked(true);
+            setIn();
+            tbInOut.setEnabled(true);
+            Global.showAlertDialog(getActivity(),
+                    getResources().getString(R.string.txt_error));
         }
     }
 
@@ -1572,14 +1578,14 @@ public class SubjobtimetrackingFragment extends Fragment implements
     }
 
     /**
-     * Reloads and regroups the clock records on a background thread, then builds the adapter on
-     * the UI thread. doInBackground writes fragment fields that onPostExecute reads. Exceptions
-     * there are swallowed, leaving whatever allData then holds. flag 1 also refreshes today's
-     * total.
+     * Reloads the clock records on a background thread, then regroups them and builds the adapter
+     * on the UI thread. Exceptions are swallowed; a failed load leaves allData as it was. flag 1
+     * also refreshes today's total.
      */
     public class GetClockInOutAsyncTask extends AsyncTask<Void, Void, Void> {
 
         int flag = 0;
+        ArrayList<Object> loadedData;
 
         protected GetClockInOutAsyncTask(int flag) {
             super();
@@ -1597,16 +1603,11 @@ public class SubjobtimetrackingFragment extends Fragment implements
         protected Void doInBackground(Void... params) {
 
             try {
-                sectionNames = new LinkedHashMap<Object, Object>();
-                sectionData = new LinkedHashMap<Object, ArrayList<Object>>();
+                ArrayList<Object> data = DBFunctions.getSubJobClockInOut();
 
-                allData = new ArrayList<Object>();
+                Collections.reverse(data);
 
-                allData = DBFunctions.getSubJobClockInOut();
-
-                Collections.reverse(allData);
-
-                processResponse();
+                loadedData = data;
 
             } catch (Exception e) {
             }
@@ -1619,6 +1620,18 @@ public class SubjobtimetrackingFragment extends Fragment implements
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+
+            if (loadedData != null) {
+                try {
+                    sectionNames = new LinkedHashMap<Object, Object>();
+                    sectionData = new LinkedHashMap<Object, ArrayList<Object>>();
+
+                    allData = loadedData;
+
+                    processResponse();
+                } catch (Exception e) {
+                }
+            }
 
             if (allData.size() == 0) {
                 lvItems.setVisibility(View.INVISIBLE);
@@ -1744,6 +1757,8 @@ public class SubjobtimetrackingFragment extends Fragment implements
      * lists in onPostExecute. An empty result keeps the old lists.
      */
     public class JoblistAsyncTask extends AsyncTask<Void, Void, Void> {
+        ArrayList<Object> loadedJobs;
+
         protected JoblistAsyncTask() {
             super();
         }
@@ -1758,11 +1773,11 @@ public class SubjobtimetrackingFragment extends Fragment implements
         protected Void doInBackground(Void... params) {
 
             try {
-                jobData = new ArrayList<Object>();
+                ArrayList<Object> jobs = DBFunctions.getJobs();
 
-                jobData = DBFunctions.getJobs();
+                Collections.reverse(jobs);
 
-                Collections.reverse(jobData);
+                loadedJobs = jobs;
 
             } catch (Exception e) {
             }
@@ -1774,6 +1789,10 @@ public class SubjobtimetrackingFragment extends Fragment implements
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+
+            if (loadedJobs != null) {
+                jobData = loadedJobs;
+            }
 
             if (jobData.size() != 0) {
                 jobName = new ArrayList<String>();

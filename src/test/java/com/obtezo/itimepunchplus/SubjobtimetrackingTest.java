@@ -82,6 +82,13 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
         assertTrue(DBFunctions.getSubJobClockInOut().isEmpty());
     }
 
+    @Test
+    public void choosingAJobWhenHeHasNoneOffersToAddOne() {
+        Activity subJobs = host(FRAGMENT);
+        subJobs.findViewById(R.id.btnSelectJob).performClick();
+        dialog(subJobs.getString(R.string.txt_add_job));
+    }
+
     /** A job of the employee's, stored as the job screen stores one; its guid. */
     String storeJob(String title, String rate) {
         DBConnect.insertJobs("Outdoor work", rate, title, user.employee.emp_id);
