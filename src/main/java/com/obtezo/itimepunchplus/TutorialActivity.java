@@ -218,10 +218,12 @@ public class TutorialActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                // Released only while it is still playing; a clip that already finished was reset
-                // by the completion listener.
-                if (mediaPlayer != null && mediaPlayer.isPlaying() )
+                // Released whether it is still playing or was already reset by the completion
+                // listener.
+                if (mediaPlayer != null) {
                     mediaPlayer.release();
+                    mediaPlayer = null;
+                }
 
                 // Starting LoginActivity after the slide lets the panel finish moving first.
                 // default_tutorial, set at tap time, tells boss from employee.
