@@ -134,7 +134,7 @@ public class UpdateOtherExpenseActivity extends AppCompatActivity implements Che
         if (tObj.exp_date.equals("")) {
             tvDate.setVisibility(View.VISIBLE);
         }
-        if (tObj.miles.equals("")) {
+        if (tObj.exp_amount.equals("")) {
             tvAmount.setVisibility(View.VISIBLE);
         }
         if (tObj.exp_desc.equals("")) {
@@ -220,7 +220,8 @@ public class UpdateOtherExpenseActivity extends AppCompatActivity implements Che
                         }
 
                     } catch (Exception e) {
-
+                        Log.e("UpdateOtherExpense", "Update failed", e);
+                        Global.showAlertDialog(UpdateOtherExpenseActivity.this, getResources().getString(R.string.txt_error));
                     }
 
                 } else {
