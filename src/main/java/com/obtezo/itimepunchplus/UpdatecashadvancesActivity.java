@@ -247,6 +247,8 @@ public class UpdatecashadvancesActivity extends AppCompatActivity implements Con
                      new UploadtoServerAsync(UpdatecashadvancesActivity.this, localId, getResources().getString(R.string.txt_error)).execute();
                   }
                } catch (Exception e) {
+                  e.printStackTrace();
+                  Global.showAlertDialog(UpdatecashadvancesActivity.this, getResources().getString(R.string.txt_error));
                }
             }
             break;
