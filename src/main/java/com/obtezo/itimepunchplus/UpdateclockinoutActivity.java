@@ -206,6 +206,8 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
             } else {
                 edHoursRate.setText(_userObject.employee.pay_rate);
             }
+            if (c != null)
+                c.close();
         } catch (Exception e) {
             e.printStackTrace();
             edHoursRate.setText(_userObject.employee.pay_rate);
@@ -425,7 +427,7 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
 
     /**
      * Validates the edited punch times, saves the row locally and, when online, uploads it. Any
-     * exception is swallowed here.
+     * exception shows an error message here.
      */
     public void updateClockIn() {
         try {
@@ -447,7 +449,7 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
                     }
                 });
                 alertDialog.create().show();
-            } else if (punchOutDateTime > System.currentTimeMillis()) {
+            } else if (punchOut * 1000 > System.currentTimeMillis()) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(UpdateclockinoutActivity.this);
                 alertDialog.setTitle(getResources().getString(R.string.txt_title));
                 alertDialog.setMessage(getResources().getString(R.string.txt_date_validation_));
@@ -502,9 +504,9 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
                     punchInoutDiff = timeDiff + "." + minutes;
 
                 float timeDiffFinal = Float.parseFloat(punchInoutDiff);
-                // Pay is the rounded decimal hours times the pay_rate of the stored user, for
-                // example 8.75 * 20 = 175.0. It is not read from the rate field on screen.
-                float totalPay = timeDiffFinal * Float.parseFloat(_userObject.employee.pay_rate);
+                // Pay is the rounded decimal hours times the rate in the rate field on screen, for
+                // example 8.75 * 20 = 175.0.
+                float totalPay = timeDiffFinal * Float.parseFloat(edHoursRate.getText().toString());
 
                 double latitude = 0, longitude = 0;
                 // Kept in a field so onStop and onDestroy can stop the tracker started here.
@@ -558,6 +560,7 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
                 }
             }
         } catch (Exception e) {
+            Global.showAlertDialog(UpdateclockinoutActivity.this, getResources().getString(R.string.txt_error));
         }
     }
 }

@@ -129,6 +129,28 @@ public class ClockinoutTest extends EmployeeTimeTest {
         assertEquals(0, DBFunctions.getClockInOut().size());
     }
 
+    /** The punch editor pays at the rate it shows, the day's when there is one, and refuses a punch-out later than now. */
+    @Test
+    public void editedPunchIsPaidAtTheDaysRateAndMayNotEndLaterThanNow() {
+        String guid = storePunch();
+        DBConnect.execNonQuery("insert into employee_pay_rate (pay_rate, created_date) values ('15', date("
+                + today(0, 0, 0) + ",'unixepoch','localtime'))");
+        clockWithList().findViewById(R.id.imgEdit).performClick();
+        Activity edit = TestSupport.nextActivity("the punch editor");
+        long later = System.currentTimeMillis() / 1000 + 3600;
+        ((EditText) edit.findViewById(R.id.edPunchOutDate)).setText(DU.getEditDateTimestamp(later));
+        ((EditText) edit.findViewById(R.id.edPunchOutTime)).setText(DU.getEdittimefromTimestamp(later));
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        dialog(edit.getString(R.string.txt_date_validation_)).dismiss();
+        assertEquals("2.0", ((TimeTrackingObject) DBFunctions.getClockInOut().get(0)).hours);
+
+        ((EditText) edit.findViewById(R.id.edPunchOutDate)).setText(DU.getEditDateTimestamp(today(0, 11, 40)));
+        ((EditText) edit.findViewById(R.id.edPunchOutTime)).setText("11:40:00 AM");
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        ok(edit.getString(R.string.txt_success_update));
+        assertEquals("41.250", serverPunch(guid).get("earning").getAsString());
+    }
+
     /** Punch in and out are open to every employee; editing and deleting a punch to trusted ones. */
     @Test
     public void untrustedEmployeeMayNotEditOrDeleteAPunch() throws Exception {
@@ -180,9 +202,10 @@ public class ClockinoutTest extends EmployeeTimeTest {
     /** An edited punch's hours round the minutes to quarter hours, and whole days count too. */
     @Test
     public void editedHoursRoundToQuarterHours() {
-        storePunch();
-        String[][] cases = {{"09:07:00 AM", "0", "0.00"}, {"09:08:00 AM", "0", "0.250"}, {"09:37:00 AM", "0", "0.500"},
-                {"09:38:00 AM", "0", "0.750"}, {"09:53:00 AM", "0", "1.00"}, {"11:10:00 AM", "1", "26.250"}};
+        // yesterday's, so that a punch-out a day later is not in the future
+        storePunch(-1, 11, "2.0", "24.0", 1, 1, 2000);
+        String[][] cases = {{"09:07:00 AM", "-1", "0.00"}, {"09:08:00 AM", "-1", "0.250"}, {"09:37:00 AM", "-1", "0.500"},
+                {"09:38:00 AM", "-1", "0.750"}, {"09:53:00 AM", "-1", "1.00"}, {"11:10:00 AM", "0", "26.250"}};
         for (String[] c : cases) {
             Intent intent = new Intent().putExtra("OBJECT", (TimeTrackingObject) DBFunctions.getClockInOut().get(0));
             Activity edit = Robolectric.buildActivity(UpdateclockinoutActivity.class, intent).setup().get();
