@@ -165,7 +165,7 @@ public class UpdatecomptimetrackingActivity extends AppCompatActivity implements
 
     /**
      * Shows a custom hour/minute picker and writes the result into edTime as decimal hours, e.g. 2
-     * h 10 min becomes "2.25". It also keeps hourVal and minVal for the amount calculation.
+     * h 10 min becomes "2.25". It also keeps hourVal and minVal.
      */
     public void showTimePickerDialog(){
 
@@ -183,7 +183,7 @@ public class UpdatecomptimetrackingActivity extends AppCompatActivity implements
         hournp.setWrapSelectorWheel(false);
 
         final NumberPicker minnp = (NumberPicker) dialog.findViewById(R.id.minutenp);
-        minnp.setMaxValue(60);
+        minnp.setMaxValue(59);
         minnp.setMinValue(0);
         minnp.setWrapSelectorWheel(false);
 
@@ -343,9 +343,9 @@ public class UpdatecomptimetrackingActivity extends AppCompatActivity implements
                 if(!edTime.getText().toString().equals("") &&  !edDate.getText().toString().equals("") &&  !edNote.getText().toString().equals(""))
                 {
                     try {
-                        // The amount is decimal hours from the last time-picker confirmation
+                        // The amount is the decimal hours shown in the time field
                         // multiplied by the employee pay rate, e.g. "2.25" × 20.0 = 45.0.
-                        float amount = Float.parseFloat(hourVal + "." + minVal) * Float.parseFloat(_userObject.employee.pay_rate);
+                        float amount = Float.parseFloat(edTime.getText().toString()) * Float.parseFloat(_userObject.employee.pay_rate);
 
 
                         // The local database is updated first. The returned row id is what the
@@ -381,6 +381,8 @@ public class UpdatecomptimetrackingActivity extends AppCompatActivity implements
                     }
                     catch(Exception ex)
                     {
+                        Log.e("UpdateComptime", "save failed", ex);
+                        Global.showAlertDialog(UpdatecomptimetrackingActivity.this,getResources().getString(R.string.txt_error));
                     }
                 }
                 else

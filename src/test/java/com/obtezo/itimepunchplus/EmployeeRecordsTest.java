@@ -302,6 +302,18 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals("1.75", onServer("advances", "0").get(0).get("extra_hours").getAsString());
     }
 
+    /** Comp time edited in its note alone keeps the amount of its hours. */
+    @Test
+    public void compTimeEditedInItsNoteAloneKeepsItsAmount() {
+        DBConnect.insertCashAdvances(user.employee.emp_id, "2024-Jan-04", "21.0", "Weekend call", "1.75", "0", "0", "2");
+        ActivityController<Activity> list = listFromHome(R.id.layout_com_time_track);
+        clickInList(list.get(), R.id.btnEdit);
+        Activity edit = TestSupport.nextActivity("the comp time editor");
+        type(edit, R.id.edNote, "Weekend call, two sites");
+        save(edit, R.string.txt_success_update);
+        assertEquals("21.0", onServer("advances").get("amount").getAsString());
+    }
+
     /** Comp time of under eight minutes rounds to none and is refused. */
     @Test
     public void compTimeOfNoHoursIsRefused() {
