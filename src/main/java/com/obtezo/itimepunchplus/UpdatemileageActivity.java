@@ -279,6 +279,7 @@ public class UpdatemileageActivity extends AppCompatActivity implements CheckFor
                         }
                         catch(Exception ex)
                         {
+                            Global.showAlertDialog(UpdatemileageActivity.this,getResources().getString(R.string.txt_error));
                         }
                     }
                 }
