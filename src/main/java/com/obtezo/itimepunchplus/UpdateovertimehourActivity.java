@@ -217,7 +217,7 @@ public class UpdateovertimehourActivity extends AppCompatActivity implements Che
                         // The rate is stored doubled and passed alongside the raw text, e.g. an
                         // entry of 15 is written as 30 while "15" goes in as the later argument.
                         otRate = otRate * 2;
-                        long success = DBConnect.updateOvertimehours(tObj.guid, _userObject.employee.emp_id, "" + edDate.getText().toString(), tObj.ot_end, "" + otRate, tObj.extraHours, edRate.getText().toString(), tObj.flag, tObj.ot);
+                        long success = DBConnect.updateOvertimehours(tObj.guid, _userObject.employee.emp_id, "" + edDate.getText().toString(), tObj.ot_end, "" + otRate, edOvertimeafter.getText().toString(), edRate.getText().toString(), tObj.flag, tObj.ot);
                         // Any positive result counts as success; both outcomes start the upload
                         // task, with a different message.
                         if (success > 0) {

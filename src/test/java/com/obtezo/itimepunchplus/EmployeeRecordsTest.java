@@ -370,9 +370,12 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         Activity edit = TestSupport.nextActivity("the overtime editor");
         assertEquals("12", text(edit, R.id.edRate));
         type(edit, R.id.edRate, "20");
+        AccountTest.pick(edit, R.id.edOvertimeafter, 3);
         save(edit, R.string.txt_success_update);
         back(list);
         assertEquals("20", onServer("overtime", "0").get(1).get("ot_rate").getAsString());
+        assertEquals(edit.getResources().getStringArray(R.array.overtime_after_values)[3],
+                onServer("overtime", "0").get(1).get("extraHours").getAsString());
         // the earning kept is twice the rate entered
         assertEquals("40", onServer("overtime", "0").get(1).get("extraEarn").getAsString());
 
