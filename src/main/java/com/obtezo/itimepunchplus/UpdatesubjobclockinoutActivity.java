@@ -220,9 +220,10 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
         // table has a row for this guid. It falls back to the pay rate on no row or on any error.
         edHoursRate.setText(_userObject.employee.pay_rate);
 
+        Cursor jRate = null;
         try{
             // quotes in the guid are escaped so they cannot break out of the literal
-            Cursor jRate = DBConnect.execQuery("select job_rate from jobs where guid='"+String.valueOf(tObj.job_guid).replace("'", "''")+"'");
+            jRate = DBConnect.execQuery("select job_rate from jobs where guid='"+String.valueOf(tObj.job_guid).replace("'", "''")+"'");
             if(jRate != null && jRate.getCount() > 0){
                 jRate.moveToFirst();
                 edHoursRate.setText(jRate.getString(jRate.getColumnIndex("job_rate")));
@@ -234,6 +235,9 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
         catch(Exception e){
             e.printStackTrace();
             edHoursRate.setText(_userObject.employee.pay_rate);
+        }
+        finally {
+            if (jRate != null) jRate.close();
         }
     }
 
@@ -589,7 +593,8 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
 
         }
         catch (Exception e){
-
+            e.printStackTrace();
+            Global.showAlertDialog(UpdatesubjobclockinoutActivity.this, getResources().getString(R.string.txt_error));
         }
 
 
