@@ -119,7 +119,7 @@ public class UpdatevacationandsickhoursActivity extends AppCompatActivity implem
         // defaultVal has to be set before vacationChecked or sickChecked runs, because both add it
         // to the remaining balance to get the picker maximum. For example, 8 hours on this record,
         // 40 total and 24 used gives 16 remaining and a maximum of 24.
-        defaultVal = Integer.parseInt(tObj.hours);
+        defaultVal = tObj.hours.equals("") ? 0 : Integer.parseInt(tObj.hours);
         if (tObj.date_start.equals("")) {
             tvStartdate.setVisibility(View.VISIBLE);
         }
@@ -425,6 +425,8 @@ public class UpdatevacationandsickhoursActivity extends AppCompatActivity implem
                     }
                     break;
                 } catch (Exception exc) {
+                    Log.e("update", "save failed", exc);
+                    Global.showAlertDialog(UpdatevacationandsickhoursActivity.this, getResources().getString(R.string.txt_error));
                     break;
                 }
         }
