@@ -47,6 +47,7 @@ public class WatchQuickStartVideoActivity extends Activity {
     private YouTubePlayerView youTubePlayerView;
     private FullScreenManager fullScreenManager;
     private YouTubePlayer youTubePlayer;
+    private YouTubePlayerFullScreenListener configFullScreenListener;
 
     String quick_start_video_url = "";
 
@@ -127,6 +128,12 @@ public class WatchQuickStartVideoActivity extends Activity {
             } catch (InterruptedException p) {
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, context.getResources().getString(R.string.txt_network_error), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             return null;
         }
@@ -235,7 +242,8 @@ public class WatchQuickStartVideoActivity extends Activity {
         // Checks the orientation of the screen
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Both orientations register the same enter/exit handling as playQuickStartVideo.
-            youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
+            youTubePlayerView.removeFullScreenListener(configFullScreenListener);
+            youTubePlayerView.addFullScreenListener(configFullScreenListener = new YouTubePlayerFullScreenListener() {
                 @Override
                 public void onYouTubePlayerEnterFullScreen() {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -253,7 +261,8 @@ public class WatchQuickStartVideoActivity extends Activity {
 
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 
-            youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
+            youTubePlayerView.removeFullScreenListener(configFullScreenListener);
+            youTubePlayerView.addFullScreenListener(configFullScreenListener = new YouTubePlayerFullScreenListener() {
                 @Override
                 public void onYouTubePlayerEnterFullScreen() {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

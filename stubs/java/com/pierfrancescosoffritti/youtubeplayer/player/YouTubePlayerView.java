@@ -57,6 +57,10 @@ public class YouTubePlayerView extends FrameLayout {
         fullScreenListeners.add(listener);
     }
 
+    public boolean removeFullScreenListener(YouTubePlayerFullScreenListener listener) {
+        return fullScreenListeners.remove(listener);
+    }
+
     /** Switches full screen on or off and tells the listeners. */
     public void toggleFullScreen() {
         fullScreen = !fullScreen;
