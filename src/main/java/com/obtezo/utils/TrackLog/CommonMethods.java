@@ -53,11 +53,8 @@ public class CommonMethods {
 			}
 			applicationDirectory.setReadable(true);
 			applicationDirectory.setWritable(true);
-			return applicationDirectory;
-		}
-
-		//If Device is mounted.
-		if (isExternal) {
+		} else if (isExternal) {
+			//If Device is mounted.
 			applicationDirectory = new File(Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name));
 		} else {
 			applicationDirectory = context.getFilesDir();
@@ -96,6 +93,7 @@ public class CommonMethods {
 			proc = runtime.exec("mount");
 		} catch (IOException e) {
 			e.printStackTrace();
+			return "";
 		}
 		InputStream is = proc.getInputStream();
 		InputStreamReader isr = new InputStreamReader(is);
@@ -120,6 +118,13 @@ public class CommonMethods {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			proc.destroy();
 		}
 
 		return mountedPath;
