@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -940,8 +939,7 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
                 // Refresh tempTimeTrack so later reads see the new in-record.
                 getLastRecord();
                 try {
-                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.inout_sound);
-                    mp.start();
+                    Global.playSound(getActivity(), R.raw.inout_sound);
                 } catch (Exception e) {
 
                 }
@@ -1107,8 +1105,7 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
             last_inserted = DBConnect.insertClockOutVal(tempTimeTrack.guid, _userObject.employee.emp_id, "" + current_out, end_hrs, "" + earned_today, latLong, "0", "0");
 
             if (last_inserted > 0) {
-                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.inout_sound);
-                mp.start();
+                Global.playSound(getActivity(), R.raw.inout_sound);
             }
 
             if (last_inserted > 0) {
