@@ -75,7 +75,8 @@ public class ReportOvertimeMoreDetailActivity extends AppCompatActivity {
                 return null;
             }
             // Whole weeks of seven days from the start date; days after the last whole week count in none.
-            for (long start = fromDateTimestamp; start + 6 * 86400 <= toDateTimestamp; start += 7 * 86400) {
+            // Half a day of slack keeps a week whose end moved by a daylight saving hour.
+            for (long start = fromDateTimestamp; start + 6 * 86400 <= toDateTimestamp + 43200; start += 7 * 86400) {
                 String weekStart = "" + start, weekEnd = "" + (start + 6 * 86400);
                 double totalhours = 0;
                 for (Object o : DBFunctions.getCSVTimeTrackingReport(weekStart, weekEnd)) {
