@@ -449,10 +449,8 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
                 return;
             }
 
-            // punchOutDateTime is set only when the punch-out date picker is confirmed. It holds
-            // local midnight of that day in milliseconds, so any time today passes. It stays 0,
-            // and this check passes, if only the time was changed or the date was never picked.
-            if(punchOutDateTime>System.currentTimeMillis())
+            // A punch-out later than now is refused; lPunchOut is in seconds.
+            if(lPunchOut * 1000 > System.currentTimeMillis())
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(UpdatesubjobclockinoutActivity.this);
                 builder.setTitle(getResources().getString(R.string.txt_title));
