@@ -175,7 +175,7 @@ public class UpdateSubJobtimetrackingActivity extends AppCompatActivity implemen
                             }
                         }
                     } catch (Exception e) {
-
+                        Global.showAlertDialog(UpdateSubJobtimetrackingActivity.this, getResources().getString(R.string.txt_error));
                     }
 
                 } else {
