@@ -993,7 +993,11 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
                 }
             }
         } catch (Exception e) {
-
+            Log.e("insertClockIn", "failed", e);
+            tbInOut.setChecked(false);
+            setOut();
+            tbInOut.setEnabled(true);
+            Global.showAlertDialog(getActivity(), getResources().getString(R.string.txt_error));
         }
     }
 
@@ -1169,7 +1173,11 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
                 }
             }
         } catch (Exception e) {
-
+            Log.e("insertClockOut", "failed", e);
+            tbInOut.setChecked(true);
+            setIn();
+            tbInOut.setEnabled(true);
+            Global.showAlertDialog(getActivity(), getResources().getString(R.string.txt_error));
         }
     }
 
@@ -1230,11 +1238,13 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
     }
 
     /**
-     * Reloads the punch list. doInBackground rebuilds the section maps and allData off the main
-     * thread, and onPostExecute binds them to the list. Flag 1 also recomputes today's totals.
+     * Reloads the punch list. doInBackground reads the punches off the main thread, and
+     * onPostExecute rebuilds the section maps and allData and binds them to the list. Flag 1 also
+     * recomputes today's totals.
      */
     public class GetClockInOutAsyncTask extends AsyncTask<Void, Void, Void> {
         int flag = 0;
+        ArrayList<Object> loadedData;
 
         protected GetClockInOutAsyncTask(int flag) {
             this.flag = flag;
@@ -1249,15 +1259,12 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
         protected Void doInBackground(Void... params) {
 
             try {
-                sectionNames = new LinkedHashMap<Object, Object>();
-                sectionData = new LinkedHashMap<Object, ArrayList<Object>>();
-                allData = new ArrayList<Object>();
-                allData = DBFunctions.getClockInOut();
+                ArrayList<Object> data = DBFunctions.getClockInOut();
 
                 // The order from getClockInOut is reversed before grouping, so section order
                 // follows the reversed list.
-                Collections.reverse(allData);
-                processResponse();
+                Collections.reverse(data);
+                loadedData = data;
             } catch (Exception e) {
 
             }
@@ -1267,6 +1274,16 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+
+            if (loadedData != null) {
+                try {
+                    sectionNames = new LinkedHashMap<Object, Object>();
+                    sectionData = new LinkedHashMap<Object, ArrayList<Object>>();
+                    allData = loadedData;
+                    processResponse();
+                } catch (Exception e) {
+                }
+            }
 
             Log.e("RESULT_DATA", "" + result + " " + allData);
             // An empty list hides the list and resets the labels to 0.0.
