@@ -302,6 +302,18 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         assertEquals("1.75", onServer("advances", "0").get(0).get("extra_hours").getAsString());
     }
 
+    /** Comp time edited in its note alone keeps the amount of its hours. */
+    @Test
+    public void compTimeEditedInItsNoteAloneKeepsItsAmount() {
+        DBConnect.insertCashAdvances(user.employee.emp_id, "2024-Jan-04", "21.0", "Weekend call", "1.75", "0", "0", "2");
+        ActivityController<Activity> list = listFromHome(R.id.layout_com_time_track);
+        clickInList(list.get(), R.id.btnEdit);
+        Activity edit = TestSupport.nextActivity("the comp time editor");
+        type(edit, R.id.edNote, "Weekend call, two sites");
+        save(edit, R.string.txt_success_update);
+        assertEquals("21.0", onServer("advances").get("amount").getAsString());
+    }
+
     /** Comp time of under eight minutes rounds to none and is refused. */
     @Test
     public void compTimeOfNoHoursIsRefused() {
@@ -358,9 +370,12 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         Activity edit = TestSupport.nextActivity("the overtime editor");
         assertEquals("12", text(edit, R.id.edRate));
         type(edit, R.id.edRate, "20");
+        AccountTest.pick(edit, R.id.edOvertimeafter, 3);
         save(edit, R.string.txt_success_update);
         back(list);
         assertEquals("20", onServer("overtime", "0").get(1).get("ot_rate").getAsString());
+        assertEquals(edit.getResources().getStringArray(R.array.overtime_after_values)[3],
+                onServer("overtime", "0").get(1).get("extraHours").getAsString());
         // the earning kept is twice the rate entered
         assertEquals("40", onServer("overtime", "0").get(1).get("extraEarn").getAsString());
 
