@@ -43,7 +43,6 @@ import com.obtezo.utils.CheckInternet;
 import com.obtezo.utils.Pref;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 public class UpdateclockinoutActivity extends AppCompatActivity implements CheckForUpdateListener, UpdateDownloadedListener, ConnectivityReceiver.ConnectivityReceiverListener {
     MenuItem downloadItem,internetItem;
@@ -53,7 +52,6 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
     TimeTrackingObject tObj;
     UserInfo _userObject = null;
     GPSTracker2 gpsCurrentLocation;
-    long punchOutDateTime = 0;
     private BroadcastReceiver mMessageReceiver1 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -261,10 +259,6 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
             @Override
             public void onClick(View v) {
                 edPunchOutDate.setText(DU.getDatePickerVal(dp));
-                // GregorianCalendar uses the default time zone, so this is local midnight of the
-                // picked day.
-                Calendar cCurrent = new GregorianCalendar(dp.getYear(), dp.getMonth(), dp.getDayOfMonth());
-                punchOutDateTime = cCurrent.getTimeInMillis();
                 dialog.dismiss();
             }
         });

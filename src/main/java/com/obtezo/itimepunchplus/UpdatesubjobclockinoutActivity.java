@@ -45,7 +45,6 @@ import com.obtezo.utils.Pref;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.GregorianCalendar;
 
 public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements CheckForUpdateListener, UpdateDownloadedListener , ConnectivityReceiver.ConnectivityReceiverListener {
 
@@ -62,7 +61,6 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
     MenuItem internetItem;
 
     GPSTracker2 gpsCurrentLocation;
-    long punchOutDateTime=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is set, so this comes before
@@ -295,11 +293,6 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
             public void onClick(View fv) {
                 edPunchOutDate.setText(DU.getDatePickerVal(dp));
 
-                Calendar calendar = new GregorianCalendar(dp.getYear(),dp.getMonth(),dp.getDayOfMonth());
-                // Stored separately from the text field so updateClockIn can reject a future
-                // punch-out date.
-                punchOutDateTime=calendar.getTimeInMillis();
-
                 dialog.dismiss();
 
             }
@@ -322,7 +315,6 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
         btnOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View fv) {
 
-                // The time picker only changes the text; it does not affect punchOutDateTime.
                 edPunchInTime.setText(DU.getTime(dp.getCurrentHour(),dp.getCurrentMinute()));
                 dialog.dismiss();
 
