@@ -52,7 +52,7 @@ public class ClockInOutCustomAdapter1 extends SectionAdapter {
 
     public int numberOfRows(int section) {
         // Every section index must map to a list. An empty list gives 0 rows.
-        ArrayList<Object> books = (ArrayList<Object>) dataWithSections.get(section);
+        ArrayList<Object> books = dataWithSections.get(section);
         if (books.size() > 0) {
             return books.size();
         } else

@@ -42,7 +42,7 @@ public class ComptimetrackingEmpAdapter extends BaseSwipeAdapter {
     public ComptimetrackingEmpAdapter(Context context, ArrayList<CompTimeTrack> array_list, EmpComptimetrackingFragment fragment) {
         mContext = context;
         itemsData = array_list;
-        this.fragment = (EmpComptimetrackingFragment) fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ComptimetrackingEmpAdapter extends BaseSwipeAdapter {
     public void addalldata(ArrayList<CompTimeTrack> items,EmpComptimetrackingFragment fragment)
     {
         itemsData.addAll(items);
-        this.fragment=(EmpComptimetrackingFragment)fragment;
+        this.fragment=fragment;
     }
 
     @Override

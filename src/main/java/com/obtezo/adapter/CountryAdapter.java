@@ -94,7 +94,7 @@ public class CountryAdapter extends ArrayAdapter<Country> {
                     R.layout.custom_country_item_selected, parent, false);
 
             holder = new ViewHolder();
-            holder.viewMain = (View) view.findViewById(R.id.viewMain);
+            holder.viewMain = view.findViewById(R.id.viewMain);
             holder.mNameView = (TextView) view.findViewById(R.id.country_name);
             holder.mCodeView = (TextView) view.findViewById(R.id.country_code);
             // Visibility is set only when the view is first inflated. Recycled views keep what

@@ -160,7 +160,7 @@ public class EmployeeListAdapter extends BaseAdapter {
 					.findViewById(R.id.report_layout);
 			holder.tvtimezone = (TextView) convertView
 					.findViewById(R.id.tvtimezone);
-			holder.view_line = (View) convertView.findViewById(R.id.view_line);
+			holder.view_line = convertView.findViewById(R.id.view_line);
 
 			convertView.setTag(holder);
 		} else {

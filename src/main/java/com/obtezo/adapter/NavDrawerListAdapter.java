@@ -103,7 +103,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 			final LinearLayout mainLayout = (LinearLayout) convertView2
 					.findViewById(R.id.main_layout);
 
-			final View v1 = (View) convertView2
+			final View v1 = convertView2
 					.findViewById(R.id.v1);
 
 			imgIcon.setImageResource(navDrawerItems.get(position).mIcon);

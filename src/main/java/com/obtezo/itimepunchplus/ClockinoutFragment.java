@@ -1059,7 +1059,7 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
             int days = (int) (hour / 24);
 
             if (days != 0 && days > 0) {
-                hours = (int) (hours + (days * 24));
+                hours = hours + (days * 24);
             }
 
             // The rounded minute becomes the text after the decimal point, so it reads as quarter

@@ -1128,7 +1128,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
 
                                             overtimededuction = overtimededuction + (hours * pay_rate);
                                         } else {
-                                            overtimededuction = overtimededuction + (hours * (double) Double.parseDouble(_userObject.employee.pay_rate));
+                                            overtimededuction = overtimededuction + (hours * Double.parseDouble(_userObject.employee.pay_rate));
                                         }
                                         if (cursor != null) {
                                             cursor.close();

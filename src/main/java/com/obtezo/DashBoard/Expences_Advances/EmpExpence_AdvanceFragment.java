@@ -97,7 +97,7 @@ public class EmpExpence_AdvanceFragment extends Fragment {
         setHasOptionsMenu(true); // to enable onCreateOptionsMenu
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_view_expences_advances, container, false);
         context = getActivity();
-        rootView = (View) binding.getRoot();
+        rootView = binding.getRoot();
         // init needs rootView, so it must run after the binding is inflated.
         init();
         filldata();
