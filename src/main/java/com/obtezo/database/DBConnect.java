@@ -823,20 +823,17 @@ public class DBConnect extends SQLiteOpenHelper {
 		db.delete("employee_pay_rate", null, null);
 	}
 
-	public static long insertOvertimeTemp(String header, String otdate, String totRate, String extraEarn,
-			String extraHours, String otRate, String ot) {
+	public static long insertOvertimeTemp(String header, String hours, String earning, String otHours,
+			String week, String month, String year) {
 		ContentValues values = new ContentValues();
-		// Arguments fill the o_ columns by position, not by parameter name. For example, otdate
-		// goes to o_hours and extraEarn to o_ot_hours, so callers must pass values in column
-		// order.
 		values.put("o_header", header);
-		values.put("o_hours", otdate);
-		values.put("o_earning", totRate);
-		values.put("o_ot_hours", extraEarn);
-		values.put("o_week", extraHours);
+		values.put("o_hours", hours);
+		values.put("o_earning", earning);
+		values.put("o_ot_hours", otHours);
+		values.put("o_week", week);
 
-		values.put("o_month", otRate);
-		values.put("o_year", ot);
+		values.put("o_month", month);
+		values.put("o_year", year);
 
 		return db.insertOrThrow("Overtime_temp", null, values);
 	}
@@ -1004,7 +1001,7 @@ public class DBConnect extends SQLiteOpenHelper {
 		return db.insertOrThrow("advances", null, values);
 	}
 
-	public static long updateCashAdvances(String header, String empid, String adate, String amount, String note,
+	public static long updateCashAdvances(String guid, String empid, String adate, String amount, String note,
 			String extrahours, String jobid, String dt) {
 		ContentValues values = new ContentValues();
 		values.put("advance_id", "0");
@@ -1023,16 +1020,15 @@ public class DBConnect extends SQLiteOpenHelper {
 		values.put("updatedtimestamp", DU.getCurrentDateTimeTimeStamp() + "");
 		values.put("is_updated", "1");
 
-		// The header argument is matched against the guid column.
-		return db.update("advances", values, "guid like ?", new String[] { header });
+		return db.update("advances", values, "guid like ?", new String[] { guid });
 	}
 
-	public static long deleteCashAdvances(String header) {
+	public static long deleteCashAdvances(String guid) {
 
 		ContentValues values = new ContentValues();
 		values.put("is_deleted", "1");
 		values.put("deletedtimestamp", DU.getCurrentDateTimeTimeStamp() + "");
-		return db.update("advances", values, "guid like ?", new String[] { header });
+		return db.update("advances", values, "guid like ?", new String[] { guid });
 	}
 
 	public static long insertVacationSick(String empid, String datestart, String dateend, String hours, String type,
@@ -1159,7 +1155,7 @@ public class DBConnect extends SQLiteOpenHelper {
 
 	// for note update
 
-	public static long updateNoteClockVal(String header, String empid, String notes, String tips) {
+	public static long updateNoteClockVal(String guid, String empid, String notes, String tips) {
 		ContentValues values = new ContentValues();
 		values.put("emp_id", empid);
 
@@ -1167,28 +1163,28 @@ public class DBConnect extends SQLiteOpenHelper {
 		values.put("emp_tips", tips);
 		values.put("is_updated", "1");
 		values.put("is_deleted", "0");
-		return db.update("time_tracking", values, "guid like ?", new String[] { header });
+		return db.update("time_tracking", values, "guid like ?", new String[] { guid });
 
 	}
 
-	public static long updateNotesClockVal(String header, String empid, String notes) {
+	public static long updateNotesClockVal(String guid, String empid, String notes) {
 		ContentValues values = new ContentValues();
 		values.put("emp_id", empid);
 
 		values.put("emp_notes", notes);
 		values.put("is_updated", "1");
 		values.put("is_deleted", "0");
-		return db.update("time_tracking", values, "guid like ?", new String[] { header });
+		return db.update("time_tracking", values, "guid like ?", new String[] { guid });
 	}
 
-	public static long updateTipsClockVal(String header, String empid, String tips) {
+	public static long updateTipsClockVal(String guid, String empid, String tips) {
 		ContentValues values = new ContentValues();
 		values.put("emp_id", empid);
 
 		values.put("emp_tips", tips);
 		values.put("is_updated", "1");
 		values.put("is_deleted", "0");
-		return db.update("time_tracking", values, "guid like ?", new String[] { header });
+		return db.update("time_tracking", values, "guid like ?", new String[] { guid });
 	}
 
 	// for note update end
@@ -1217,13 +1213,13 @@ public class DBConnect extends SQLiteOpenHelper {
 		return db.update("time_tracking", values, "guid like ?", new String[] { guid });
 	}
 
-	public static long updateClockInoutNotes(String header, String notes) {
+	public static long updateClockInoutNotes(String guid, String notes) {
 		ContentValues values = new ContentValues();
 		values.put("emp_notes", notes);
 		values.put("is_updated", "1");
 		values.put("updatedtimestamp", DU.getCurrentDateTimeTimeStamp() + "");
 
-		return db.update("time_tracking", values, "guid like ?", new String[] { header });
+		return db.update("time_tracking", values, "guid like ?", new String[] { guid });
 	}
 
 	public static long deleteClockInout(String guid) {
@@ -1299,7 +1295,7 @@ public class DBConnect extends SQLiteOpenHelper {
 		return db.update("job_time_tracking", values, "guid like ?", new String[] { guid });
 	}
 
-	public static long updateSubJobnote(String header, String empid, String notes) {
+	public static long updateSubJobnote(String guid, String empid, String notes) {
 
 		ContentValues values = new ContentValues();
 		values.put("emp_id", empid);
@@ -1311,7 +1307,7 @@ public class DBConnect extends SQLiteOpenHelper {
 		values.put("updatedtimestamp", DU.getCurrentDateTimeTimeStamp() + "");
 		values.put("deletedtimestamp", "00000000");
 
-		return db.update("job_time_tracking", values, "guid like ?", new String[] { header });
+		return db.update("job_time_tracking", values, "guid like ?", new String[] { guid });
 	}
 
 	public static long insertSubjobClockOutVal(String guid, String empid, String outtime, String hours,
@@ -1332,13 +1328,13 @@ public class DBConnect extends SQLiteOpenHelper {
 		return db.update("job_time_tracking", values, "guid like ?", new String[] { guid });
 	}
 
-	public static long updateSubJobClockInoutNotes(String header, String notes) {
+	public static long updateSubJobClockInoutNotes(String guid, String notes) {
 		ContentValues values = new ContentValues();
 
 		values.put("emp_notes", notes);
 		values.put("updatedtimestamp", DU.getCurrentDateTimeTimeStamp() + "");
 
-		return db.update("job_time_tracking", values, "guid like ?", new String[] { header });
+		return db.update("job_time_tracking", values, "guid like ?", new String[] { guid });
 	}
 
 	public static long deleteSubJobClockInout(String guid) {
