@@ -68,7 +68,6 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 	public ManualServerToServerAsync1(Context context) {
 
 		userJson = Global.getPreference("userObject", "");
-		this.udListener = udListener;
 		this.context = context;
 
 		// If no user is stored, _userInfo stays null, and doInBackground then fails on emp_id and
@@ -406,26 +405,25 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 	public void processResponse(String responseString) throws JSONException {
 
 		JSONObject response = new JSONObject(responseString);
-		JSONObject error = response.getJSONObject("data");
-		this.status = error.optBoolean("status");
-		message = error.getString("message");
-		message = error.getString("message");
-		responseCode = error.getInt("responseCode");
+		JSONObject data = response.getJSONObject("data");
+		this.status = data.optBoolean("status");
+		message = data.getString("message");
+		responseCode = data.getInt("responseCode");
 
 		if (status) {
-			String isLogist = error.getString("istrustable");
+			String istrustable = data.getString("istrustable");
 			// The stored user is read again here rather than the field, so istrustable is written
 			// onto the latest saved copy.
 			UserInfo _userInfo = new Gson().fromJson(Global.getPreference("userObject", ""), UserInfo.class);
-			_userInfo.istrustable = isLogist;
+			_userInfo.istrustable = istrustable;
 
 			Global.storePreference("userObject", new Gson().toJson(_userInfo));
 
 			// LAST_SYNC advances before any rows are written. If a later step throws, the next
 			// sync still starts from this new point.
-			Global.storePreference("LAST_SYNC", error.getString("last_sync"));
+			Global.storePreference("LAST_SYNC", data.getString("last_sync"));
 
-			storeRows(error.getJSONObject("syncData"));
+			storeRows(data.getJSONObject("syncData"));
 
 		}
 		// Only the first employee and first company element are used. If any listed key is
@@ -433,7 +431,7 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 		// kept.
 		if (status && responseCode == 200) {
 			try {
-				JSONObject syncdata = error.getJSONObject("syncData");
+				JSONObject syncdata = data.getJSONObject("syncData");
 				JSONArray jArray = syncdata.getJSONArray("employee");
 				JSONObject employee = jArray.getJSONObject(0);
 
@@ -493,8 +491,7 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 				boolean isWorking = (PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE) != null);
 				if (isWorking == true) {
 
-					int alarmManagerId;
-					PendingIntent recurringAlarmRemove = PendingIntent.getBroadcast(context, alarmManagerId = 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent recurringAlarmRemove = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 					recurringAlarmRemove.cancel();
 				}
 			} catch (Exception e) {
@@ -516,8 +513,7 @@ public class ManualServerToServerAsync1 extends AsyncTask<Void, Void, Void> {
 				boolean isWorking = (PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE) != null);
 				if (isWorking == true) {
 
-					int alarmManagerId;
-					PendingIntent recurringAlarmRemove = PendingIntent.getBroadcast(context, alarmManagerId = 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent recurringAlarmRemove = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 					recurringAlarmRemove.cancel();
 				}
 			} catch (Exception e) {

@@ -182,10 +182,9 @@ public class SendGpsLocationAsync extends AsyncTask<Void, Void, Void> {
 	public void processResponse(String responseString) throws JSONException {
 
 		JSONObject response = new JSONObject(responseString);
-		JSONObject error = response.getJSONObject("data");
-		json = error;
-		status = error.getString("status");
-		message = error.getString("message");
+		json = response.getJSONObject("data");
+		status = json.getString("status");
+		message = json.getString("message");
 		
 		Log.e("responseString", "" + json + " "+status);
 	}

@@ -412,12 +412,10 @@ public class UploadtoServerAsync extends AsyncTask<Void, Void, Void> {
      * 402 only when it is false; other codes change nothing here.
      */
     public void processResponse(String data) throws JSONException {
-        String json = data;
-        JSONObject responceObj = new JSONObject(json);
+        JSONObject responceObj = new JSONObject(data);
         JSONObject data2 = responceObj.getJSONObject("data");
         this.status = data2.optBoolean("status");
         this.message = data2.getString("message");
-        message = data2.getString("message");
         Log.e("responsestring", data + "----");
         responseCode = data2.getInt("responseCode");
         if (this.status) {
