@@ -757,7 +757,7 @@ public class DBFunctions {
         DBConnect.db.delete("temp_overTime", null, null);
         if (c.moveToFirst()) {
             do {
-                if (((Integer) (c.getInt(c.getColumnIndex("hours")))) >= (Integer.parseInt(userobject.employee.autolunch_after))) {
+                if (c.getInt(c.getColumnIndex("hours")) >= Integer.parseInt(userobject.employee.autolunch_after)) {
                     try {
                         ContentValues cv = new ContentValues();
                         cv.put("hours", c.getString(c.getColumnIndex("hours")));
@@ -1127,8 +1127,8 @@ public class DBFunctions {
     public static synchronized ArrayList<Object> getTimeTrackingReport(String date) {
 
         ArrayList<Object> newRow = new ArrayList<Object>();
-        TimeTrackingObject Advances = new TimeTrackingObject();
-        return DBConnect.fetchAllRows(String.format("SELECT * FROM time_tracking WHERE is_deleted like '0' AND header like '" + date + "'"), Advances);
+        TimeTrackingObject timetracking = new TimeTrackingObject();
+        return DBConnect.fetchAllRows(String.format("SELECT * FROM time_tracking WHERE is_deleted like '0' AND header like '" + date + "'"), timetracking);
     }
 
     public static synchronized ArrayList<Object> getSubJobTimeTrackingReport(String date) {
@@ -1155,8 +1155,8 @@ public class DBFunctions {
     public static synchronized ArrayList<Object> getOvertimeReports(String date) {
 
         ArrayList<Object> newRow = new ArrayList<Object>();
-        OvertimehourObject Advances = new OvertimehourObject();
-        return DBConnect.fetchAllRows(String.format("SELECT * FROM overtime  WHERE is_deleted like '0' AND header like '" + date + "'"), Advances);
+        OvertimehourObject overtimehour = new OvertimehourObject();
+        return DBConnect.fetchAllRows(String.format("SELECT * FROM overtime  WHERE is_deleted like '0' AND header like '" + date + "'"), overtimehour);
     }
 
     public static synchronized ArrayList<Object> getComptimetrackingReports(String date) {
@@ -1261,8 +1261,8 @@ public class DBFunctions {
     public static synchronized ArrayList<Object> getCSVTimeTrackingReport(String date, String date1) {
 
         ArrayList<Object> newRow = new ArrayList<Object>();
-        TimeTrackingObject Advances = new TimeTrackingObject();
-        return DBConnect.fetchAllRows(String.format("SELECT * FROM time_tracking  WHERE is_deleted like '0' AND header >= '" + date + "' AND header <=  '" + date1 + "' ORDER BY header DESC"), Advances);
+        TimeTrackingObject timetracking = new TimeTrackingObject();
+        return DBConnect.fetchAllRows(String.format("SELECT * FROM time_tracking  WHERE is_deleted like '0' AND header >= '" + date + "' AND header <=  '" + date1 + "' ORDER BY header DESC"), timetracking);
     }
 
     public static synchronized ArrayList<Object> getCSVSubJobTimeTrackingReport(String date, String date1) {
@@ -1303,8 +1303,8 @@ public class DBFunctions {
     public static synchronized ArrayList<Object> getCSVOvertimeReports(String date, String date1) {
 
         ArrayList<Object> newRow = new ArrayList<Object>();
-        OvertimehourObject Advances = new OvertimehourObject();
-        return DBConnect.fetchAllRows(String.format("SELECT * FROM overtime  WHERE is_deleted like '0' AND header >= '" + date + "' AND header <=  '" + date1 + "'"), Advances);
+        OvertimehourObject overtimehour = new OvertimehourObject();
+        return DBConnect.fetchAllRows(String.format("SELECT * FROM overtime  WHERE is_deleted like '0' AND header >= '" + date + "' AND header <=  '" + date1 + "'"), overtimehour);
     }
 
 
