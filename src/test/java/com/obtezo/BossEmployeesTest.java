@@ -184,8 +184,7 @@ public class BossEmployeesTest {
 
         add = addScreen();
         add(add, "Ben", ben);
-        AddEmployeeActivity second = add;
-        waitFor("the screen to close", second::isFinishing);
+        waitFor("the screen to close", add::isFinishing);
         assertEquals("Ben", Store.text(row(ben), "firstname"));
         assertEquals("America/New_York", Store.text(row(ann), "timezone"));
         assertEquals(boss.employee.cmp_id, Store.text(row(ben), "cmp_id"));

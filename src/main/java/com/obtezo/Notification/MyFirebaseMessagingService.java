@@ -37,8 +37,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // a "message" key posts a notification with null content text.
             String str_message = params.get("message");
 
-            String channelId = new StringBuilder(getString(R.string.channel_id)).toString();
-            String channelName = new StringBuilder(getString(R.string.channel_name)).toString();
+            String channelId = getString(R.string.channel_id);
+            String channelName = getString(R.string.channel_name);
             // Notification channels exist only from API 26 (O); below that mChannel stays null and
             // is never handed to the manager.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -16,6 +16,6 @@ public class YAxisLabelFormatter_Double implements IAxisValueFormatter {
 		format=new DecimalFormat("###.0");
 		// Rounds to one decimal place, e.g. 3.14159 gives "3.1"; the separator follows the default
 		// locale.
-		return String.valueOf(String.format("%.1f", value));
+		return String.format("%.1f", value);
 	}
 }

@@ -150,6 +150,6 @@ public class CommonMethods {
 		DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
 		Date date = new Date();
 		System.out.println(dateFormat.format(date));
-		return dateFormat.format(date).toString();
+		return dateFormat.format(date);
 	}
 }
