@@ -515,7 +515,7 @@ public class DashboardFragment extends Fragment implements CheckForUpdateListene
                 }
             };
 
-            handler.postDelayed(run, 600);
+            handler.postDelayed(run, MIN_CLICK_INTERVAL);
 
         }
     }

@@ -178,8 +178,7 @@ public class CalculateclockinoutFragmentEmp extends Fragment {
          */
         public void processResponse(String responseString) throws JSONException {
             Log.e("responseString", responseString + "-------");
-            String json_str = responseString;
-            JSONObject jsonObject = new JSONObject(json_str);
+            JSONObject jsonObject = new JSONObject(responseString);
             json = jsonObject.getJSONObject("data");
             status = json.getString("status");
             message = json.getString("message");

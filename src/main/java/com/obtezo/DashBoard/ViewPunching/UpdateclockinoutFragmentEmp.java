@@ -718,15 +718,15 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
             } else if (status.equals("false")) {
                 // json is the field last set by the outer processResponse, so the responseCode
                 // read here comes from the getpunchingdata reply.
-                String Token = json.optString("responseCode");
-                if (Token.length() > 0) {
+                String responseCode = json.optString("responseCode");
+                if (responseCode.length() > 0) {
                     // Same dispatch as after an edit: 303 logs out, 403 shows the upgrade dialog,
                     // 603 shows the account-disabled dialog, and anything else shows a toast.
-                    if (Token.equals("303")) {
+                    if (responseCode.equals("303")) {
                         DashboardFragment.logout_dialog(context, R.string.login_key_expired);
-                    } else if (Token.equals("403")) {
+                    } else if (responseCode.equals("403")) {
                         DashboardFragment.showDialogUpgrade(message, context);
-                    } else if (Token.equals("603")) {
+                    } else if (responseCode.equals("603")) {
                         DashboardFragment.showDialogForSubOverlogout(getString(R.string.account_disable), context);
                     } else {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -746,8 +746,7 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
      */
     public void processResponse(String responseString) throws JSONException {
         Log.e("responseString", responseString + "-------");
-        String obj = responseString;
-        JSONObject reader = new JSONObject(obj);
+        JSONObject reader = new JSONObject(responseString);
         JSONObject sys = reader.getJSONObject("data");
         json = sys;
         status = sys.getString("status");
@@ -932,13 +931,13 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
                 // responseCode picks the dialog. 303 leads to the logout dialog, 403 to the
                 // upgrade dialog with the server message, and 603 to the account-disabled dialog.
                 // Any other code, or none, shows the message as a toast.
-                String Token = json != null ? json.optString("responseCode") : "";
-                if (Token.length() > 0) {
-                    if (Token.equals("303")) {
+                String responseCode = json != null ? json.optString("responseCode") : "";
+                if (responseCode.length() > 0) {
+                    if (responseCode.equals("303")) {
                         DashboardFragment.logout_dialog(context, R.string.login_key_expired);
-                    } else if (Token.equals("403")) {
+                    } else if (responseCode.equals("403")) {
                         DashboardFragment.showDialogUpgrade(message, context);
-                    } else if (Token.equals("603")) {
+                    } else if (responseCode.equals("603")) {
                         DashboardFragment.showDialogForSubOverlogout(getString(R.string.account_disable), context);
                     } else {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -953,8 +952,7 @@ public class UpdateclockinoutFragmentEmp extends Fragment {
 
         public void processResponse(String responseString) throws JSONException {
             Log.e("responseString", responseString + "-------");
-            String obj = responseString;
-            JSONObject reader = new JSONObject(obj);
+            JSONObject reader = new JSONObject(responseString);
             // This assigns the outer fragment's json field, not a local one. Both onPostExecute
             // methods read responseCode from it later.
             json = reader.getJSONObject("data");

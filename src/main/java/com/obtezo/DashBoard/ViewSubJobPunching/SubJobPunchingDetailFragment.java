@@ -368,9 +368,8 @@ public class SubJobPunchingDetailFragment extends Fragment {
      */
     public static void processResponse(String resp) throws JSONException {
         Log.e("responseString", resp+"-------");
-        String responseString = resp;
 
-        json = new JSONObject(responseString);
+        json = new JSONObject(resp);
         json = json.getJSONObject("data");
         status = json.getString("status");
         message = json.getString("message");
