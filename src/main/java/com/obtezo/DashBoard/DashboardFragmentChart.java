@@ -312,8 +312,8 @@ public class DashboardFragmentChart extends Fragment {
      */
     public void call_api(){
         if (CheckInternet.isInternetConnected(getActivity())) {
-            ChartAsync _GetAccList = new ChartAsync();
-            _GetAccList.execute();
+            ChartAsync chartAsync = new ChartAsync();
+            chartAsync.execute();
         } else {
             CheckInternet.make_toast(context);
         }

@@ -325,9 +325,9 @@ public class Employee_Detail_Fragment extends Fragment {
 				Pref.setValue(context, "from_date", "");
 				Pref.setValue(context, "to_date", "");
 
-				EmpExpence_AdvanceFragment comp_time = new EmpExpence_AdvanceFragment();
+				EmpExpence_AdvanceFragment expense_advance = new EmpExpence_AdvanceFragment();
 				androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-				fragmentManager.beginTransaction().replace(R.id.frame_main_container, comp_time).addToBackStack(null)
+				fragmentManager.beginTransaction().replace(R.id.frame_main_container, expense_advance).addToBackStack(null)
 						.commit();
 			}
 		});
@@ -1137,13 +1137,13 @@ public class Employee_Detail_Fragment extends Fragment {
 	}
 
 	/**
-	 * Shows the given password and the enc text in a dialog that has only a Close button.
+	 * Shows the given password and the email it is for in a dialog that has only a Close button.
 	 */
-	public void my_temp_pass(String strpasswd, String enc) {
+	public void my_temp_pass(String strpasswd, String email) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("Generate temporary password");
-		builder.setMessage("Temporary generated password for " + enc + " is : " + strpasswd);
+		builder.setMessage("Temporary generated password for " + email + " is : " + strpasswd);
 		builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

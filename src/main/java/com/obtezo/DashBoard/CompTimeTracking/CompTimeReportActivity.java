@@ -418,8 +418,8 @@ public class CompTimeReportActivity extends Activity {
                     }
                 }
             }
-            CompTimeAsync mYearlyPlanAsyn = new CompTimeAsync();
-            mYearlyPlanAsyn.execute();
+            CompTimeAsync compTimeAsync = new CompTimeAsync();
+            compTimeAsync.execute();
         } else {
             CheckInternet.make_toast(context);
         }
@@ -442,8 +442,8 @@ public class CompTimeReportActivity extends Activity {
 
     public void call_delete_api() {
         if (CheckInternet.isInternetConnected(context)) {
-            DeleteCompAsync mYearlyPlanAsyn = new DeleteCompAsync();
-            mYearlyPlanAsyn.execute();
+            DeleteCompAsync deleteCompAsync = new DeleteCompAsync();
+            deleteCompAsync.execute();
         } else {
             CheckInternet.make_toast(context);
         }
@@ -523,10 +523,10 @@ public class CompTimeReportActivity extends Activity {
 
                         JSONArray jsonArray = json.getJSONArray("data");
 
-                        Type Task = new TypeToken<List<CompTimeTrack>>() {
+                        Type listType = new TypeToken<List<CompTimeTrack>>() {
                         }.getType();
 
-                        compTimeTrackArrayList = new Gson().fromJson(String.valueOf(jsonArray), Task);
+                        compTimeTrackArrayList = new Gson().fromJson(String.valueOf(jsonArray), listType);
 
                         int size = compTimeTrackArrayList.size();
                         // The request asks for 10 rows. A full page sets "call_next_api" to "1" to

@@ -73,8 +73,8 @@ public class SubEmpJobtimetrackingFragmentList extends Fragment {
         // The add screen goes on the back stack. Back returns here, and onResume then reloads from
         // offset zero.
         fab.setOnClickListener(v -> {
-            AddSubEmpJobtimetrackingFragment sSignupFragment = new AddSubEmpJobtimetrackingFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_main_container, sSignupFragment).addToBackStack(null).commit();
+            AddSubEmpJobtimetrackingFragment addSubJobFragment = new AddSubEmpJobtimetrackingFragment();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_main_container, addSubJobFragment).addToBackStack(null).commit();
         });
         return rootView;
     }

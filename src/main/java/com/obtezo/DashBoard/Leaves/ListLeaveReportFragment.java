@@ -473,11 +473,11 @@ public class ListLeaveReportFragment extends Activity {
                         try {
                             leavesArrayList.clear();
                             JSONArray jsonArray = json.getJSONArray("data");
-                            Type libraryType = new TypeToken<List<Leaves>>() {
+                            Type listType = new TypeToken<List<Leaves>>() {
                             }.getType();
                             // Gson returns a new list, so leavesArrayList is replaced, not filled.
                             // leavesArrayList_main is the list that accumulates pages.
-                            leavesArrayList = new Gson().fromJson(String.valueOf(jsonArray), libraryType);
+                            leavesArrayList = new Gson().fromJson(String.valueOf(jsonArray), listType);
                             Log.e("list_size", leavesArrayList.size() + "-----");
                             // A page of exactly 10 matches the "limit" sent in the request, so
                             // call_next_api becomes "1" to say another page may follow. Any

@@ -585,12 +585,12 @@ public class ViewLeavesFragment extends Fragment {
 
                         try {
                             leavesArrayList.clear();
-                            JSONArray persistlogins = json.getJSONArray("data");
+                            JSONArray jsonArray = json.getJSONArray("data");
                             Type listType = new TypeToken<List<Leaves>>() {
                             }.getType();
                             // Gson replaces leavesArrayList with a new list, so the clear above
                             // affects only the old page.
-                            leavesArrayList = new Gson().fromJson(String.valueOf(persistlogins), listType);
+                            leavesArrayList = new Gson().fromJson(String.valueOf(jsonArray), listType);
 
                             Log.e("list_size", leavesArrayList.size() + "-----");
                             int size = leavesArrayList.size();

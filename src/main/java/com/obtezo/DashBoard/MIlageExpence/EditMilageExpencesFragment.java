@@ -65,10 +65,10 @@ Context context;
 		super.onCreate(savedInstanceState);
 		mBinding = DataBindingUtil.setContentView(EditMilageExpencesFragment.this, R.layout.frag_updatemileage);
 		context = EditMilageExpencesFragment.this;
-		String favorite = Global.getPreference("userObject", "");
-		if(!(favorite.equals(""))) {
+		String userObjectStr = Global.getPreference("userObject", "");
+		if(!(userObjectStr.equals(""))) {
 			Gson gson = new Gson();
-			_userObject = gson.fromJson(favorite, UserInfo.class);
+			_userObject = gson.fromJson(userObjectStr, UserInfo.class);
 		}
 		init();
 	}
@@ -91,11 +91,11 @@ Context context;
 		Global.setTextWatcher(context, edMiles, tvMiles);
 		Global.setTextWatcher(context, edNote, tvNote);
 
-		String favorite = Global.getPreference("userObject", "");
+		String userObjectStr = Global.getPreference("userObject", "");
 
-		if(!(favorite.equals(""))) {
+		if(!(userObjectStr.equals(""))) {
 			Gson gson = new Gson();
-			_userObject = gson.fromJson(favorite, UserInfo.class);
+			_userObject = gson.fromJson(userObjectStr, UserInfo.class);
 		}
 		amt = Pref.getValue(EditMilageExpencesFragment.this, "exp_amt", "");
 		notes = Pref.getValue(EditMilageExpencesFragment.this, "exp_desc", "");

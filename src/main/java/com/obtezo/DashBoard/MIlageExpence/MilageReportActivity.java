@@ -566,8 +566,8 @@ public class MilageReportActivity extends Activity {
      */
     public void processResponse(String responseString) throws JSONException {
         Log.e("responseString", responseString + "-------");
-        JSONObject orderJson = new JSONObject(responseString);
-        json = orderJson.getJSONObject("data");
+        JSONObject jsonObj = new JSONObject(responseString);
+        json = jsonObj.getJSONObject("data");
         status = json.getString("status");
         message = json.getString("message");
     }
@@ -665,8 +665,8 @@ public class MilageReportActivity extends Activity {
 
         public void processResponse(String responseString) throws JSONException {
             Log.e("responseString", responseString + "-------");
-            JSONObject orderJson = new JSONObject(responseString);
-            json = orderJson.getJSONObject("data");
+            JSONObject jsonObj = new JSONObject(responseString);
+            json = jsonObj.getJSONObject("data");
             // optBoolean yields false when "status" is missing or not a boolean, which sends
             // onPostExecute to the error branch.
             status = json.optBoolean("status");

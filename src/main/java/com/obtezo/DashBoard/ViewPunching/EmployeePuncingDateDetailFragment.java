@@ -84,10 +84,10 @@ public class EmployeePuncingDateDetailFragment extends Fragment {
             viewPuncingEmployeeArrayList_new.clear();
             for (int i = 0; i < ViewPunchInFragment.viewPuncingEmployeeArrayList.size(); i++) {
 
-                String punch_in_timezone = ViewPunchInFragment.viewPuncingEmployeeArrayList.get(i).getPunch_in_time();
+                String punchInTimestamp = ViewPunchInFragment.viewPuncingEmployeeArrayList.get(i).getPunch_in_time();
                 // An empty or non-numeric punch_in_time makes Long.parseLong throw, which is not
                 // caught here. Entries whose date converts to null are skipped.
-                String DATE = DU.getDateFromTimestamp_other(Long.parseLong(punch_in_timezone), Pref.getValue(context, "timezone", ""));
+                String DATE = DU.getDateFromTimestamp_other(Long.parseLong(punchInTimestamp), Pref.getValue(context, "timezone", ""));
                 if (DATE != null) {
                     day = DU.getDateVal(DATE);
                     month = DU.getMonthVal(DATE);

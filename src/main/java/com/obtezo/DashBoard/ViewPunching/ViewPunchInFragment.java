@@ -285,7 +285,7 @@ public class ViewPunchInFragment extends Fragment {
         }
 
         // Only Sundays (start) or Saturdays (end) within 90 weeks either side can be picked
-        Calendar[] disabledDays = new Calendar[181];
+        Calendar[] selectableDays = new Calendar[181];
         // Builds 181 entries, i running from -90 to 90 inclusive: the current week's Sunday
         // (start) or Saturday (end), moved by i weeks. The array length must equal the loop count,
         // or the loop runs past the end.
@@ -298,10 +298,10 @@ public class ViewPunchInFragment extends Fragment {
             }
 
             calendar2.add(Calendar.WEEK_OF_YEAR, i);
-            disabledDays[j] = calendar2;
+            selectableDays[j] = calendar2;
         }
 
-        dpd.setSelectableDays(disabledDays);
+        dpd.setSelectableDays(selectableDays);
         dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
@@ -443,9 +443,9 @@ public class ViewPunchInFragment extends Fragment {
                     Pref.setValue(context, "to_date", txttodate.getText().toString());
                 }
 
-                AddclockinoutFragmentEmp signUpFragment = new AddclockinoutFragmentEmp();
+                AddclockinoutFragmentEmp addClockInOutFragment = new AddclockinoutFragmentEmp();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.frame_main_container, signUpFragment).addToBackStack(null).commit();
+                transaction.replace(R.id.frame_main_container, addClockInOutFragment).addToBackStack(null).commit();
 
             }
         });
@@ -845,20 +845,20 @@ public class ViewPunchInFragment extends Fragment {
                         // Groups punches into one grid row per calendar day, computed in the
                         // stored "timezone". The first punch seen for a day supplies the row's
                         // timestamp. punch_in_time must be numeric text.
-                        String date_Subjob = DU.getDateFromTimestamp_other(Long.parseLong(viewPuncingEmployeeArrayList.get(i).getPunch_in_time()), Pref.getValue(context, "timezone", ""));
+                        String punchDate = DU.getDateFromTimestamp_other(Long.parseLong(viewPuncingEmployeeArrayList.get(i).getPunch_in_time()), Pref.getValue(context, "timezone", ""));
                         if (emp_puncing_dataArrayList.size() == 0) {
                             Emp_Puncing_data emp_puncing_data[] = new Emp_Puncing_data[1];
                             emp_puncing_data[0] = new Emp_Puncing_data();
                             emp_puncing_data[0].setTimestamp(viewPuncingEmployeeArrayList.get(i).getPunch_in_time());
-                            emp_puncing_data[0].setDay(DU.getDateVal(date_Subjob));
-                            emp_puncing_data[0].setMonth(DU.getMonthVal(date_Subjob));
-                            emp_puncing_data[0].setYear(DU.getYearVal(date_Subjob));
+                            emp_puncing_data[0].setDay(DU.getDateVal(punchDate));
+                            emp_puncing_data[0].setMonth(DU.getMonthVal(punchDate));
+                            emp_puncing_data[0].setYear(DU.getYearVal(punchDate));
                             emp_puncing_dataArrayList.add(emp_puncing_data[0]);
                         } else {
                             boolean flag = false;
                             for (int j = 0; j < emp_puncing_dataArrayList.size(); j++) {
 
-                                if (emp_puncing_dataArrayList.get(j).getDay().contains(DU.getDateVal(date_Subjob)) && emp_puncing_dataArrayList.get(j).getMonth().contains(DU.getMonthVal(date_Subjob)) && emp_puncing_dataArrayList.get(j).getYear().contains(DU.getYearVal(date_Subjob))) {
+                                if (emp_puncing_dataArrayList.get(j).getDay().contains(DU.getDateVal(punchDate)) && emp_puncing_dataArrayList.get(j).getMonth().contains(DU.getMonthVal(punchDate)) && emp_puncing_dataArrayList.get(j).getYear().contains(DU.getYearVal(punchDate))) {
                                     flag = true;
                                 }
                             }
@@ -866,9 +866,9 @@ public class ViewPunchInFragment extends Fragment {
                                 Emp_Puncing_data emp_puncing_data[] = new Emp_Puncing_data[1];
                                 emp_puncing_data[0] = new Emp_Puncing_data();
                                 emp_puncing_data[0].setTimestamp(viewPuncingEmployeeArrayList.get(i).getPunch_in_time());
-                                emp_puncing_data[0].setDay(DU.getDateVal(date_Subjob));
-                                emp_puncing_data[0].setMonth(DU.getMonthVal(date_Subjob));
-                                emp_puncing_data[0].setYear(DU.getYearVal(date_Subjob));
+                                emp_puncing_data[0].setDay(DU.getDateVal(punchDate));
+                                emp_puncing_data[0].setMonth(DU.getMonthVal(punchDate));
+                                emp_puncing_data[0].setYear(DU.getYearVal(punchDate));
                                 emp_puncing_dataArrayList.add(emp_puncing_data[0]);
 
                             }
@@ -879,21 +879,21 @@ public class ViewPunchInFragment extends Fragment {
                 }
                 if (autolunchArrayList.size() > 0) {
                     for (int i = 0; i < autolunchArrayList.size(); i++) {
-                        String date_Subjob = DU.getDateFromTimestamp_other(Long.parseLong(autolunchArrayList.get(i).getPunch_in_time()), Pref.getValue(context, "timezone", ""));
+                        String punchDate = DU.getDateFromTimestamp_other(Long.parseLong(autolunchArrayList.get(i).getPunch_in_time()), Pref.getValue(context, "timezone", ""));
 
                         if (emp_puncing_dataArrayList.size() == 0) {
                             Emp_Puncing_data emp_puncing_data[] = new Emp_Puncing_data[1];
                             emp_puncing_data[0] = new Emp_Puncing_data();
                             emp_puncing_data[0].setTimestamp(autolunchArrayList.get(i).getPunch_in_time());
-                            emp_puncing_data[0].setDay(DU.getDateVal(date_Subjob));
-                            emp_puncing_data[0].setMonth(DU.getMonthVal(date_Subjob));
-                            emp_puncing_data[0].setYear(DU.getYearVal(date_Subjob));
+                            emp_puncing_data[0].setDay(DU.getDateVal(punchDate));
+                            emp_puncing_data[0].setMonth(DU.getMonthVal(punchDate));
+                            emp_puncing_data[0].setYear(DU.getYearVal(punchDate));
                             emp_puncing_dataArrayList.add(emp_puncing_data[0]);
                         } else {
                             boolean flag = false;
                             for (int j = 0; j < emp_puncing_dataArrayList.size(); j++) {
 
-                                if (emp_puncing_dataArrayList.get(j).getDay().contains(DU.getDateVal(date_Subjob)) && emp_puncing_dataArrayList.get(j).getMonth().contains(DU.getMonthVal(date_Subjob)) && emp_puncing_dataArrayList.get(j).getYear().contains(DU.getYearVal(date_Subjob))) {
+                                if (emp_puncing_dataArrayList.get(j).getDay().contains(DU.getDateVal(punchDate)) && emp_puncing_dataArrayList.get(j).getMonth().contains(DU.getMonthVal(punchDate)) && emp_puncing_dataArrayList.get(j).getYear().contains(DU.getYearVal(punchDate))) {
                                     flag = true;
                                 }
                             }
@@ -901,9 +901,9 @@ public class ViewPunchInFragment extends Fragment {
                                 Emp_Puncing_data emp_puncing_data[] = new Emp_Puncing_data[1];
                                 emp_puncing_data[0] = new Emp_Puncing_data();
                                 emp_puncing_data[0].setTimestamp(autolunchArrayList.get(i).getPunch_in_time());
-                                emp_puncing_data[0].setDay(DU.getDateVal(date_Subjob));
-                                emp_puncing_data[0].setMonth(DU.getMonthVal(date_Subjob));
-                                emp_puncing_data[0].setYear(DU.getYearVal(date_Subjob));
+                                emp_puncing_data[0].setDay(DU.getDateVal(punchDate));
+                                emp_puncing_data[0].setMonth(DU.getMonthVal(punchDate));
+                                emp_puncing_data[0].setYear(DU.getYearVal(punchDate));
                                 emp_puncing_dataArrayList.add(emp_puncing_data[0]);
 
                             }

@@ -140,13 +140,13 @@ public class UpdateSubJobPunchingFragment extends Fragment {
                 punch_out_date = DU.getEditDateTimestamp(dateMilisec1);
                 SimpleDateFormat inputFormat2 = new SimpleDateFormat("yyyy-MMM-dd");
                 try {
-                    Date startingDate = inputFormat2.parse(punch_out_date);
-                    Log.v("fdate", startingDate + "");
-                    String months = (String) DateFormat.format("MM", startingDate);
+                    Date endingDate = inputFormat2.parse(punch_out_date);
+                    Log.v("fdate", endingDate + "");
+                    String months = (String) DateFormat.format("MM", endingDate);
                     out_month = Integer.parseInt(months) - 1;
-                    String years = (String) DateFormat.format("yyyy", startingDate);
+                    String years = (String) DateFormat.format("yyyy", endingDate);
                     out_year = Integer.parseInt(years);
-                    String days = (String) DateFormat.format("dd", startingDate);
+                    String days = (String) DateFormat.format("dd", endingDate);
                     out_day = Integer.parseInt(days);
                     out_hour = Integer.parseInt(DU.getEdittimefromTimestamp(dateMilisec1).substring(0, 2));
                     out_minite = Integer.parseInt(DU.getEdittimefromTimestamp(dateMilisec1).substring(3, 5));
@@ -179,13 +179,13 @@ public class UpdateSubJobPunchingFragment extends Fragment {
         punch_out_date = DU.getEditDateTimestamp(dateMilisec1);
         SimpleDateFormat inputFormat2 = new SimpleDateFormat("yyyy-MMM-dd");
         try {
-            Date startingDate = inputFormat2.parse(punch_out_date);
-            Log.v("fdate", startingDate + "");
-            String months = (String) DateFormat.format("MM", startingDate);
+            Date endingDate = inputFormat2.parse(punch_out_date);
+            Log.v("fdate", endingDate + "");
+            String months = (String) DateFormat.format("MM", endingDate);
             out_month = Integer.parseInt(months) - 1;
-            String years = (String) DateFormat.format("yyyy", startingDate);
+            String years = (String) DateFormat.format("yyyy", endingDate);
             out_year = Integer.parseInt(years);
-            String days = (String) DateFormat.format("dd", startingDate);
+            String days = (String) DateFormat.format("dd", endingDate);
             out_day = Integer.parseInt(days);
             out_hour = Integer.parseInt(DU.getEdittimefromTimestamp(dateMilisec1).substring(0, 2));
             out_minite = Integer.parseInt(DU.getEdittimefromTimestamp(dateMilisec1).substring(3, 5));

@@ -260,13 +260,12 @@ public class SupportDetailStep1_Select_1Fragment extends Fragment implements Dat
                         c.setTimeInMillis(c.getTimeInMillis() + (1000 * 60 * 60 * 24));
                     }
 
-                    // Despite the name, these are the only days the picker allows.
-                    Calendar[] disabledDays = new Calendar[calendars.size()];
-                    for (int i = 0; i < disabledDays.length; i++) {
-                        disabledDays[i] = calendars.get(i);
+                    Calendar[] selectableDays = new Calendar[calendars.size()];
+                    for (int i = 0; i < selectableDays.length; i++) {
+                        selectableDays[i] = calendars.get(i);
                     }
 
-                    dpd.setSelectableDays(disabledDays);
+                    dpd.setSelectableDays(selectableDays);
                     dpd.show(getFragmentManager(), "Datepickerdialog");
                 }
                 // Returning false lets the touch continue to the view itself.
