@@ -57,7 +57,7 @@ public class GoogleMapActivity extends AppCompatActivity {
     TextView tvselect_time, txtfromdate, txttodate;
     UserInfo _userInfo = null;
     ListView gvItems;
-    String timeinMilis;
+    String pickedDate;
     ArrayList<ViewPuncingEmployeeMap> viewOnMapempArrayList = new ArrayList<>();
     public ArrayList<Emp_Puncing_data_map> emp_puncing_dataArrayList = new ArrayList<>();
     public ArrayList<MapViewPunchData> mapViewPunchDataArrayList = new ArrayList<>();
@@ -470,7 +470,7 @@ public class GoogleMapActivity extends AppCompatActivity {
         // This reads myCalendar, so callers must set its year, month and day before calling.
         Log.e("date", parseFormat.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
         // This holds the formatted date text of myCalendar.
-        timeinMilis = parseFormat.format(myCalendar.getTimeInMillis());
+        pickedDate = parseFormat.format(myCalendar.getTimeInMillis());
 
         // from_date is set here, before the task starts, because doInBackground sends it as the
         // from_date parameter.
@@ -553,7 +553,7 @@ public class GoogleMapActivity extends AppCompatActivity {
 
 
         Log.e("date", parseFormat.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = parseFormat.format(myCalendar.getTimeInMillis());
+        pickedDate = parseFormat.format(myCalendar.getTimeInMillis());
 
         // to_date must be current before the task starts, since doInBackground sends it as
         // to_date.

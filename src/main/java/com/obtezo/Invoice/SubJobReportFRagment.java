@@ -80,7 +80,7 @@ public class SubJobReportFRagment extends Activity {
     int from_year, to_year;
     int from_month, to_month;
     Calendar myCalendar;
-    String timeinMilis;
+    String pickedDate;
 
 
     /**
@@ -568,7 +568,7 @@ public class SubJobReportFRagment extends Activity {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "from_date", from_date);
         txtfromdate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));
@@ -577,7 +577,7 @@ public class SubJobReportFRagment extends Activity {
     private void updateLabelto() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         txttodate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));
@@ -759,9 +759,9 @@ public class SubJobReportFRagment extends Activity {
         status = json.optBoolean("status");
         message = json.getString("message");
         if (status) {
-            String error_msg = json.getString("responseCode");
+            String responseCode = json.getString("responseCode");
 
-            if (error_msg.equals("200")) {
+            if (responseCode.equals("200")) {
             }
         }
 
@@ -864,8 +864,6 @@ public class SubJobReportFRagment extends Activity {
 
                 Pref.setValue(context, "from_date_value", from_date);
                 Pref.setValue(context, "to_date_value", to_date);
-                String fromdate = Pref.getValue(context, "from_date_value", "");
-                String todate = Pref.getValue(context, "to_date_value", "");
                 List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 
                 nameValuePair.add(new BasicNameValuePair("login_key", (Global.getPreference("login_key", ""))));
@@ -1029,9 +1027,9 @@ public class SubJobReportFRagment extends Activity {
             } else {
                 // Codes "303" and "403" show no toast. Any other code, or no code at all, shows
                 // the server's message.
-                String error_msg = json == null ? "" : json.optString("responseCode");
-                if (error_msg.length() > 0) {
-                    if (error_msg.equals("303") || error_msg.equals("403")) {
+                String responseCode = json == null ? "" : json.optString("responseCode");
+                if (responseCode.length() > 0) {
+                    if (responseCode.equals("303") || responseCode.equals("403")) {
 
                     } else {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();

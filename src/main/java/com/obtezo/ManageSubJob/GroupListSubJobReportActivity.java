@@ -67,7 +67,7 @@ public class GroupListSubJobReportActivity extends Activity {
      */
     static String select_track_id = "";
     Calendar myCalendar;
-    String timeinMilis;
+    String pickedDate;
     public String from_date, to_date;
     /**
      * The month fields are zero-based, as in Calendar, because the parsed month is decremented. A
@@ -364,7 +364,7 @@ public class GroupListSubJobReportActivity extends Activity {
         }
 
         @Override
-        protected Void doInBackground(Void... deviceId) {
+        protected Void doInBackground(Void... params) {
             try {
                 String login_key = Global.getPreference("login_key", "");
                 List<BasicNameValuePair> nameValuePair = new ArrayList<>();
@@ -502,7 +502,7 @@ public class GroupListSubJobReportActivity extends Activity {
         }
 
         @Override
-        protected Void doInBackground(Void... deviceId) {
+        protected Void doInBackground(Void... params) {
             try {
                 String login_key = Global.getPreference("login_key", "");
                 List<BasicNameValuePair> nameValuePair = new ArrayList<>();

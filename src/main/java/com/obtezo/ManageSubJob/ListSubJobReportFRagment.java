@@ -73,7 +73,7 @@ public class ListSubJobReportFRagment extends Activity {
 
 
     Calendar myCalendar;
-    String timeinMilis;
+    String pickedDate;
     public String from_date, to_date;
     View rootView;
     int from_day, from_month, from_year, to_day, to_month, to_year;
@@ -618,7 +618,7 @@ public class ListSubJobReportFRagment extends Activity {
     private void updateLabelfrom() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "from_date", from_date);
         this.txtfromdate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));
@@ -627,7 +627,7 @@ public class ListSubJobReportFRagment extends Activity {
     private void updateLabelto() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         this.txttodate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));
@@ -774,8 +774,8 @@ public class ListSubJobReportFRagment extends Activity {
                     }
                 }
             }
-            ViewPunchingDataListAsync loginTask = new ViewPunchingDataListAsync();
-            loginTask.execute();
+            ViewPunchingDataListAsync reportListAsync = new ViewPunchingDataListAsync();
+            reportListAsync.execute();
 
         } else {
             CheckInternet.make_toast(context);
@@ -804,8 +804,6 @@ public class ListSubJobReportFRagment extends Activity {
             try {
                 Pref.setValue(context, "from_date_value", from_date);
                 Pref.setValue(context, "to_date_value", to_date);
-                String valueof_from = Pref.getValue(context, "from_date_value", "");
-                String valueof_to = Pref.getValue(context, "to_date_value", "");
                 List<BasicNameValuePair> nameValuePair = new ArrayList<BasicNameValuePair>();
                 nameValuePair.add(new BasicNameValuePair("login_key", Global.getPreference("login_key", "")));
                 // The request dates come from the text fields, not from the from_date/to_date

@@ -75,7 +75,7 @@ public class CompanyAllEmployeesReportFragment extends Fragment {
     TextView tv_summary, tv_details, tv_total_hours, tv_total_auto_lunch_punch_hours, tv_total_overrime_hours, tv_total_earnings, tv_total_tips, tv_overtime_earing, tv_subjob_earnings, tv_subjob_hours;
     int from_day, from_month, from_year;
     int to_day, to_month, to_year;
-    String timeinMilis;
+    String pickedDate;
     public static ArrayList<CompanyEmployeeReportListObject> companyEmpoyeesListAdapterArrayList;
     public static CompanyEmpoyeesListAdapter companyEmpoyeesListAdapter;
     JSONObject json;
@@ -417,7 +417,7 @@ public class CompanyAllEmployeesReportFragment extends Fragment {
         // Locale.US fixes English month abbreviations for "MMM".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         String currentDate = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         from_date = currentDate;
         Pref.setValue(context, "from_date", from_date);
@@ -427,7 +427,7 @@ public class CompanyAllEmployeesReportFragment extends Fragment {
     private void updateLabelto() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         String currentDate = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         to_date = currentDate;
         Pref.setValue(context, "to_date", to_date);

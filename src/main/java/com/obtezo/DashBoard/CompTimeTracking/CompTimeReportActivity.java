@@ -64,7 +64,7 @@ public class CompTimeReportActivity extends Activity {
      * Starts as "500" so that, if no reply was ever parsed, onPostExecute falls through to the
      * generic server-error toast.
      */
-    String status = "500", timeinMilis;
+    String status = "500", pickedDate;
     JSONObject json;
     /**
      * Holds only the page from the latest reply. compTimeTrackArrayList_main accumulates every
@@ -268,7 +268,7 @@ public class CompTimeReportActivity extends Activity {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
 
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "from_date", from_date);
         mBinding.txtfromdate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));
@@ -301,7 +301,7 @@ public class CompTimeReportActivity extends Activity {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
 
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         mBinding.txttodate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));

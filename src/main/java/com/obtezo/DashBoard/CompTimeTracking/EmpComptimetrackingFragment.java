@@ -66,7 +66,7 @@ public class EmpComptimetrackingFragment extends Fragment {
     FloatingActionButton fab;
     ListView lvItems;
     ComptimetrackingEmpAdapter adapter;
-    String timeinMilis;
+    String pickedDate;
     JSONObject json = null;
     String message, adv_id;
     /**
@@ -206,7 +206,7 @@ public class EmpComptimetrackingFragment extends Fragment {
         String myFormat = "yyyy-MMM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "from_date", from_date);
         binding.txtfromdate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));
@@ -241,7 +241,7 @@ public class EmpComptimetrackingFragment extends Fragment {
         String myFormat = "yyyy-MMM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         binding.txttodate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));

@@ -84,7 +84,7 @@ public class EmpExpence_AdvanceFragment extends Fragment {
     int to_day;
     int to_month;
     int to_year;
-    String timeinMilis;
+    String pickedDate;
     FragViewExpencesAdvancesBinding binding;
     ArrayList<Expances_Advances> expence_arraylist;
     String adv_id;
@@ -214,7 +214,7 @@ public class EmpExpence_AdvanceFragment extends Fragment {
 
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
 
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
 
         from_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
 
@@ -247,7 +247,7 @@ public class EmpExpence_AdvanceFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, locale);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
 
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
 
         to_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
 

@@ -56,7 +56,7 @@ public class ExpensesAdvancesReportActivity extends Activity {
     Context context;
     DatePickerDialog datePickerDialog;
     JSONObject json;
-    String status = "500", message, timeinMilis;
+    String status = "500", message, pickedDate;
     String from_date, to_date,adv_id ;
     Calendar myCalendar;
     ActivityAdvancesReportBinding mBinding;
@@ -209,7 +209,7 @@ public class ExpensesAdvancesReportActivity extends Activity {
         String myFormat = "yyyy-MMM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DATE));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "from_date", from_date);
         mBinding.txtfromdate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));
@@ -225,7 +225,7 @@ public class ExpensesAdvancesReportActivity extends Activity {
         String myFormat = "yyyy-MMM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DATE));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         mBinding.txttodate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));

@@ -62,7 +62,7 @@ public class ListLeaveReportFragment extends Activity {
     JSONObject json;
 
     String status, from_date, to_date;
-    String timeinMilis;
+    String pickedDate;
     int from_day, from_year, from_month;
     int to_day, to_year, to_month;
     String filter_employee;
@@ -248,7 +248,7 @@ public class ListLeaveReportFragment extends Activity {
                 myCalendar.get(Calendar.DATE));
         // The date is formatted with the US locale, then round-tripped through parseDateToddMMyyyy
         // before it is stored and shown.
-        timeinMilis = sdf_t.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf_t.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(sdf_t.format(myCalendar.getTime()));
         Pref.setValue(context, "from_date", from_date);
         mBinding.txtfromdate.setText(parseDateToddMMyyyy(sdf_t.format(myCalendar.getTime())));
@@ -288,7 +288,7 @@ public class ListLeaveReportFragment extends Activity {
                 myCalendar.get(Calendar.DATE));
         // The date is formatted with the US locale, then round-tripped through parseDateToddMMyyyy
         // before it is stored and shown.
-        timeinMilis = sdf_t.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf_t.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdf_t.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         mBinding.txttodate.setText(parseDateToddMMyyyy(sdf_t.format(myCalendar.getTime())));

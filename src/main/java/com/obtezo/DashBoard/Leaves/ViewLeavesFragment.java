@@ -74,7 +74,7 @@ public class ViewLeavesFragment extends Fragment {
     Context context;
     String from_date, to_date,leave_id;
     Calendar myCalendar;
-    String timeinMilis;
+    String pickedDate;
     int subjob_list_size = 0,
             from_year, from_day, from_month,
             to_year, to_day, to_month;
@@ -306,7 +306,7 @@ public class ViewLeavesFragment extends Fragment {
     private void updateLabelfrom() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis())+ " "+myCalendar.get(Calendar.MONTH)+" "+myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         from_date = sdf.format(myCalendar.getTime());
         // This round-trips through the same pattern. It yields the same "yyyy-MMM-dd" text, or
         // null if parsing fails.
@@ -340,7 +340,7 @@ public class ViewLeavesFragment extends Fragment {
     private void updateLabelto() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis())+ " "+myCalendar.get(Calendar.MONTH)+" "+myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         to_date = sdf.format(myCalendar.getTime());
         to_date = parseDateToddMMyyyy(to_date);
         Pref.setValue(context, "to_date", to_date);

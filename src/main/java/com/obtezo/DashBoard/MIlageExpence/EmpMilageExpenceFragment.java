@@ -74,7 +74,7 @@ public class EmpMilageExpenceFragment extends Fragment {
      * onPostExecute falls through to the generic server-error toast.
      */
     String status = "500";
-    String timeinMilis, exp_id = "";
+    String pickedDate, exp_id = "";
     public static UserInfo _userInfo;
 
     Calendar myCalendar;
@@ -215,7 +215,7 @@ public class EmpMilageExpenceFragment extends Fragment {
     private void updateLabelfrom() {
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", myFormat.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = myFormat.format(myCalendar.getTimeInMillis());
+        pickedDate = myFormat.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(myFormat.format(myCalendar.getTime()));
         Pref.setValue(context, "from_date", from_date);
         binding.txtfromdate.setText(parseDateToddMMyyyy(myFormat.format(myCalendar.getTime())));
@@ -252,7 +252,7 @@ public class EmpMilageExpenceFragment extends Fragment {
     private void updateLabelto() {
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", myFormat.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = myFormat.format(myCalendar.getTimeInMillis());
+        pickedDate = myFormat.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(myFormat.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         binding.txttodate.setText(parseDateToddMMyyyy(myFormat.format(myCalendar.getTime())));

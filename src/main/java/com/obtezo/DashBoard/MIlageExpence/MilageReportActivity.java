@@ -67,7 +67,7 @@ public class MilageReportActivity extends Activity {
     int from_day, from_month, from_year, to_day, to_month, to_year;
     String from_date, to_date;
     Calendar myCalendar;
-    String timeinMilis;
+    String pickedDate;
 
     String status = "500";
     String message;
@@ -245,7 +245,7 @@ public class MilageReportActivity extends Activity {
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         // The Locale.US string is parsed back with the default-locale pattern. A string that fails
         // to parse gives null here.
         from_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
@@ -286,7 +286,7 @@ public class MilageReportActivity extends Activity {
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         mBinding.txttodate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));

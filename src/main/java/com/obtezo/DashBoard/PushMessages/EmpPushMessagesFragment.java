@@ -65,7 +65,7 @@ public class EmpPushMessagesFragment extends Fragment {
     String status = "500";
     String message;
 
-    String timeinMilis;
+    String pickedDate;
     JSONObject json;
 
 
@@ -212,7 +212,7 @@ public class EmpPushMessagesFragment extends Fragment {
         String myFormat = "yyyy-MMM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         // The value is saved under the "from_date" preference as well as shown. It is null when
         // parseDateToddMMyyyy cannot parse the text.
         from_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
@@ -251,7 +251,7 @@ public class EmpPushMessagesFragment extends Fragment {
         String myFormat = "yyyy-MMM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         Log.e("date", sdf.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdf.format(myCalendar.getTimeInMillis());
+        pickedDate = sdf.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdf.format(myCalendar.getTime()));
         Pref.setValue(context,"to_date",to_date);
         binding.txttodate.setText(parseDateToddMMyyyy(sdf.format(myCalendar.getTime())));

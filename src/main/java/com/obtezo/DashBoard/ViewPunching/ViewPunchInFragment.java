@@ -90,10 +90,7 @@ public class ViewPunchInFragment extends Fragment {
     Calendar myCalendar;
     public String from_date, to_date;
     DatePickerDialog datePickerDialog;
-    /**
-     * timeinMilis holds formatted yyyy-MMM-dd text, not milliseconds.
-     */
-    String timeinMilis, loginkey;
+    String pickedDate, loginkey;
     Context context;
     String total_earning;
     /**
@@ -647,7 +644,7 @@ public class ViewPunchInFragment extends Fragment {
         SimpleDateFormat sdformat = new SimpleDateFormat(myFormat1, Locale.US);
 
         Log.e("date", sdformat.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdformat.format(myCalendar.getTimeInMillis());
+        pickedDate = sdformat.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(sdformat.format(myCalendar.getTime()));
         Pref.setValue(context, "from_date", from_date);
         txtfromdate.setText(parseDateToddMMyyyy(sdformat.format(myCalendar.getTime())));
@@ -680,7 +677,7 @@ public class ViewPunchInFragment extends Fragment {
 
         SimpleDateFormat sdformat = new SimpleDateFormat(myFormat1, Locale.US);
         Log.e("date", sdformat.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DAY_OF_MONTH));
-        timeinMilis = sdformat.format(myCalendar.getTimeInMillis());
+        pickedDate = sdformat.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(sdformat.format(myCalendar.getTime()));
         Pref.setValue(context, "to_date", to_date);
         txttodate.setText(parseDateToddMMyyyy(sdformat.format(myCalendar.getTime())));

@@ -85,7 +85,7 @@ public class ViewSubJobPunchingFragment extends Fragment {
     String from_date, to_date;
     DatePickerDialog datePickerDialog;
     int from_day, from_month, from_year, to_day, to_month, to_year;
-    String timeinMilis;
+    String pickedDate;
     Button btnGo;
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -283,7 +283,7 @@ public class ViewSubJobPunchingFragment extends Fragment {
         Log.e("date", format.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DATE));
 
         // Holds the formatted date text, not a millisecond count.
-        timeinMilis = format.format(myCalendar.getTimeInMillis());
+        pickedDate = format.format(myCalendar.getTimeInMillis());
         from_date = parseDateToddMMyyyy(format.format(myCalendar.getTime()));
         // Saved at pick time, so the range survives leaving and re-entering the screen even before
         // Go is pressed.
@@ -321,7 +321,7 @@ public class ViewSubJobPunchingFragment extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MMM-dd", Locale.US);
         Log.e("date", format.format(myCalendar.getTimeInMillis()) + " " + myCalendar.get(Calendar.MONTH) + " " + myCalendar.get(Calendar.DATE));
 
-        timeinMilis = format.format(myCalendar.getTimeInMillis());
+        pickedDate = format.format(myCalendar.getTimeInMillis());
         to_date = parseDateToddMMyyyy(format.format(myCalendar.getTime()));
         Pref.setValue(context,"to_date",to_date);
         txttodate.setText(parseDateToddMMyyyy(format.format(myCalendar.getTime())));
