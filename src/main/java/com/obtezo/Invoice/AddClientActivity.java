@@ -211,7 +211,7 @@ public class AddClientActivity extends Activity {
 
 					Intent intent = new Intent(context, AlbumSelectActivity.class);
 					//set limit on number of images that can be selected
-					intent.putExtra("limit", 1000);
+					intent.putExtra("limit", Constants.DEFAULT_LIMIT);
 					startActivityForResult(intent, SELECT_FILE);
 					dialog.dismiss();
 				} else if (items[item].equals(getResources().getString(R.string.txt_cancel))) {

@@ -364,8 +364,8 @@ public class ClientListActivity extends Activity {
 
         if (CheckInternet.isInternetConnected(this)) {
 
-            DeleteClientListAsync clientListAsync = new DeleteClientListAsync();
-            clientListAsync.execute();
+            DeleteClientListAsync deleteClientAsync = new DeleteClientListAsync();
+            deleteClientAsync.execute();
         } else {
             CheckInternet.make_toast(this);
         }
@@ -465,8 +465,8 @@ public class ClientListActivity extends Activity {
 
         if (CheckInternet.isInternetConnected(this)) {
 
-            GenerateInvoiceAsync clientListAsync = new GenerateInvoiceAsync();
-            clientListAsync.execute();
+            GenerateInvoiceAsync generateInvoiceAsync = new GenerateInvoiceAsync();
+            generateInvoiceAsync.execute();
         } else {
             CheckInternet.make_toast(this);
         }

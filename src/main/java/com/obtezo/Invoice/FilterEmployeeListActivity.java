@@ -398,10 +398,10 @@ public class FilterEmployeeListActivity extends Activity {
                         });
                         adapter.onClickSearchListener(new OnClickSearchListener() {
                             @Override
-                            public void onClickSearchListener(int pos) {
+                            public void onClickSearchListener(int count) {
                                 // When the adapter reports 0 the select-all label is hidden. Any
                                 // other value recounts the selection and shows the label again.
-                                if (pos == 0) {
+                                if (count == 0) {
                                     mBinding.txtSelectAll.setVisibility(View.GONE);
                                 } else {
                                     get_selected_emp();

@@ -339,10 +339,10 @@ public class EditEmployeeListActivity extends Activity {
 
                             adapter.onClickSearchListener(new OnClickSearchListener() {
                                 @Override
-                                public void onClickSearchListener(int search_flag) {
-                                    // Flag 0 hides select-all. Any other value shows it and
+                                public void onClickSearchListener(int count) {
+                                    // A count of 0 hides select-all. Any other value shows it and
                                     // recounts, so its label matches the rows now listed.
-                                    if (search_flag == 0) {
+                                    if (count == 0) {
                                         mBinding.txtSelectAll.setVisibility(View.GONE);
 
                                     } else {

@@ -115,9 +115,9 @@ public class PushNotificationFragment extends Activity {
                 // Rebuilt on every press so a repeated send does not append to the last list;
                 // ["12","15"] becomes "12,15".
                 selected_emp = "";
-                // Despite its name, valid becomes true when a check fails; the request goes out
-                // only while it stays false.
-                boolean valid = false;
+                // invalid becomes true when a check fails; the request goes out only while it
+                // stays false.
+                boolean invalid = false;
                 if(emp_list.size()>0){
                     for(int i=0; i<emp_list.size();i++){
                         if(selected_emp.length() == 0)
@@ -126,17 +126,17 @@ public class PushNotificationFragment extends Activity {
                             selected_emp = selected_emp+","+emp_list.get(i);
                     }
                 }else{
-                    valid  = true;
+                    invalid  = true;
                     Toast.makeText(context,R.string.First_select_employee,Toast.LENGTH_LONG).show();
                 }
 
                 schedule_type = "";
                 set_schedule_type();
                 if(schedule_type.length() == 0)
-                    valid = true;
+                    invalid = true;
 
                 if(mBinding.edtMsg.getText().length()==0) {
-                    valid = true;
+                    invalid = true;
                     mBinding.edtMsg.setError("Message cannot be blank!");
                 }else {
                     push_msg = mBinding.edtMsg.getText().toString();
@@ -144,7 +144,7 @@ public class PushNotificationFragment extends Activity {
 
                 time_to_push_notification  = mBinding.txtdate.getText().toString()+" "+mBinding.txttime.getText().toString();
 
-                if(!valid)
+                if(!invalid)
                 {
                     call_api();
                 }

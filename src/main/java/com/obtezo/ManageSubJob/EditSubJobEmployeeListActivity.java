@@ -351,10 +351,10 @@ public class EditSubJobEmployeeListActivity extends Activity {
                         mBinding.lstEmp.setAdapter(adapter);
                         adapter.onClickSearchListener(new OnClickSearchListener() {
                             @Override
-                            public void onClickSearchListener(int unit) {
-                                // A unit of 0 hides the select-all control. Any other value shows
+                            public void onClickSearchListener(int count) {
+                                // A count of 0 hides the select-all control. Any other value shows
                                 // it and refreshes its label.
-                                if (unit == 0) {
+                                if (count == 0) {
                                     mBinding.txtSelectAll.setVisibility(View.GONE);
                                 } else {
                                     mBinding.txtSelectAll.setVisibility(View.VISIBLE);

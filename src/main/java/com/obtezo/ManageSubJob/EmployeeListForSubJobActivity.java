@@ -59,8 +59,7 @@ public class EmployeeListForSubJobActivity extends Activity {
 
         // The SearchView's own close button is replaced. Closing the search recomputes the
         // select-all label from datalist1 and then clears the query text.
-        View v = mBinding.search.findViewById(com.facebook.R.id.search_close_btn);
-        ImageView close = (ImageView)v;
+        ImageView close = mBinding.search.findViewById(com.facebook.R.id.search_close_btn);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,12 +314,12 @@ public class EmployeeListForSubJobActivity extends Activity {
                     filterEmployeeArrayList.clear();
                     // json already points at the inner object set by processResponse, so this
                     // reads the employee array one level below the top-level "data".
-                    JSONArray jobArray = json.getJSONArray("data");
+                    JSONArray employeeArray = json.getJSONArray("data");
                     Type listType = new TypeToken<List<FilterEmployee>>() {
                     }.getType();
                     // Gson builds a new list, so the field now refers to a different object than
                     // before this call. The adapter below is given this new list.
-                    filterEmployeeArrayList = (ArrayList<FilterEmployee>) new Gson().fromJson(String.valueOf(jobArray), listType);
+                    filterEmployeeArrayList = (ArrayList<FilterEmployee>) new Gson().fromJson(String.valueOf(employeeArray), listType);
 
                     if (filterEmployeeArrayList.size() > 0) {
 

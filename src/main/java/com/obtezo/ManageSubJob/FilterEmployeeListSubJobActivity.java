@@ -342,10 +342,10 @@ public class FilterEmployeeListSubJobActivity extends Activity {
                         });
                         adapter.onClickSearchListener(new OnClickSearchListener() {
                             @Override
-                            public void onClickSearchListener(int pos) {
-                                // Position 0 hides the select-all control. Any other value
+                            public void onClickSearchListener(int count) {
+                                // A count of 0 hides the select-all control. Any other value
                                 // recounts selections and shows the control.
-                                if (pos == 0) {
+                                if (count == 0) {
                                     mBinding.txtSelectAll.setVisibility(View.GONE);
                                 } else {
                                     get_selected_emp();

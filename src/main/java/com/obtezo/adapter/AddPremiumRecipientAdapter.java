@@ -97,8 +97,8 @@ public class AddPremiumRecipientAdapter extends BaseAdapter {
         // Not cancelable, so back or an outside tap cannot dismiss it; the user must pick Yes or
         // No.
         builder.setCancelable(false);
-        String defaultReset_string = context.getResources().getString(R.string.txt_do_you_want_to_delete_recipient);
-        builder.setMessage(defaultReset_string);
+        String message_string = context.getResources().getString(R.string.txt_do_you_want_to_delete_recipient);
+        builder.setMessage(message_string);
 
         String positiveText = context.getResources().getString(R.string.txt_yes);
         builder.setPositiveButton(positiveText,

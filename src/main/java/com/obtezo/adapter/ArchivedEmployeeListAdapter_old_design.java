@@ -178,8 +178,8 @@ public class ArchivedEmployeeListAdapter_old_design extends BaseAdapter {
 		
 		// Last row of a full page reached: load the next page from the current offset
 		if(ArchivedEmployeeFragment.archivedEmployeeArrayList.size() == position+1  && ArchivedEmployeeFragment.archivedEmployeeArrayList.size() >= 10 ) {
-			int yearly_summary_offset_value = ArchivedEmployeeFragment.archivedEmployeeArrayList.size();
-			Pref.setValue(context,"archived_emp_offset",yearly_summary_offset_value);
+			int employeeTotalCount = ArchivedEmployeeFragment.archivedEmployeeArrayList.size();
+			Pref.setValue(context,"archived_emp_offset",employeeTotalCount);
 			ArchivedEmployeeFragment.getemplist_archived();
 		}
 		

@@ -52,9 +52,9 @@ public class ClockInOutCustomAdapter1 extends SectionAdapter {
 
     public int numberOfRows(int section) {
         // Every section index must map to a list. An empty list gives 0 rows.
-        ArrayList<Object> books = dataWithSections.get(section);
-        if (books.size() > 0) {
-            return books.size();
+        ArrayList<Object> rows = dataWithSections.get(section);
+        if (rows.size() > 0) {
+            return rows.size();
         } else
             return 0;
 
@@ -181,9 +181,9 @@ public class ClockInOutCustomAdapter1 extends SectionAdapter {
 
                                 // A positive result means the delete succeeded. The same value is
                                 // passed to the upload task.
-                                long guid = DBConnect.deleteClockInout(tObj.guid);
+                                long affectedRows = DBConnect.deleteClockInout(tObj.guid);
 
-                                if (guid > 0) {
+                                if (affectedRows > 0) {
                                     operations.recordDeletedSuccessfully(true);
 
                                     // Redraws only after a successful delete.
@@ -196,10 +196,10 @@ public class ClockInOutCustomAdapter1 extends SectionAdapter {
 
                                 // The upload task runs in both cases, with either the success or
                                 // the error message.
-                                if (guid > 0) {
-                                    new UploadtoServerAsync(context, guid, context.getResources().getString(R.string.txt_success_delete), 1).execute();
+                                if (affectedRows > 0) {
+                                    new UploadtoServerAsync(context, affectedRows, context.getResources().getString(R.string.txt_success_delete), 1).execute();
                                 } else {
-                                    new UploadtoServerAsync(context, guid, context.getResources().getString(R.string.txt_error), 1).execute();
+                                    new UploadtoServerAsync(context, affectedRows, context.getResources().getString(R.string.txt_error), 1).execute();
                                 }
                             } catch (Exception err) {
                             }

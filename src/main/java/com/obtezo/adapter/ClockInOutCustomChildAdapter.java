@@ -126,9 +126,9 @@ public class ClockInOutCustomChildAdapter extends RecyclerView.Adapter<ClockInOu
 
                                 // A positive result means the delete succeeded. The same value is
                                 // passed to the upload task.
-                                long guid = DBConnect.deleteClockInout(ttObject.guid);
+                                long affectedRows = DBConnect.deleteClockInout(ttObject.guid);
 
-                                if (guid > 0) {
+                                if (affectedRows > 0) {
                                     operations.recordDeletedSuccessfully(true);
 
                                     // Redraws only after a successful delete.
@@ -141,10 +141,10 @@ public class ClockInOutCustomChildAdapter extends RecyclerView.Adapter<ClockInOu
 
                                 // The upload task runs in both cases, with either the success or
                                 // the error message.
-                                if (guid > 0) {
-                                    new UploadtoServerAsync(context, guid, context.getResources().getString(R.string.txt_success_delete), 1).execute();
+                                if (affectedRows > 0) {
+                                    new UploadtoServerAsync(context, affectedRows, context.getResources().getString(R.string.txt_success_delete), 1).execute();
                                 } else {
-                                    new UploadtoServerAsync(context, guid, context.getResources().getString(R.string.txt_error), 1).execute();
+                                    new UploadtoServerAsync(context, affectedRows, context.getResources().getString(R.string.txt_error), 1).execute();
                                 }
                             } catch (Exception err) {
                             }

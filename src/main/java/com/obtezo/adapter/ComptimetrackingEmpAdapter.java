@@ -144,12 +144,12 @@ public class ComptimetrackingEmpAdapter extends BaseSwipeAdapter {
             public void onClick(View view) {
                 int pos = (int) view.getTag();
                 // Uses the slide-down animations to reverse the swap made by btnDelete.
-                Animation slide_upVisible = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_visible);
-                Animation slide_up_gone = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_gone);
+                Animation slide_downVisible = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_visible);
+                Animation slide_downGone = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_gone);
 
-                btnDelete.startAnimation(slide_upVisible);
+                btnDelete.startAnimation(slide_downVisible);
                 btnDelete.setVisibility(View.VISIBLE);
-                btnSure.startAnimation(slide_up_gone);
+                btnSure.startAnimation(slide_downGone);
                 btnSure.setVisibility(View.GONE);
             }
         });

@@ -21,9 +21,9 @@ public class CurrencyAdapter extends BaseAdapter {
 	 */
 	public static List<Currency> currencyArrayList;
 
-	public CurrencyAdapter(Context context, List<Currency> taskArrayList) {
+	public CurrencyAdapter(Context context, List<Currency> currencyList) {
 		this.context = context;
-		CurrencyAdapter.currencyArrayList = taskArrayList;
+		CurrencyAdapter.currencyArrayList = currencyList;
 	}
 
 	@Override

@@ -191,17 +191,15 @@ public class DashboardCustomAdapter extends BaseSwipeAdapter {
 			public void onClick(View v) {
 				int pos = (Integer) v.getTag();
 
-				// The variable names are reversed here: btnDelete gets the slide-down-visible
-				// animation and btnSure the slide-down-gone one.
-				Animation animUpSlideOut = AnimationUtils.loadAnimation(mContext,
+				Animation animDownSlideIn = AnimationUtils.loadAnimation(mContext,
 						R.anim.view_slide_down_visible);
-				Animation animUpSlideIn = AnimationUtils.loadAnimation(mContext,
+				Animation animDownSlideOut = AnimationUtils.loadAnimation(mContext,
 						R.anim.view_slide_down_gone);
 
-				btnDelete.startAnimation(animUpSlideOut);
+				btnDelete.startAnimation(animDownSlideIn);
 				btnDelete.setVisibility(View.VISIBLE);
 
-				btnSure.startAnimation(animUpSlideIn);
+				btnSure.startAnimation(animDownSlideOut);
 				btnSure.setVisibility(View.GONE);
 
 			}

@@ -35,7 +35,6 @@ public class EmpPushMessagesCustomAdapter extends BaseSwipeAdapter {
 	{
 		this.mContext = context;
 		this.itemsData = itemsData1;
-		this.iListener = iListener;
 	}
 
 	@Override

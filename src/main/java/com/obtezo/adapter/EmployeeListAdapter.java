@@ -380,7 +380,6 @@ public class EmployeeListAdapter extends BaseAdapter {
 					// a page. While temp stays 1, no further page is requested from here.
 					if(temp == 0){
 						temp = 1;
-						int count = Pref.getValue(context, "emp_offset", 0);
 						int count1 = HomeActivity.employeeListArrayList.size();
 						// The offset becomes the number of rows already held. For example, 10
 						// loaded rows store 10, so the next request continues after the tenth
@@ -1040,10 +1039,10 @@ public class EmployeeListAdapter extends BaseAdapter {
 		 * object, and onPostExecute reads it from the adapter-wide field shared by all three
 		 * tasks.
 		 */
-		public void processResponse(String request) throws JSONException {
+		public void processResponse(String responseString) throws JSONException {
 
 			Log.e("responseString", "-------");
-			json = new JSONObject(request);
+			json = new JSONObject(responseString);
 			json = json.getJSONObject("data");
 			status = json.getString("status");
 			message = json.getString("message");
@@ -1098,13 +1097,13 @@ public class EmployeeListAdapter extends BaseAdapter {
 			// getString turns a JSON boolean into "true" or "false", so either form of status
 			// matches here.
 			if (status.equals("true")) {
-				String code;
+				String tempPassword;
 				try {
 
 					// The temporary password sits in "data" inside the inner data object.
-					code = json.getString("data");
+					tempPassword = json.getString("data");
 
-					my_temp_pass(code, emailid);
+					my_temp_pass(tempPassword, emailid);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1171,10 +1170,10 @@ public class EmployeeListAdapter extends BaseAdapter {
 		String stroldPassword = "", strnewPassword = "";
 		private Map<String, String> responseMap;
 
-		public void processResponse(String request) throws JSONException {
+		public void processResponse(String responseString) throws JSONException {
 
-			Log.e("responseString", request + "-------");
-			json = new JSONObject(request);
+			Log.e("responseString", responseString + "-------");
+			json = new JSONObject(responseString);
 			json = json.getJSONObject("data");
 			status = json.getString("status");
 			message = json.getString("message");
@@ -1278,9 +1277,9 @@ public class EmployeeListAdapter extends BaseAdapter {
 		String stroldPassword = "", strnewPassword = "";
 		private Map<String, String> responseMap;
 
-		public void processResponse(String request) throws JSONException {
-			Log.e("responseString", request + "-------");
-			json = new JSONObject(request);
+		public void processResponse(String responseString) throws JSONException {
+			Log.e("responseString", responseString + "-------");
+			json = new JSONObject(responseString);
 			json = json.getJSONObject("data");
 			status = json.optBoolean("status");
 			message = json.getString("message");

@@ -64,8 +64,8 @@ public class FilterEmployeeListSubJobAdapter extends BaseAdapter implements Filt
 
     }
 
-    public FilterEmployeeListSubJobAdapter(Context mainSignInActivity, ArrayList<FilterEmployee> datalist, String from_push) {
-        this.context = mainSignInActivity;
+    public FilterEmployeeListSubJobAdapter(Context context, ArrayList<FilterEmployee> datalist, String from_push) {
+        this.context = context;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.datalist1 = datalist;
         this.datalist_filter = datalist;
@@ -248,15 +248,13 @@ public class FilterEmployeeListSubJobAdapter extends BaseAdapter implements Filt
                 ArrayList<FilterEmployee> filterList = new ArrayList<FilterEmployee>();
                 for (int i = 0; i < datalist_filter.size(); i++) {
                     if ((((datalist_filter.get(i).getFirstname().toUpperCase()+" "+datalist_filter.get(i).getLastname().toUpperCase())).startsWith(constraint.toString().toUpperCase()))) {
-                        FilterEmployee filterList_obd= datalist_filter.get(i);
-                        filterList.add(filterList_obd);
+                        filterList.add(datalist_filter.get(i));
                     }
                 }
 
                 for (int i = 0; i < datalist.size(); i++) {
                     if (datalist.get(i).getIs_selected().equals("true")) {
-                        FilterEmployee filterList_active = (datalist.get(i));
-                        old_selected_emp.add(filterList_active);
+                        old_selected_emp.add(datalist.get(i));
                     }
                 }
 

@@ -160,8 +160,7 @@ public class FilterSubJobListAdapter extends BaseAdapter implements Filterable {
                 ArrayList<FilterSubJob> filterList = new ArrayList<FilterSubJob>();
                 for (int i = 0; i < datalist_filter.size(); i++) {
                     if ((datalist_filter.get(i).getJob_title().toUpperCase()).startsWith(constraint.toString().toUpperCase())) {
-                        FilterSubJob filterList_obd= datalist_filter.get(i);
-                        filterList.add(filterList_obd);
+                        filterList.add(datalist_filter.get(i));
                     }
                 }
                 results.count = filterList.size();

@@ -20,10 +20,10 @@ public class OvertimeAfterAdapter extends BaseAdapter {
      */
     public static List<Overtime_after> overtimeArrayList;
 
-    public OvertimeAfterAdapter(Context context, List<Overtime_after> customerArrayList) {
+    public OvertimeAfterAdapter(Context context, List<Overtime_after> overtimeAfterList) {
 
         this.context = context;
-        this.overtimeArrayList = customerArrayList;
+        this.overtimeArrayList = overtimeAfterList;
     }
 
 

@@ -26,7 +26,6 @@ import com.obtezo.itimepunchplus.R;
 import com.obtezo.itimepunchplus.UpdateclockinoutActivity;
 import com.obtezo.model.TimeTrackingObject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -106,9 +105,7 @@ public class ReportClockinoutListAdapterNew extends BaseSwipeAdapter {
                 // Without the edit right, no update screen is started.
                 if (Global.checkRights(context, Operationtype.PUNCH_IN_OUT_EDIT)) {
                     Intent intent = new Intent(context, UpdateclockinoutActivity.class);
-                    // The cast picks the Serializable overload of putExtra; it only succeeds if
-                    // TimeTrackingObject is Serializable.
-                    intent.putExtra("OBJECT", (Serializable) t);
+                    intent.putExtra("OBJECT", t);
                     context.startActivity(intent);
                     Global.activityenterAnim(context);
                 }

@@ -67,7 +67,6 @@ public class SubJobEmpListAdapter extends BaseSwipeAdapter {
         this.context = context;
         this.subJobLIstArrayList = subJobLIstArrayList;
 
-        this.iListener = iListener;
     }
 
     @Override

@@ -149,11 +149,11 @@ public class Vacation_sickEmplistAdapter extends BaseSwipeAdapter {
             @Override
             public void onClick(View view) {
                 final int pos = (int) view.getTag();
-                Animation slideUpInGone = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_visible);
-                Animation slideUpInVisible = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_gone);
-                btnDelete.startAnimation(slideUpInGone);
+                Animation slideDownVisible = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_visible);
+                Animation slideDownGone = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_gone);
+                btnDelete.startAnimation(slideDownVisible);
                 btnDelete.setVisibility(View.VISIBLE);
-                btnSure.startAnimation(slideUpInVisible);
+                btnSure.startAnimation(slideDownGone);
                 btnSure.setVisibility(View.GONE);
 
             }

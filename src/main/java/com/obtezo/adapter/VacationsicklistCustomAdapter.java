@@ -157,13 +157,13 @@ public class VacationsicklistCustomAdapter extends BaseSwipeAdapter {
             @Override
             public void onClick(View view) {
                 final int pos = (int) view.getTag();
-                Animation slideUpInGone  = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_visible);
-                Animation slideUpInVisible = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_gone);
+                Animation slideDownVisible  = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_visible);
+                Animation slideDownGone = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_gone);
 
                 //start your animations here
-                btnDelete.startAnimation(slideUpInGone);
+                btnDelete.startAnimation(slideDownVisible);
                 btnDelete.setVisibility(View.VISIBLE);
-                btnSure.startAnimation(slideUpInVisible);
+                btnSure.startAnimation(slideDownGone);
                 btnSure.setVisibility(View.GONE);
 
             }

@@ -77,7 +77,6 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
 
         this.viewPuncingEmployeeArrayList = viewPuncingEmployeeArrayList;
         this.total_earning_final = total_earning_final;
-        iListener=iListener;
 
     }
 

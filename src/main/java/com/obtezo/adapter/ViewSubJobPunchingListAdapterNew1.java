@@ -65,7 +65,6 @@ public class ViewSubJobPunchingListAdapterNew1 extends BaseSwipeAdapter {
     {
         this.context = context;
         this.viewPuncingEmployeeArrayList = viewPuncingEmployeeArrayList;
-        this.iListener = iListener;
 
     }
 
@@ -162,12 +161,12 @@ public class ViewSubJobPunchingListAdapterNew1 extends BaseSwipeAdapter {
             public void onClick(View view) {
                 int id = (int) view.getTag();
 
-                Animation slide_down = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_visible);
-                Animation slide_down_visible = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_gone);
+                Animation slide_down_visible = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_visible);
+                Animation slide_down_gone = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_gone);
 
-                btnDelete.startAnimation(slide_down);
+                btnDelete.startAnimation(slide_down_visible);
                 btnDelete.setVisibility(View.VISIBLE);
-                btnSure.startAnimation(slide_down_visible);
+                btnSure.startAnimation(slide_down_gone);
                 btnSure.setVisibility(View.GONE);
 
             }

@@ -1,8 +1,8 @@
 package com.obtezo.interfaces;
 
 /**
- * pos is the position the caller passes; its range is set there.
+ * count is the number of rows the adapter's filter now lists.
  */
 public interface OnClickSearchListener {
-	void onClickSearchListener(int pos);
+	void onClickSearchListener(int count);
 }
