@@ -882,8 +882,7 @@ public class CompanyAllEmployeesReportFragment extends Fragment {
                 createWebPrintJob(myWebViewPrint);
             }
         });
-        String pdfURL = urlPrint;
-        myWebViewPrint.loadUrl(pdfURL);
+        myWebViewPrint.loadUrl(urlPrint);
     }
 
     /**

@@ -355,61 +355,61 @@ public class ReportMoreDetailActivity extends AppCompatActivity implements Check
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_clock_in_out))){
 
-                    ReportClockinoutListAdapterNew rclan = new ReportClockinoutListAdapterNew(ReportMoreDetailActivity.this, data, new ItemRemovedListener() {
+                    ReportClockinoutListAdapterNew adapter = new ReportClockinoutListAdapterNew(ReportMoreDetailActivity.this, data, new ItemRemovedListener() {
                         @Override
                         public void itemRemoved(boolean isItemDeleted) {
                         }
                     });
 
-                    lvItems.setAdapter(rclan);
+                    lvItems.setAdapter(adapter);
                 }
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_sub_job_time_tracking))){
 
-                    ReportjobinoutListAdapter rcolCleanerAdapter = new ReportjobinoutListAdapter(ReportMoreDetailActivity.this, data);
-                    lvItems.setAdapter(rcolCleanerAdapter);
+                    ReportjobinoutListAdapter adapter = new ReportjobinoutListAdapter(ReportMoreDetailActivity.this, data);
+                    lvItems.setAdapter(adapter);
                 }
 
                if(rptDetailObj.title.equals(getResources().getString(R.string.txt_mileage_expense))){
 
-                    ReportMileageExpenseListAdapter rcolCleanerAdapter = new ReportMileageExpenseListAdapter(ReportMoreDetailActivity.this, data);
-                    lvItems.setAdapter(rcolCleanerAdapter);
+                    ReportMileageExpenseListAdapter adapter = new ReportMileageExpenseListAdapter(ReportMoreDetailActivity.this, data);
+                    lvItems.setAdapter(adapter);
                 }
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_other_expense))){
 
-                    ReportOtherExpenseListAdapter rcolCleanerAdapter = new ReportOtherExpenseListAdapter(ReportMoreDetailActivity.this, data);
-                    lvItems.setAdapter(rcolCleanerAdapter);
+                    ReportOtherExpenseListAdapter adapter = new ReportOtherExpenseListAdapter(ReportMoreDetailActivity.this, data);
+                    lvItems.setAdapter(adapter);
                 }
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_overtime_hours))){
 
-                    ReportOvertimeListAdapter rcolCleanerAdapter = new ReportOvertimeListAdapter(ReportMoreDetailActivity.this, data);
-                    lvItems.setAdapter(rcolCleanerAdapter);
+                    ReportOvertimeListAdapter adapter = new ReportOvertimeListAdapter(ReportMoreDetailActivity.this, data);
+                    lvItems.setAdapter(adapter);
                 }
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_comp_time_tracking))){
 
-                    ReportComptimetrackingListAdapter rcolCleanerAdapter = new ReportComptimetrackingListAdapter(ReportMoreDetailActivity.this, data);
-                    lvItems.setAdapter(rcolCleanerAdapter);
+                    ReportComptimetrackingListAdapter adapter = new ReportComptimetrackingListAdapter(ReportMoreDetailActivity.this, data);
+                    lvItems.setAdapter(adapter);
                 }
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_cash_advance))){
 
-                    ReportCashadvancesListAdapter rcolCleanerAdapter = new ReportCashadvancesListAdapter(ReportMoreDetailActivity.this, data);
-                    lvItems.setAdapter(rcolCleanerAdapter);
+                    ReportCashadvancesListAdapter adapter = new ReportCashadvancesListAdapter(ReportMoreDetailActivity.this, data);
+                    lvItems.setAdapter(adapter);
                 }
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_vacation_sick))){
 
-                    ReportVacationsickListAdapter rcolCleanerAdapter = new ReportVacationsickListAdapter(ReportMoreDetailActivity.this, data);
-                    lvItems.setAdapter(rcolCleanerAdapter);
+                    ReportVacationsickListAdapter adapter = new ReportVacationsickListAdapter(ReportMoreDetailActivity.this, data);
+                    lvItems.setAdapter(adapter);
                 }
 
                 if(rptDetailObj.title.equals(getResources().getString(R.string.txt_sickval))){
 
-                    ReportVacationsickListAdapter rcolCleanerAdapter = new ReportVacationsickListAdapter(ReportMoreDetailActivity.this, data);
-                    lvItems.setAdapter(rcolCleanerAdapter);
+                    ReportVacationsickListAdapter adapter = new ReportVacationsickListAdapter(ReportMoreDetailActivity.this, data);
+                    lvItems.setAdapter(adapter);
                 }
 
 

@@ -182,8 +182,8 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
 
             // The update check runs only when this preference is exactly "true" and no update has
             // already been flagged.
-            String ll = Pref.getValue(getActivity(), "call_checkforupdate_api", "");
-            if (ll.equals("true")) {
+            String call_checkforupdate_api = Pref.getValue(getActivity(), "call_checkforupdate_api", "");
+            if (call_checkforupdate_api.equals("true")) {
                 if (!Global.isUpdatesAvailable) {
                     new CheckForUpdate(getActivity(), this).execute();
                 }
@@ -1566,8 +1566,7 @@ public class ReportsFragment extends Fragment implements CheckForUpdateListener,
                 responseString = responseMap.get("ResponseString");
                 if (responseMap != null) {
 
-                    String _responseString = responseMap.get("ResponseString");
-                    processResponse(_responseString);
+                    processResponse(responseString);
                 }
 
             } catch (InterruptedException e) {

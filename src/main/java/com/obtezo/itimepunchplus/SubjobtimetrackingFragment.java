@@ -518,11 +518,11 @@ public class SubjobtimetrackingFragment extends Fragment implements
             public void onClick(View v) {
                 Pref.setValue(getActivity(), "from_date", "");
                 Pref.setValue(getActivity(), "to_date", "");
-                Intent submitContactActivity = new Intent(getActivity(),
+                Intent intent = new Intent(getActivity(),
                         ListSubJobReportFRagment.class);
-                submitContactActivity
+                intent
                         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(submitContactActivity);
+                startActivity(intent);
             }
 
         });
@@ -533,11 +533,11 @@ public class SubjobtimetrackingFragment extends Fragment implements
             public void onClick(View v) {
                 Pref.setValue(getActivity(), "from_date", "");
                 Pref.setValue(getActivity(), "to_date", "");
-                Intent submitContactActivity = new Intent(getActivity(),
+                Intent intent = new Intent(getActivity(),
                         SubJobReportFRagment.class);
-                submitContactActivity
+                intent
                         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(submitContactActivity);
+                startActivity(intent);
             }
 
         });
@@ -548,11 +548,11 @@ public class SubjobtimetrackingFragment extends Fragment implements
             public void onClick(View v) {
                 Pref.setValue(getActivity(), "from_date", "");
                 Pref.setValue(getActivity(), "to_date", "");
-                Intent submitContactActivity = new Intent(getActivity(),
+                Intent intent = new Intent(getActivity(),
                         HistoryInvoiceListActivity.class);
-                submitContactActivity
+                intent
                         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(submitContactActivity);
+                startActivity(intent);
             }
 
         });
@@ -620,10 +620,10 @@ public class SubjobtimetrackingFragment extends Fragment implements
                                     @Override
                                     public void onClick(DialogInterface dialog,
                                                         int which) {
-                                        Intent submitContactActivity = new Intent(
+                                        Intent intent = new Intent(
                                                 getActivity(),
                                                 AddSubJobtimetrackingActivity.class);
-                                        startActivity(submitContactActivity);
+                                        startActivity(intent);
                                         Global.activityenterAnim(getActivity());
 
                                     }
@@ -811,10 +811,10 @@ public class SubjobtimetrackingFragment extends Fragment implements
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent submitContactActivity = new Intent(
+                        Intent intent = new Intent(
                                 getActivity(),
                                 AddSubJobtimetrackingActivity.class);
-                        startActivity(submitContactActivity);
+                        startActivity(intent);
                         Global.activityenterAnim(getActivity());
                     }
                 });
@@ -839,7 +839,6 @@ public class SubjobtimetrackingFragment extends Fragment implements
         Log.d("monthNo ", "" + monthNo);
         Log.d("yearNo ", "" + yearNo);
         float hoursToday = 0, amountToday = 0;
-        float temphoursToday = 0, tempamountToday = 0;
         for (int i = 0; i < allData.size(); i++) {
 
             SubJobTimeTrackingObject temp = (SubJobTimeTrackingObject) allData
@@ -857,22 +856,19 @@ public class SubjobtimetrackingFragment extends Fragment implements
             if (dayNo == tempdayNo && monthNo == tempmonthNo
                     && yearNo == tempyearNo) {
                 if (temp.hours.equals("")) {
-                    temphoursToday += 0;
+                    hoursToday += 0;
                 } else {
-                    temphoursToday += Float.parseFloat(temp.hours);
+                    hoursToday += Float.parseFloat(temp.hours);
                 }
 
                 if (temp.earning.equals("")) {
-                    tempamountToday += 0;
+                    amountToday += 0;
                 } else {
-                    tempamountToday += Float.parseFloat(temp.earning);
+                    amountToday += Float.parseFloat(temp.earning);
                 }
 
             }
         }
-
-        hoursToday = temphoursToday;
-        amountToday = tempamountToday;
 
         txt_earnedToday = txt_you_have_worked + " %s "
                 + txt_hours_and_earned + " $ %s " + txt_today;
@@ -1100,8 +1096,6 @@ public class SubjobtimetrackingFragment extends Fragment implements
             float final_diff = Float.parseFloat(temp_diff)
                     * Float.parseFloat(temp.job_rate);
 
-            long timestamp = temp_end;
-
             double latitude = 0.0d;
             double longitude = 0.0d;
 
@@ -1128,7 +1122,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
             // getLastRecord, not as a new record.
             long newRowId = DBConnect.insertSubjobClockOutVal(
                     tempTimeTrack.guid, _userObject.employee.emp_id, ""
-                            + timestamp, "" + temp_diff, ""
+                            + temp_end, "" + temp_diff, ""
                             + final_diff, lat_long, "0");
 
             // Keeps the closed record's guid in preferences under "guid_news".
@@ -1148,7 +1142,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
                 dialog.setMessage(getActivity().getResources().getString(
                         R.string.txt_punch_out_successfull)
                         + " "
-                        + DU.getDatetimefromTimestamp(timestamp));
+                        + DU.getDatetimefromTimestamp(temp_end));
                 dialog.setCancelable(false);
                 dialog.setTitle(getActivity().getResources().getString(
                         R.string.txt_title));
@@ -1213,7 +1207,7 @@ public class SubjobtimetrackingFragment extends Fragment implements
                             getResources().getString(
                                     R.string.txt_punch_out_successfull)
                                     + " "
-                                    + DU.getDatetimefromTimestamp(timestamp),
+                                    + DU.getDatetimefromTimestamp(temp_end),
                             1).execute();
 
                 } else {
@@ -1264,9 +1258,9 @@ public class SubjobtimetrackingFragment extends Fragment implements
                 break;
 
             case R.id.menu_joblist:
-                Intent mapActivity = new Intent(getActivity(),
+                Intent intent = new Intent(getActivity(),
                         SubJobtimetrackinglistActivity.class);
-                startActivity(mapActivity);
+                startActivity(intent);
                 Global.activityenterAnim(getActivity());
                 break;
             case R.id.check_internet:

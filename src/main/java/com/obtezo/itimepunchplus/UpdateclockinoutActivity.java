@@ -475,8 +475,7 @@ public class UpdateclockinoutActivity extends AppCompatActivity implements Check
                 long timeDiff = hours % 24;
                 long days = hours / 24;
                 // Round the minutes to quarter hours
-                boolean isMinutes = minutes > 0 & minutes <= 7;
-                if (isMinutes) {
+                if (minutes > 0 & minutes <= 7) {
                     minutes = 0;
                 } else if (minutes >= 8 & minutes <= 22) {
                     minutes = 25;

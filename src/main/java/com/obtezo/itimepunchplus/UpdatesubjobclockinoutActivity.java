@@ -464,20 +464,17 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
             // year are then taken in the device's default time zone.
             c.setTimeInMillis(lPunchIn * 1000);
             int week = c.get(Calendar.WEEK_OF_YEAR) ;
-            int st = c.get(Calendar.MONTH);
+            int month = c.get(Calendar.MONTH);
             int yr = c.get(Calendar.YEAR);
 
             // Calendar.MONTH is zero-based; after this step it is 1-12.
-            st = st + 1;
+            month = month + 1;
 
             // date conv
-            long punchInTimeStamp = lPunchIn;
-            long punchOutTimeStamp = lPunchOut;
-
-            long punchInPunchOutDiff = punchOutTimeStamp - punchInTimeStamp;
+            long punchInPunchOutDiff = lPunchOut - lPunchIn;
 
             // Quotient and Reminder
-            long minutes = (punchInPunchOutDiff / (long) 60);
+            long minutes = (punchInPunchOutDiff / 60);
             long reminder = (minutes % 60);
             long hours = (minutes / 60);
             long hr = hours % 24;
@@ -551,7 +548,7 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
 
             // The same location string is stored for both the in and out positions. A positive id
             // is treated as a successful update below.
-            long id=DBConnect.updateSubJobClockInVal(tObj.guid,_userObject.employee.emp_id,""+lPunchIn,""+lPunchOut,""+hours_time,""+totalEarnings,edNote.getText().toString(),checkedLocation,checkedLocation,tObj.job_id,"0", _userObject.employee.timezone,""+header,""+week,""+st,""+yr);
+            long id=DBConnect.updateSubJobClockInVal(tObj.guid,_userObject.employee.emp_id,""+lPunchIn,""+lPunchOut,""+hours_time,""+totalEarnings,edNote.getText().toString(),checkedLocation,checkedLocation,tObj.job_id,"0", _userObject.employee.timezone,""+header,""+week,""+month,""+yr);
 
                     // Offline, the update stays in the local database, and OK on the success
                     // dialog leaves the screen. Online, the upload task gets the row id and a

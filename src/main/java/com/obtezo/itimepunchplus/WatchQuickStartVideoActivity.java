@@ -155,12 +155,12 @@ public class WatchQuickStartVideoActivity extends Activity {
             JSONObject dataObj = jsonObjectMessage.getJSONObject("data");
             status = dataObj.getString("status");
             message = dataObj.getString("message");
-            JSONArray action = dataObj.optJSONArray("data");
+            JSONArray jsonData = dataObj.optJSONArray("data");
 
             if (status.equals("true")) {
-                for (int j = 0; j < action.length(); j++) {
-                    JSONObject jComment = action.optJSONObject(j);
-                    quick_start_video_url = jComment.optString("quick_start_video_url");
+                for (int j = 0; j < jsonData.length(); j++) {
+                    JSONObject jObject = jsonData.optJSONObject(j);
+                    quick_start_video_url = jObject.optString("quick_start_video_url");
                 }
                 // View changes are posted to the UI thread because this runs inside
                 // doInBackground.
