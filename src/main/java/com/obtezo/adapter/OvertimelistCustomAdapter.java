@@ -88,12 +88,12 @@ public class OvertimelistCustomAdapter extends BaseSwipeAdapter {
                 int clickedPosition = Integer.parseInt(v.getTag() + "");
 
                 // swap the delete button for the yes/no confirmation
-                Animation animLoad12 = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_up_gone);
-                Animation animLoad11 = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_up_visible);
-                btnDelete.startAnimation(animLoad12);
+                Animation slideUpGone = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_up_gone);
+                Animation slideUpVisible = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_up_visible);
+                btnDelete.startAnimation(slideUpGone);
                 btnDelete.setVisibility(View.GONE);
 
-                btnSure.startAnimation(animLoad11);
+                btnSure.startAnimation(slideUpVisible);
                 btnSure.setVisibility(View.VISIBLE);
             }
         });
@@ -155,12 +155,12 @@ public class OvertimelistCustomAdapter extends BaseSwipeAdapter {
             public void onClick(View view) {
                 int pos = Integer.parseInt(view.getTag() + "");
 
-                Animation animLoad12 = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_visible);
-                Animation animLoad11 = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_gone);
-                btnDelete.startAnimation(animLoad12);
+                Animation slideDownVisible = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_visible);
+                Animation slideDownGone = AnimationUtils.loadAnimation(mContext, R.anim.view_slide_down_gone);
+                btnDelete.startAnimation(slideDownVisible);
                 btnDelete.setVisibility(View.VISIBLE);
 
-                btnSure.startAnimation(animLoad11);
+                btnSure.startAnimation(slideDownGone);
                 btnSure.setVisibility(View.GONE);
             }
         });

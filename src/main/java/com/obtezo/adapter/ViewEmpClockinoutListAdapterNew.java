@@ -137,15 +137,15 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation animFadeIn = null;
-                animFadeIn = AnimationUtils.loadAnimation(context,
+                Animation slideUpGone = null;
+                slideUpGone = AnimationUtils.loadAnimation(context,
                         com.obtezo.itimepunchplus.R.anim.view_slide_up_gone);
-                Animation animFadeIn1 = null;
-                animFadeIn1 = AnimationUtils.loadAnimation(context,
+                Animation slideUpVisible = null;
+                slideUpVisible = AnimationUtils.loadAnimation(context,
                         com.obtezo.itimepunchplus.R.anim.view_slide_up_visible);
-                btnDelete.startAnimation(animFadeIn);
+                btnDelete.startAnimation(slideUpGone);
                 btnDelete.setVisibility(View.GONE);
-                btnSure.startAnimation(animFadeIn1);
+                btnSure.startAnimation(slideUpVisible);
                 btnSure.setVisibility(View.VISIBLE);
             }
         });
@@ -170,15 +170,15 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();
-                Animation animFadeIn = null;
-                animFadeIn = AnimationUtils.loadAnimation(context,
+                Animation slideDownVisible = null;
+                slideDownVisible = AnimationUtils.loadAnimation(context,
                         com.obtezo.itimepunchplus.R.anim.view_slide_down_visible);
-                Animation animFadeIn1 = null;
-                animFadeIn1 = AnimationUtils.loadAnimation(context,
+                Animation slideDownGone = null;
+                slideDownGone = AnimationUtils.loadAnimation(context,
                         com.obtezo.itimepunchplus.R.anim.view_slide_down_gone);
-                btnDelete.startAnimation(animFadeIn);
+                btnDelete.startAnimation(slideDownVisible);
                 btnDelete.setVisibility(View.VISIBLE);
-                btnSure.startAnimation(animFadeIn1);
+                btnSure.startAnimation(slideDownGone);
                 btnSure.setVisibility(View.GONE);
 
             }

@@ -139,11 +139,11 @@ public class ViewSubJobPunchingListAdapterNew extends BaseAdapter {
             public void onClick(View view) {
                 // The first tap swaps btnDelete for the btnSure confirmation, and btnno swaps them
                 // back. The deletion itself starts from btnyes.
-                Animation myFadeInAnimation_left = AnimationUtils.loadAnimation(context, R.anim.view_slide_up_gone);
-                Animation myFadeInAnimation_left1 = AnimationUtils.loadAnimation(context, R.anim.view_slide_up_visible);
-                mBinding.btnDelete.startAnimation(myFadeInAnimation_left);
+                Animation slideUpGone = AnimationUtils.loadAnimation(context, R.anim.view_slide_up_gone);
+                Animation slideUpVisible = AnimationUtils.loadAnimation(context, R.anim.view_slide_up_visible);
+                mBinding.btnDelete.startAnimation(slideUpGone);
                 mBinding.btnDelete.setVisibility(View.GONE);
-                mBinding.btnSure.startAnimation(myFadeInAnimation_left1);
+                mBinding.btnSure.startAnimation(slideUpVisible);
                 mBinding.btnSure.setVisibility(View.VISIBLE);
             }
         });
@@ -171,11 +171,11 @@ public class ViewSubJobPunchingListAdapterNew extends BaseAdapter {
         mBinding.btnno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation myFadeInAnimation_left = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_visible);
-                Animation myFadeInAnimation_left1 = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_gone);
-                mBinding.btnDelete.startAnimation(myFadeInAnimation_left);
+                Animation slideDownVisible = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_visible);
+                Animation slideDownGone = AnimationUtils.loadAnimation(context, R.anim.view_slide_down_gone);
+                mBinding.btnDelete.startAnimation(slideDownVisible);
                 mBinding.btnDelete.setVisibility(View.VISIBLE);
-                mBinding.btnSure.startAnimation(myFadeInAnimation_left1);
+                mBinding.btnSure.startAnimation(slideDownGone);
                 mBinding.btnSure.setVisibility(View.GONE);
             }
         });
