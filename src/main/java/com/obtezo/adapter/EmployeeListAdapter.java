@@ -380,11 +380,11 @@ public class EmployeeListAdapter extends BaseAdapter {
 					// a page. While temp stays 1, no further page is requested from here.
 					if(temp == 0){
 						temp = 1;
-						int count1 = HomeActivity.employeeListArrayList.size();
+						int count = HomeActivity.employeeListArrayList.size();
 						// The offset becomes the number of rows already held. For example, 10
 						// loaded rows store 10, so the next request continues after the tenth
 						// employee.
-						Pref.setValue(context, "emp_offset", count1);
+						Pref.setValue(context, "emp_offset", count);
 						DashboardFragment.getemplist();
 					}	
 				}
