@@ -57,7 +57,6 @@ public class GoogleMapDetailActivity extends AppCompatActivity {
 		try {
 			setActionBar();
 			initilizeMap();
-			googleMap.clear();
 			for (int k = 0; k < GoogleMapActivity.viewOnMapempArrayList_selected.size(); k++) {
 				if(GoogleMapActivity.viewOnMapempArrayList_selected.get(k).getGpsLat_punch_in()!=null){
 				punch_in_data_lat.add(GoogleMapActivity.viewOnMapempArrayList_selected
@@ -141,16 +140,6 @@ public class GoogleMapDetailActivity extends AppCompatActivity {
 				googleMapDisplay[i].setIs_muliple(is_multiple);
 				google_map_value.add(googleMapDisplay[i]);
 				map_value.add(lable);
-			}
-			for (int i = 0; i < google_map_value.size(); i++) {
-				Log.e("google_map_value", google_map_value.get(i).getLat() + " "
-						+ google_map_value.get(i).getLongi());
-				// A null or non-numeric coordinate throws here. The catch below then ends the
-				// loop, so no further markers are drawn.
-				setmap(Double.parseDouble(google_map_value.get(i).getLat()),
-						Double.parseDouble(google_map_value.get(i).getLongi()),
-						google_map_value.get(i).getLable(),
-						Integer.parseInt(google_map_value.get(i).getIs_muliple()));
 			}
 
 		} catch (Exception e) {
@@ -249,7 +238,22 @@ public class GoogleMapDetailActivity extends AppCompatActivity {
 						@Override
 						public void onMapReady(GoogleMap googleMap) {
 							GoogleMapDetailActivity.this.googleMap = googleMap;
-
+							// The punches, gathered in onCreate, are plotted once the map has arrived.
+							try {
+								googleMap.clear();
+								for (int i = 0; i < google_map_value.size(); i++) {
+									Log.e("google_map_value", google_map_value.get(i).getLat() + " "
+											+ google_map_value.get(i).getLongi());
+									// A null or non-numeric coordinate throws here. The catch below then ends the
+									// loop, so no further markers are drawn.
+									setmap(Double.parseDouble(google_map_value.get(i).getLat()),
+											Double.parseDouble(google_map_value.get(i).getLongi()),
+											google_map_value.get(i).getLable(),
+											Integer.parseInt(google_map_value.get(i).getIs_muliple()));
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 					});
 			// check if map is created successfully or not
