@@ -218,7 +218,7 @@ public class SupportDetailStep1Fragment extends Fragment {
 
             // A successful run leaves message empty, so no dialog is shown.
             if (message.startsWith("Err")) {
-                Global.showAlertDialog(context, getResources().getString(R.string.txt_network_error));
+                Global.showAlertDialog(context, context.getString(R.string.txt_network_error));
             } else if (!message.equals("")) {
                 Global.showAlertDialog(context, message);
             }
