@@ -423,12 +423,10 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
 
                 Log.v("nameValuePair", nameValuePair + "-------");
 
-                // Calls the adapter-level processResponse, which fills the fragment's static lists
-                // on this background thread before onPostExecute reads them.
+                // The response is parsed into the fragment's static lists in onPostExecute, on the
+                // UI thread that reads them.
                 responseMap = ApiFunctions.getResponseString("getpunchingdata", nameValuePair, true);
                 responseString = responseMap.get("ResponseString");
-                if (responseMap != null)
-                    processResponse(responseString);
 
 
             } catch (InterruptedException e) {
@@ -446,6 +444,14 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             Global.dismissProgressDialog();
+            try {
+                if (responseMap != null)
+                    processResponse(responseString);
+            } catch (Exception e) {
+                status = "";
+                message = "Err";
+                e.printStackTrace();
+            }
 
             // On success, emp_puncing_dataArrayList is built as one entry per calendar day that
             // has a punch.
@@ -684,8 +690,8 @@ public class ViewEmpClockinoutListAdapterNew extends BaseSwipeAdapter  {
 
 
     /**
-     * Parses a punch-list response into ViewPunchInFragment's static lists. Sets the adapter's
-     * status and message for onPostExecute.
+     * Parses a punch-list response into ViewPunchInFragment's static lists, on the UI thread from
+     * onPostExecute. Sets the adapter's status and message.
      */
     public void processResponse(String responseString) throws JSONException {
 
