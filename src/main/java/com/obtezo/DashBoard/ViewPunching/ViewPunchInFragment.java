@@ -94,9 +94,9 @@ public class ViewPunchInFragment extends Fragment {
     Context context;
     String total_earning;
     /**
-     * These lists are static, so all instances share them. They are filled on the worker thread in
-     * processResponse, extended in onPostExecute, and cleared in onResume, on a 200 response and
-     * on an empty result.
+     * These lists are static, so all instances share them. They are filled in processResponse and
+     * extended in onPostExecute, both on the UI thread, and cleared in onResume, on a 200 response
+     * and on an empty result.
      */
     public static ArrayList<ViewPuncingEmployee> viewPuncingEmployeeArrayList = new ArrayList<>();
     public static ArrayList<Overtime> overtimeArrayList = new ArrayList<>();
@@ -708,8 +708,8 @@ public class ViewPunchInFragment extends Fragment {
 
 
     /**
-     * Loads punches for the range in the fields. processResponse runs on the worker thread and
-     * fills the shared lists; onPostExecute builds the day grid and totals from them.
+     * Loads punches for the range in the fields. onPostExecute has processResponse fill the shared
+     * lists on the UI thread, then builds the day grid and totals from them.
      */
     public class ViewPunchingDataListAsync extends AsyncTask<Void, Void, Void> {
 
@@ -762,10 +762,6 @@ public class ViewPunchInFragment extends Fragment {
                 responseMap = ApiFunctions.getResponseString("getpunchingdata", nameValuePair, true);
                 responseString = responseMap.get("ResponseString");
 
-                if (responseMap != null) {
-                    processResponse(responseString);
-                }
-
             } catch (InterruptedException e) {
                 status = false;
             } catch (Exception e) {
@@ -781,6 +777,14 @@ public class ViewPunchInFragment extends Fragment {
             try {
                 Global.dismissProgressDialog();
             } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (responseMap != null) {
+                    processResponse(responseString);
+                }
+            } catch (Exception e) {
+                status = false;
                 e.printStackTrace();
             }
             if (status) {
