@@ -434,6 +434,7 @@ public class ListSubJobReportFRagment extends Activity {
                 // at most 90 days, then connectivity. The first failing check shows its message
                 // and stops.
                 subJobReportArrayList_main.clear();
+                gvItems.setVisibility(View.GONE);
                 if (txtfromdate.getText().toString().equals("")) {
                     Global.showAlertDialog(context, getResources().getString(R.string.txt_please_select_date_range));
                 } else {
@@ -456,6 +457,8 @@ public class ListSubJobReportFRagment extends Activity {
                                 Global.showAlertDialog(context, getResources().getString(R.string.txt_from_date_less_of_six_month1)); /* range may span at most 90 days */
                             } else {
                                 if (CheckInternet.isInternetConnected(context)) {
+                                    from_date = txtfromdate.getText().toString();
+                                    to_date = txttodate.getText().toString();
                                     Pref.setValue(context, "from_date", from_date);
                                     Pref.setValue(context, "to_date", to_date);
                                     Pref.setValue(context, "offset", 0);
@@ -699,7 +702,8 @@ public class ListSubJobReportFRagment extends Activity {
      * Runs on the background thread. It fills the json, status and message fields that
      * onPostExecute reads. The expected shape is
      * {"data":{"status","message","responseCode","data":[...]}}. If parsing throws before a field
-     * is assigned, that field keeps the value from the previous call.
+     * is assigned, that field keeps the value onPreExecute gave it: false, the network-error
+     * message and an empty object.
      */
     public void processResponse(String responseString) throws JSONException {
         Log.e("responseString", responseString + "-------");
@@ -735,13 +739,14 @@ public class ListSubJobReportFRagment extends Activity {
     }
 
     /**
-     * The first label counts the static and temp lists together. The static list is then cleared,
-     * so the second label counts the temp list only. After this, the merge on opening the invoice
-     * list takes the addAll branch.
+     * The first label counts the static and temp lists together. Both static lists are then
+     * cleared, so the second label counts the temp list only. After this, the merge on opening the
+     * invoice list takes the addAll branch.
      */
     public void set_add_count_value_adapter() {
         btnaddtoinvoice.setText("(" + (selected_track_id.size() +selected_track_id_temp.size())+ ") ADDED");
         selected_track_id.clear();
+        subJobReportArrayList_selected.clear();
         Log.e("FIlterAdappp","***  "+ selected_track_id.size() +" ^^^  "+selected_track_id_temp.size());
         btngenerateinvoice.setText("SEE INVOICE LIST (" + (selected_track_id.size() +selected_track_id_temp.size()) + ")");
     }
@@ -794,6 +799,9 @@ public class ListSubJobReportFRagment extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = false;
+            message = context.getResources().getString(R.string.txt_network_error);
+            json = new JSONObject();
             Global.showProgressDialog(context);
 
         }
