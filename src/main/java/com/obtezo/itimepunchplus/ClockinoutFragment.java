@@ -116,6 +116,8 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
     public AlarmManager alarmManager_gps;
     public Intent alarmIntent_gps;
     View rootView;
+    /** Runs the clock that init starts; onDestroyView stops it with the views it updates. */
+    Handler someHandler;
 
     /**
      * Stays 0 until init has bound views and listeners, then becomes 1.
@@ -502,9 +504,9 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
         }
 
         // clock always runs and shows the time in the user's time zone
-        Handler someHandler = new Handler(Looper.getMainLooper());
+        someHandler = new Handler(Looper.getMainLooper());
         // Runs on the main looper, first after 10 ms and then every second, so the time and AM/PM
-        // labels stay current. The runnable reposts itself and is not removed in this class.
+        // labels stay current. The runnable reposts itself until onDestroyView removes it.
         someHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1109,7 +1111,11 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
             last_inserted = DBConnect.insertClockOutVal(tempTimeTrack.guid, _userObject.employee.emp_id, "" + current_out, end_hrs, "" + earned_today, latLong, "0", "0");
 
             if (last_inserted > 0) {
-                Global.playSound(getActivity(), R.raw.inout_sound);
+                try {
+                    Global.playSound(getActivity(), R.raw.inout_sound);
+                } catch (Exception e) {
+
+                }
             }
 
             if (last_inserted > 0) {
@@ -1441,7 +1447,7 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
 
 
         if (allData.size() == 0) {
-            lvItems.setVisibility(View.INVISIBLE);
+            rvPunchInout.setVisibility(View.INVISIBLE);
 
             txt_earnedToday = txt_you_have_worked + " %s " + txt_hours_and_earned + " $ %s " + txt_today;
             String sentence = String.format(txt_earnedToday, "0.0", "0.0");
@@ -1450,7 +1456,7 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
             tvWorkedHours.setText("0.0 hrs");
             tvWorkedEarned.setText("$ " + "0.0");
         } else {
-            lvItems.setVisibility(View.VISIBLE);
+            rvPunchInout.setVisibility(View.VISIBLE);
             adapter = new ClockInOutCustomAdapter(getActivity(), sectionNames, sectionData, ClockinoutFragment.this);
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             rvPunchInout.setLayoutManager(linearLayoutManager2);
@@ -1483,6 +1489,12 @@ public class ClockinoutFragment extends Fragment implements ClockInOutOperations
             }
         }
         return keyNameToReturn;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        someHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -26,8 +30,11 @@ import com.obtezo.model.TimeTrackingObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /** The employee's clock: punching in and out, notes and tips, editing and deleting a punch. */
@@ -85,6 +92,45 @@ public class ClockinoutTest extends EmployeeTimeTest {
         assertEquals("" + in, punch.get("emp_inTime").getAsString());
         assertEquals("2.75", punch.get("hours").getAsString());
         assertEquals("33.0", punch.get("earning").getAsString());
+    }
+
+    /** A punch-out is kept and told as such even where the punch sound cannot play. */
+    @Test
+    public void punchOutStandsWhenTheSoundCannotPlay() {
+        Activity clock = host("com.obtezo.itimepunchplus.ClockinoutFragment");
+        clock.findViewById(R.id.imgClockInOut).performClick();
+        ok(clock.getString(R.string.txt_punch_in_successfull));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+
+        clock.findViewById(R.id.imgClockInOut).performClick();
+        assertEquals("out", clock.findViewById(R.id.imgClockInOut).getTag());
+        dialog(clock.getString(R.string.txt_punch_out_successfull));
+    }
+
+    /** Offline, a punch shows in the list that an empty list had hidden. */
+    @Test
+    public void offlinePunchShowsInTheList() {
+        Activity clock = host("com.obtezo.itimepunchplus.ClockinoutFragment");
+        View list = clock.findViewById(R.id.rvPunchInout);
+        waitFor("the empty list hidden", () -> list.getVisibility() == View.INVISIBLE);
+        shadowOf((ConnectivityManager) clock.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        clock.findViewById(R.id.imgClockInOut).performClick();
+        ok(clock.getString(R.string.txt_punch_in_successfull));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    /** The clock stops ticking when its screen is closed. */
+    @Test
+    public void theClockStopsWithItsScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
+                .putExtra("fragment", "com.obtezo.itimepunchplus.ClockinoutFragment");
+        ActivityController<BaseActivity> clock = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        TextView time = clock.get().findViewById(R.id.tvCurrentTime);
+        clock.pause().stop().destroy();
+        time.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", time.getText().toString());
     }
 
     @Test
