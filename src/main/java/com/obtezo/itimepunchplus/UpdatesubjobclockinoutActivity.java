@@ -87,7 +87,7 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
         init();
         fillData();
 
-        // The job lists used by updateClockIn are filled only when this task finishes.
+        // The job lists are filled only when this task finishes.
         new JoblistAsyncTask().execute();
     }
 
@@ -506,11 +506,10 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
             if (days != 0 && days > 0) {
                 hr = hr + (days * 24);
             }
-            JobtimetrackingObject jobtimetrackingObject = null;
+            String jobRate = null;
             if(tObj.job_guid!=null && !tObj.job_guid.equals(""))
             {
-                int index=jobGUID.indexOf(tObj.job_guid);
-                jobtimetrackingObject=(JobtimetrackingObject)jobData.get(index);
+                jobRate=edHoursRate.getText().toString();
             }
 
 
@@ -520,12 +519,12 @@ public class UpdatesubjobclockinoutActivity extends AppCompatActivity implements
 
             float totalEarnings=0;
 
-            if(jobtimetrackingObject!=null)
+            if(jobRate!=null)
             {
-                // Earnings use the job's rate from the list loaded by JoblistAsyncTask, matched by
-                // the job guid's position in jobGUID, and not the rate shown in edHoursRate. They
-                // stay 0 when the entry has no job guid.
-                totalEarnings=Float.parseFloat(hours_time)*Float.parseFloat(jobtimetrackingObject.job_rate) ;
+                // Earnings use the rate shown in edHoursRate, which fillData read from the jobs
+                // table by the entry's job guid (the employee's pay rate when the table has no such
+                // job). They stay 0 when the entry has no job guid.
+                totalEarnings=Float.parseFloat(hours_time)*Float.parseFloat(jobRate) ;
             }
 
             gpsCurrentLocation = new GPSTracker2(UpdatesubjobclockinoutActivity.this);
