@@ -41,7 +41,6 @@ import com.obtezo.adapter.FilterSubJobListAdapter;
 import com.obtezo.itimepunchplus.HomeActivity;
 import com.obtezo.itimepunchplus.LoginActivity;
 import com.obtezo.itimepunchplus.R;
-import com.obtezo.stub.StubServer;
 import com.obtezo.utils.Pref;
 
 import org.json.JSONObject;
@@ -55,12 +54,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Map;
 import java.util.UUID;
 
 /** The boss's sub-job, report, client and invoice jobs, through the app's screens against stubs/server. */
@@ -349,21 +346,11 @@ public class SubJobsTest {
         return nextActivity("the screen tapped");
     }
 
-    /** Picks the day in the material date picker that the field opens, as TestSupport.pickToday picks today. */
-    private static void pick(Activity a, View field, Calendar day) {
-        field.performClick();
-        a.getFragmentManager().executePendingTransactions();
-        com.wdullaer.materialdatetimepicker.date.DatePickerDialog d = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
-                a.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        d.getOnDateSetListener().onDateSet(d, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        d.dismiss();
-    }
-
     @Test
     public void subJobReportOpensAgainOnTheRangeItLastRan() {
         Activity report = subJobReport();
         day.add(Calendar.DAY_OF_MONTH, -1);
-        pick(report, report.findViewById(R.id.txtfromdate), day);
+        TestSupport.pick(report, report.findViewById(R.id.txtfromdate), day);
         pickToday(report, report.findViewById(R.id.txttodate));
         report.findViewById(R.id.btnGo).performClick();
         waitFor("the empty report", () -> "No data found!".equals(ShadowToast.getTextOfLatestToast()));
@@ -372,26 +359,12 @@ public class SubJobsTest {
         assertEquals(new SimpleDateFormat("yyyy-MMM-dd").format(day.getTime()), text(again, R.id.txtfromdate));
     }
 
-    /** Runs step while the server's answer to endpoint holds no "data" object the app can read, then restores the real answer. */
-    @SuppressWarnings("unchecked")
-    private static void failing(String endpoint, Runnable step) throws Exception {
-        Field endpoints = StubServer.class.getDeclaredField("endpoints");
-        endpoints.setAccessible(true);
-        StubServer.Endpoint real = ((Map<String, StubServer.Endpoint>) endpoints.get(TestSupport.server())).get(endpoint);
-        TestSupport.server().on(endpoint, r -> null);
-        try {
-            step.run();
-        } finally {
-            TestSupport.server().on(endpoint, real);
-        }
-    }
-
     @Test
     public void subJobReportTellsOfAFailedRequestRatherThanCrashingOrShowingTheLastRows() throws Exception {
         punch(ServerSteps.job(key, ann, "Paint", "20"), "01:00:00 AM", "02:00:00 AM");
         Activity report = subJobReport();
         String error = app.getString(R.string.txt_network_error);
-        failing("getsubjobreportcalender", () -> {
+        TestSupport.answering("getsubjobreportcalender", r -> null, () -> { // a reply without its data
             pickToday(report, report.findViewById(R.id.txtfromdate));
             pickToday(report, report.findViewById(R.id.txttodate));
             report.findViewById(R.id.btnGo).performClick();
@@ -400,7 +373,7 @@ public class SubJobsTest {
         tap(report.findViewById(R.id.btnGo));
         ListView list = report.findViewById(R.id.gvItems);
         waitFor("the report row", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        failing("getsubjobreportcalender", () -> {
+        TestSupport.answering("getsubjobreportcalender", r -> null, () -> { // a reply without its data
             tap(report.findViewById(R.id.btnGo));
             waitFor("the error again", () -> ShadowToast.shownToastCount() == 2);
         });

@@ -189,12 +189,34 @@ public final class TestSupport {
 
     /** Picks today in the material date picker that the field opens. */
     public static void pickToday(Activity a, View field) {
+        pick(a, field, Calendar.getInstance());
+    }
+
+    /** Picks the day in the material date picker that the field opens. */
+    public static void pick(Activity a, View field, Calendar day) {
         field.performClick();
         a.getFragmentManager().executePendingTransactions();
         com.wdullaer.materialdatetimepicker.date.DatePickerDialog d = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
                 a.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        Calendar now = Calendar.getInstance();
-        d.getOnDateSetListener().onDateSet(d, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        d.getOnDateSetListener().onDateSet(d, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         d.dismiss();
+    }
+
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs step while the server gives endpoint's requests this answer, then puts its real one back. */
+    @SuppressWarnings("unchecked")
+    public static void answering(String endpoint, StubServer.Endpoint answer, Step step) throws Exception {
+        java.lang.reflect.Field endpoints = StubServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        StubServer.Endpoint real = ((java.util.Map<String, StubServer.Endpoint>) endpoints.get(server())).get(endpoint);
+        server().on(endpoint, answer);
+        try {
+            step.run();
+        } finally {
+            server().on(endpoint, real);
+        }
     }
 }

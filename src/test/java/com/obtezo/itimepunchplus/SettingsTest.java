@@ -189,26 +189,19 @@ public class SettingsTest {
 
     /** Back from support's first step before its plan request fails still shows the network error. */
     @Test
-    @SuppressWarnings("unchecked")
     public void leavingSupportBeforeItsPlanRequestFailsShowsTheNetworkError() throws Exception {
-        java.lang.reflect.Field endpoints = StubServer.class.getDeclaredField("endpoints");
-        endpoints.setAccessible(true);
-        StubServer.Endpoint plan = ((java.util.Map<String, StubServer.Endpoint>) endpoints.get(server)).get("checksubscription");
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
-        server.on("checksubscription", r -> {
+        TestSupport.answering("checksubscription", r -> {
             left.await();
             return null; // a reply without its data
-        });
-        try {
+        }, () -> {
             Activity support = open(R.id.layout_support);
             click(support, R.id.txt_next);
             click(support, R.id.txt_back);
             support.getFragmentManager().executePendingTransactions();
             left.countDown();
             TestSupport.dialog(app.getString(R.string.txt_network_error));
-        } finally {
-            server.on("checksubscription", plan);
-        }
+        });
     }
 
     @Test
