@@ -245,9 +245,9 @@ public class Constants {
     }
 
     public static String storeImageGallery(Bitmap bm, Context context) {
-        // The name uses only the time of day, for example 14:05:09 gives ITP140509.jpg. A save in
-        // the same second, or at the same time on another day, overwrites the earlier file.
-        String timeStamp = new SimpleDateFormat("HHmmss").format(new Date());
+        // The name is the date and time to the millisecond, for example 2024-01-05 14:05:09.123
+        // gives ITP20240105140509123.jpg, so a later save does not overwrite an earlier file.
+        String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String imageFileName = "ITP" + timeStamp + ".jpg";
         File sdDir = Environment.getExternalStorageDirectory();
         File file = new File(sdDir.getAbsolutePath() + "/iTimepunch/");
@@ -277,9 +277,9 @@ public class Constants {
     }
 
     public static String storeImageNotDisplay(Bitmap bm, Context context) {
-        // Same naming and overwrite rule as storeImageGallery. No media scan, so the image does
-        // not appear in the gallery.
-        String timeStamp = new SimpleDateFormat("HHmmss").format(new Date());
+        // Same naming as storeImageGallery. No media scan, so the image does not appear in the
+        // gallery.
+        String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String imageFileName = "ITP" + timeStamp + ".jpg";
         File sdDir = Environment.getExternalStorageDirectory();
         File file = new File(sdDir.getAbsolutePath() + "/iTimepunch/");

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -60,6 +64,8 @@ public class AccountTest {
         type(company, R.id.edSickhours, "24");
         pick(company, R.id.edAutopunch, 1);
         pick(company, R.id.edPayPeriod, 0);
+        photo(company, R.id.ivProfilepic, 40);
+        photo(company, R.id.ivlogo, 60);
         company.findViewById(R.id.btnSignup).performClick();
 
         Activity popup = TestSupport.nextActivity("the free trial popup");
@@ -74,6 +80,9 @@ public class AccountTest {
         assertEquals("Ann's Bakery", Store.text(server.store.find("company", "cmp_id", Store.text(boss, "cmp_id")), "company_name"));
         assertTrue(Global.getPreference("IS_LOGIN", false));
         assertEquals(Store.text(boss, "login_key"), Global.getPreference("login_key", ""));
+        // the photo and the logo are kept apart, each as taken
+        assertFalse(Arrays.equals(server.file("profile" + Store.text(boss, "emp_id") + ".jpg"),
+                server.file("company" + Store.text(boss, "cmp_id") + ".jpg")));
     }
 
     @Test
@@ -153,6 +162,16 @@ public class AccountTest {
     static String alertMessage() {
         android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null || !d.isShowing() ? null : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    /** Takes a picture of the given size with the camera for the image. */
+    private static void photo(Activity screen, int image, int size) {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent taken = new Intent().putExtra("data", Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, taken);
     }
 
     /** Opens the field's list picker, picks the item and hands the answer back to the screen. */
