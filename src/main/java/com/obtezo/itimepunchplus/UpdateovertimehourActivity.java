@@ -226,7 +226,8 @@ public class UpdateovertimehourActivity extends AppCompatActivity implements Che
                             new UploadtoServerAsync(this, success, getResources().getString(R.string.txt_error)).execute();
                         }
                     } catch (Exception e) {
-                        // invalid input or failed update is ignored
+                        // a rate that is not a whole number, or a failed update, shows an error
+                        Global.showAlertDialog(this, getResources().getString(R.string.txt_error));
                     }
                 } else {
                     Global.showAlertDialog(this, getResources().getString(R.string.txt_please_fill_all_detail));

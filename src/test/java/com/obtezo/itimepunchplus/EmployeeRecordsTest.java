@@ -369,6 +369,8 @@ public class EmployeeRecordsTest extends EmployeeTimeTest {
         clickInList(list.get(), R.id.btnEdit);
         Activity edit = TestSupport.nextActivity("the overtime editor");
         assertEquals("12", text(edit, R.id.edRate));
+        type(edit, R.id.edRate, "12.5");
+        save(edit, R.string.txt_error);
         type(edit, R.id.edRate, "20");
         AccountTest.pick(edit, R.id.edOvertimeafter, 3);
         save(edit, R.string.txt_success_update);
