@@ -24,8 +24,9 @@ public class CountryAdapter extends ArrayAdapter<Country> {
     private LayoutInflater mLayoutInflater;
 
     /**
-     * countries is filled in getView and getDropDownView as rows are bound, and filter searches
-     * this list. countries_temp receives the matches.
+     * countries is filled in getView and getDropDownView as rows are bound, and by filter with
+     * all the rows while no search has narrowed them; filter searches this list. countries_temp
+     * receives the matches, which the adapter then shows.
      */
     ArrayList<Country> countries = new ArrayList<>();
     ArrayList<Country> countries_temp = new ArrayList<>();
@@ -131,8 +132,15 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 
 
 
-    // Collects the countries whose name contains the given text
+    // Shows only the countries whose name contains the given text
     public void filter(String charText) {
+        // Until a search has narrowed the rows, they are the whole list, in order.
+        if (getCount() >= countries.size()) {
+            countries.clear();
+            for (int i = 0; i < getCount(); i++) {
+                countries.add(getItem(i));
+            }
+        }
         // Both sides are lower-cased with the default locale, so "fra" matches "France".
         charText = charText.toLowerCase(Locale.getDefault());
         countries_temp.clear();
@@ -150,6 +158,8 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 
 
         }
+        clear();
+        addAll(countries_temp);
         notifyDataSetChanged();
     }
 
