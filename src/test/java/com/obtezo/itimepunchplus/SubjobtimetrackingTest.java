@@ -104,7 +104,9 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
 
     @Test
     public void annotatesEditsAndDeletesASubJobPunch() {
-        String guid = storePunch(storeJob("Fence", "20"));
+        String fence = storeJob("Fence", "20");
+        String guid = storePunch(fence);
+        storeJob("Garden", "15");
         Activity subJobs = host(FRAGMENT);
         waitFor("the punch list", () -> {
             layout(subJobs);
@@ -118,6 +120,8 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
         dialog(note.getString(R.string.txt_success_insert));
         assertEquals("Second coat", onServer("job_time_tracking", guid).get("emp_notes").getAsString());
 
+        // a punch whose job was meanwhile hidden from the app is still edited, at the rate the editor shows
+        DBConnect.execNonQuery("update jobs set show_in_app='0' where guid='" + fence + "'");
         subJobs.findViewById(R.id.btnEdit).performClick();
         UpdatesubjobclockinoutActivity edit = (UpdatesubjobclockinoutActivity) TestSupport.nextActivity("the punch editor");
         waitFor("the jobs", () -> !edit.jobGUID.isEmpty());
@@ -131,28 +135,6 @@ public class SubjobtimetrackingTest extends EmployeeTimeTest {
         ok(subJobs.getString(R.string.txt_are_you_sure));
         dialog(subJobs.getString(R.string.txt_success_delete));
         assertEquals("1", onServer("job_time_tracking", guid).get("is_deleted").getAsString());
-    }
-
-    /** A punch whose job was meanwhile hidden from the app is still saved, at the rate the editor shows. */
-    @Test
-    public void editsAPunchWhoseJobWasHiddenMeanwhile() {
-        String fence = storeJob("Fence", "20");
-        String guid = storePunch(fence);
-        storeJob("Garden", "15");
-        Activity subJobs = host(FRAGMENT);
-        waitFor("the punch list", () -> {
-            layout(subJobs);
-            return subJobs.findViewById(R.id.btnEdit) != null;
-        });
-        DBConnect.execNonQuery("update jobs set show_in_app='0' where guid='" + fence + "'");
-
-        subJobs.findViewById(R.id.btnEdit).performClick();
-        UpdatesubjobclockinoutActivity edit = (UpdatesubjobclockinoutActivity) TestSupport.nextActivity("the punch editor");
-        waitFor("the jobs", () -> !edit.jobGUID.isEmpty());
-        ((EditText) edit.findViewById(R.id.edPunchOutTime)).setText("11:40:00 AM");
-        shadowOf(edit).clickMenuItem(R.id.menu_save);
-        ok(edit.getString(R.string.txt_success_update));
-        assertEquals("55.0", onServer("job_time_tracking", guid).get("earning").getAsString());
     }
 
     /** A job is edited from the job list; it is deleted only while no punch uses it. */
