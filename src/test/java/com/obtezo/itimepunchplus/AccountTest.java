@@ -42,7 +42,7 @@ public class AccountTest {
     }
 
     @Test
-    public void bossSignsUpCompletesTheCompanyStepAndReachesHome() {
+    public void bossSignsUpCompletesTheCompanyStepAndReachesHome() throws Exception {
         Activity signup = Robolectric.buildActivity(SignupPersonalDetailActivity.class).setup().get();
         type(signup, R.id.edFirstname, "Ann");
         type(signup, R.id.edLastname, "Owner");
@@ -65,6 +65,7 @@ public class AccountTest {
         pick(company, R.id.edAutopunch, 1);
         pick(company, R.id.edPayPeriod, 0);
         photo(company, R.id.ivProfilepic, 40);
+        Thread.sleep(5); // a person takes the second photo at least a moment after the first
         photo(company, R.id.ivlogo, 60);
         company.findViewById(R.id.btnSignup).performClick();
 
