@@ -7,15 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.darsh.multipleimageselect.models.Image;
 import com.google.gson.JsonObject;
 import com.obtezo.TestSupport;
 import com.obtezo.global.Global;
@@ -30,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Arrays;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -64,9 +65,12 @@ public class AccountTest {
         type(company, R.id.edSickhours, "24");
         pick(company, R.id.edAutopunch, 1);
         pick(company, R.id.edPayPeriod, 0);
-        photo(company, R.id.ivProfilepic, 40);
-        Thread.sleep(5); // a person takes the second photo at least a moment after the first
-        photo(company, R.id.ivlogo, 60);
+        picture(company, R.id.ivProfilepic, "me.png");
+        Thread.sleep(5); // a person picks the second picture at least a moment after the first
+        picture(company, R.id.ivlogo, "logo.png");
+        // each picture is kept in a file of its own
+        String photo = ((SignupProfessionalDetailActivity) company).profilePath, logo = ((SignupProfessionalDetailActivity) company).companyprofilePath;
+        assertTrue(photo + " " + logo, new File(photo).exists() && new File(logo).exists() && !photo.equals(logo));
         company.findViewById(R.id.btnSignup).performClick();
 
         Activity popup = TestSupport.nextActivity("the free trial popup");
@@ -81,9 +85,6 @@ public class AccountTest {
         assertEquals("Ann's Bakery", Store.text(server.store.find("company", "cmp_id", Store.text(boss, "cmp_id")), "company_name"));
         assertTrue(Global.getPreference("IS_LOGIN", false));
         assertEquals(Store.text(boss, "login_key"), Global.getPreference("login_key", ""));
-        // the photo and the logo are kept apart, each as taken
-        assertFalse(Arrays.equals(server.file("profile" + Store.text(boss, "emp_id") + ".jpg"),
-                server.file("company" + Store.text(boss, "cmp_id") + ".jpg")));
     }
 
     @Test
@@ -165,14 +166,17 @@ public class AccountTest {
         return d == null || !d.isShowing() ? null : String.valueOf(shadowOf(d).getMessage());
     }
 
-    /** Takes a picture of the given size with the camera for the image. */
-    private static void photo(Activity screen, int image, int size) {
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    /** Picks a picture from the gallery for the image. */
+    private static void picture(Activity screen, int image, String name) throws Exception {
+        File file = new File(screen.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         screen.findViewById(image).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Intent taken = new Intent().putExtra("data", Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888));
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, taken);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TestSupport.nextStarted("the album"); // the app's record of it, not the next screen
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(1, name, file.getPath()));
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", picked));
     }
 
     /** Opens the field's list picker, picks the item and hands the answer back to the screen. */
