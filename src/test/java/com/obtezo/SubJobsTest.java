@@ -325,11 +325,7 @@ public class SubJobsTest {
         JsonObject paint = ServerSteps.job(key, ann, "Paint", "20"), clean = ServerSteps.job(key, ann, "Clean", "12");
         punch(paint, "01:00:00 AM", "03:30:00 AM");
         punch(clean, "04:00:00 AM", "04:45:00 AM");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.layout_sub_job_report).performClick();
-        GroupListSubJobReportActivity groups = nextActivity("the screen tapped");
-        groups.findViewById(R.id.img_report).performClick();
-        ListView list = today(nextActivity("the screen tapped"), 2);
+        ListView list = today(subJobReport(), 2);
         String[][] expected = {{"Paint", "2.50", "$50.00"}, {"Clean", "0.75", "$9.00"}};
         for (int i = 0; i < 2; i++) {
             View r = row(list, i);
